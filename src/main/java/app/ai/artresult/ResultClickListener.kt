@@ -1,0 +1,250 @@
+package app.ai.artresult
+
+import android.app.Dialog
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.callbacks.PressAnimator
+import app.click.ClickDispatcher
+import app.generate.listeners.ClickActionHandler
+import app.generate.listeners.DialogDismissListener
+import app.generate.listeners.PreviewLoadListener
+import app.image.save.AppConfig
+import app.image.save.NativeBridge
+import app.image.save.ShareUtils
+import com.bumptech.glide.b_2
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.obvovex.create.design.logo.maker.R
+import com.obvovex.create.design.logo.maker.ai_module.ai_api.models.CreateUserResponse
+import com.obvovex.create.design.logo.maker.logo_module.artCreation.activities.AiArtResultActivity
+import engine.CachePolicy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ui.ViewUtils
+
+/**
+ * The action code picks the button. 0 opens the share dialog, 1 and 2 share, 3 closes, 4 and 5
+ * open the pro screen, 6 previews, and any other code drops the current result.
+ */
+@Suppress("unused")
+class ResultClickListener(private val activity: AiArtResultActivity, private val action: Int) :
+    View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        val imageLoader = CachePolicy.DEFAULT
+        when (action) {
+            0 -> {
+                // The initialized flag stops a second save from starting while one is running;
+                // ImageDownloadCallback clears it on success or failure.
+                if (activity.artResults.isNotEmpty() && !activity.initialized) {
+                    activity.initialized = true
+                    val message = activity.getString(R.string.saving_and_preparing_sharing)
+                    activity.showMessageDialog(message)
+                    // Starts on IO but switches to Main at once, so saveAndNotify always runs on
+                    // the main thread.
+                    CoroutineScope(Dispatchers.IO).launch {
+                        withContext(Dispatchers.Main) {
+                            // retryCount indexes the result on screen and must stay below
+                            // artResults.size.
+                            ShareUtils.saveAndNotify(
+                                ImageDownloadCallback(activity, 0),
+                                activity,
+                                (activity.artResults[activity.retryCount] as CreateUserResponse).image
+                            )
+                        }
+                    }
+                }
+            }
+
+            1 -> {
+                if (activity.artResults.isNotEmpty() && !activity.initialized) {
+                    val bundle = com.mbridge.msdk.advanced.manager.e_2.d("ai_save_btn", "ai_save_btn")
+                    FirebaseAnalytics.getInstance(activity).a(bundle, "ai_save_btn")
+                    // The flag is set only after the analytics event has been logged.
+                    activity.initialized = true
+                    val message = activity.getString(R.string.saving_to_gallery)
+                    activity.showMessageDialog(message)
+                    CoroutineScope(Dispatchers.IO).launch {
+                        withContext(Dispatchers.Main) {
+                            // This passes callback action 1, so the image is shared once it is
+                            // saved rather than opening the share dialog.
+                            ShareUtils.saveAndNotify(
+                                ImageDownloadCallback(activity, 1),
+                                activity,
+                                (activity.artResults[activity.retryCount] as CreateUserResponse).image
+                            )
+                        }
+                    }
+                }
+            }
+
+            2 -> {
+                if (activity.artResults.isNotEmpty() && !activity.initialized) {
+                    activity.initialized = true
+                    val message = activity.getString(R.string.sharing)
+                    activity.showMessageDialog(message)
+                    CoroutineScope(Dispatchers.IO).launch {
+                        withContext(Dispatchers.Main) {
+                            // Like action 1, this uses callback action 1, which shares the
+                            // watermarked image directly.
+                            ShareUtils.saveAndNotify(
+                                ImageDownloadCallback(activity, 1),
+                                activity,
+                                (activity.artResults[activity.retryCount] as CreateUserResponse).image
+                            )
+                        }
+                    }
+                }
+            }
+
+            3 -> {
+                AiArtResultActivity.DEFAULT_POSITION
+                activity.finish()
+                ViewUtils.onActivityFinished(activity)
+            }
+
+            4, 5 -> {
+                NativeBridge.reset()
+                val activityHelper = activity.screenHelper.value
+                ShareUtils.openProActivity(activity, activityHelper)
+            }
+
+            6 -> {
+                AiArtResultActivity.DEFAULT_POSITION
+                // While initialized marks work in progress, the preview is refused with a message.
+                if (activity.initialized) {
+                    AppConfig.weeklyTrialSku
+                    AppConfig.showMessage(
+                        activity,
+                        activity.getString(R.string.waiting_applying_filter)
+                    )
+                } else if (activity.userResponse != null) {
+                    val userResponse = activity.userResponse
+                    try {
+                        val dialog = Dialog(activity)
+                        try {
+                            // Any failure to set the background is swallowed, so the dialog still
+                            // opens.
+                            dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                        } catch (e: Exception) {
+                            e.message
+                        }
+
+                        // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before
+                        // setContentView.
+                        dialog.requestWindowFeature(1)
+                        dialog.setContentView(R.layout.layout_preview_ai_art)
+                        // Neither back nor an outside tap closes the dialog; only the close button
+                        // dismisses it.
+                        dialog.setCancelable(false)
+                        dialog.setCanceledOnTouchOutside(false)
+
+                        try {
+                            // -1 is MATCH_PARENT for both width and height, which makes the dialog
+                            // fill the screen.
+                            dialog.window!!.setLayout(-1, -1)
+                        } catch (e: Exception) {
+                            e.message
+                        }
+
+                        val ivOriginalImage = dialog.findViewById<ShapeableImageView>(R.id.ivArtImage)
+                        val ivShareButton = dialog.findViewById<ImageView>(R.id.ivShareButton)
+                        val ivCloseButton = dialog.findViewById<ImageView>(R.id.ivCloseButton)
+                        val tvTitle = dialog.findViewById<TextView>(R.id.tvStyle)
+                        val tvDescription = dialog.findViewById<TextView>(R.id.tvDescription)
+                        val cardView = dialog.findViewById<MaterialCardView>(R.id.card_view)
+                        val layoutPremiumLabel =
+                            dialog.findViewById<ConstraintLayout>(R.id.layoutPremiumLabel)
+
+                        PressAnimator(cardView!!, 0.95f, 150L)
+                        b_2.b(activity)
+                            .c(activity)
+                            .j(
+                                userResponse?.image
+                            )
+                            .i(Int.MIN_VALUE, Int.MIN_VALUE)
+                            .b()
+                            .e(
+                                imageLoader
+                            )
+                            .o(false)
+                            .z(PreviewLoadListener(1))
+                            .y(ivOriginalImage)
+
+                        // The premium label is shown (0, VISIBLE) only when the user is neither
+                        // premium nor on an active trial; otherwise it is GONE (8).
+                        if (!NativeBridge.isPremium) {
+                            if (!NativeBridge.isTrialActive) {
+                                layoutPremiumLabel.setVisibility(0)
+                            } else {
+                                layoutPremiumLabel.setVisibility(8)
+                            }
+                        } else {
+                            layoutPremiumLabel.setVisibility(8)
+                        }
+
+                        tvTitle.setText(userResponse?.style)
+                        tvDescription.setText(userResponse?.userPrompt)
+                        // Tapping the card hands the response to ClickActionHandler; the share
+                        // button and the close button get their own handlers.
+                        cardView.setOnClickListener(ClickActionHandler(activity, userResponse, dialog, 2))
+                        ivShareButton.setOnClickListener(ClickDispatcher(11, activity, userResponse))
+                        ivCloseButton.setOnClickListener(DialogDismissListener(dialog, 1))
+                        dialog.show()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                } else {
+                    AppConfig.weeklyTrialSku
+                    AppConfig.showMessage(
+                        activity,
+                        activity.getString(R.string.art_still_generating)
+                    )
+                }
+            }
+
+            else -> {
+                // At least one result must remain, so the last one is never removed.
+                if (activity.artResults.size > 1) {
+                    val results = activity.artResults
+                    // Removing the entry on screen shifts the rest down, so retryCount resets to 0
+                    // to point at the new first result.
+                    results.removeAt(activity.retryCount)
+                    activity.retryCount = 0
+
+                    b_2.b(activity)
+                        .c(activity)
+                        .j(
+                            (results[0] as CreateUserResponse).image
+                        )
+                        .i(Int.MIN_VALUE, Int.MIN_VALUE)
+                        .b()
+                        .e(
+                            imageLoader
+                        )
+                        .o(false)
+                        .z(ImageLoadListener(activity, 0))
+                        .y(activity.getBinding().ivResult)
+
+                    val adapter = activity.adapter
+                    adapter?.notifyDataSetChanged()
+                    // userResponse is updated to the newly shown result, so a later preview or
+                    // share uses it.
+                    activity.userResponse = results[0] as CreateUserResponse
+                } else {
+                    AppConfig.weeklyTrialSku
+                    AppConfig.showMessage(
+                        activity,
+                        activity.getString(R.string.shortage_of_resources)
+                    )
+                }
+            }
+        }
+    }
+}

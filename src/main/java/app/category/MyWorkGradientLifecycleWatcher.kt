@@ -1,0 +1,36 @@
+package app.category
+
+import androidx.lifecycle.j
+import com.obvovex.create.design.logo.maker.R
+import com.obvovex.create.design.logo.maker.logo_module.activities_views.CategoryScreen
+
+class MyWorkGradientLifecycleWatcher(
+    val categoryScreen: CategoryScreen
+) {
+    /**
+     * Marks the My Work tab as current on categoryScreen.
+     */
+    suspend fun watch() {
+        categoryScreen.a_5.j {
+            val holder =
+                categoryScreen.binding
+            val imgPro =
+                holder.ivMyWork
+
+            val txtFree =
+                holder.tvMyWork
+
+            val txtPro =
+                holder.tvMyWorkGrad
+
+            categoryScreen.highlightTab(
+                imgPro, txtFree, txtPro
+            )
+
+            // When aiTabsController is null the selection is skipped and only the views are
+            // highlighted.
+            categoryScreen.aiTabsController
+                ?.select(R.id.myWorks)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.category
+
+import androidx.lifecycle.whenStarted
+import com.obvovex.create.design.logo.maker.R
+import com.obvovex.create.design.logo.maker.logo_module.activities_views.CategoryScreen
+
+/**
+ * Suspends until the screen is at least STARTED, then styles My Work and selects R.id.third. A
+ * null adapter skips selection.
+ */
+suspend fun MyWorkTabRefreshAgainLauncher(categoryScreen: CategoryScreen) {
+    categoryScreen.lifecycle.whenStarted {
+        categoryScreen.applyTabStyle(
+            categoryScreen.binding.ivMyWork,
+            categoryScreen.binding.tvMyWork,
+            categoryScreen.binding.tvMyWorkGrad
+        )
+
+        categoryScreen.adapter?.selectTab(R.id.third)
+    }
+}

@@ -1,0 +1,74 @@
+package app.image.save;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.obvovex.create.design.logo.maker.logo_module.activities_views.CategoryScreen;
+
+import java.util.ArrayList;
+
+// Forwards success results and boolean outcomes to the given callback.
+public final class SuccessCallbackListener implements OnSuccessListener {
+    public final int mode;
+    public final A8.b_2 callback;
+
+
+    /**
+     * mode picks a switch branch, but every mode leads to the same behavior.
+     */
+    public SuccessCallbackListener(int i, A8.b_2 function) {
+        this.mode = i;
+        this.callback = function;
+    }
+
+    /**
+     * Invokes the callback with true or false to match success. A null callback is skipped
+     * silently.
+     */
+    public void handleResult(boolean success, ArrayList loadedTemplates, ArrayList nativeAdItems) {
+        switch (this.mode) {
+            case 0:
+                A8.b_2 callback = this.callback;
+                if (success) {
+                    if (callback != null) {
+                        callback.invoke(true);
+                    }
+                    return;
+                }
+                if (callback != null) {
+                    callback.invoke(false);
+                }
+                return;
+            default:
+                A8.b_2 callback2 = this.callback;
+                if (success) {
+                    if (callback2 != null) {
+                        callback2.invoke(true);
+                    }
+                    return;
+                }
+                if (callback2 != null) {
+                    callback2.invoke(false);
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // The callback must be non-null here: unlike handleResult there is no null check, so a
+        // null one throws NullPointerException. Every mode passes the task result straight
+        // through.
+        A8.b_2 function1 = this.callback;
+        switch (this.mode) {
+            case 2:
+                ConstraintLayout layout = CategoryScreen.rootLayout;
+                function1.invoke(obj);
+                return;
+            default:
+                ConstraintLayout layout2 = CategoryScreen.rootLayout;
+                function1.invoke(obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.image.save
+
+import android.graphics.drawable.Drawable
+import android.util.Log
+import android.widget.ImageView
+
+import listeners.ImageRequestListener
+import loading.LoadException
+import targets.ImageTarget
+
+/**
+ * Reports the loaded Drawable, or null on failure. A null callback is skipped.
+ */
+class ThumbnailLoadListener(
+    @JvmField val callback: ResultCallback?,
+    @JvmField val imageView: ImageView
+) :
+    ImageRequestListener {
+    override fun onResourceReady(dataSource: Int, resource: Any?, model: Any) {
+        // Throws ClassCastException if the resource is not a Drawable.
+        val drawable: Drawable? = resource as Drawable?
+        callback?.onResult(
+            drawable
+        )
+        imageView.invalidate()
+    }
+
+    override fun onLoadFailed(glideException: LoadException?, target: ImageTarget) {
+        callback?.onResult(null)
+        // Logs each cause under the same tag as the error line.
+        glideException?.logCauses("ImageView:loadThumbnail")
+        Log.e("ImageView:loadThumbnail", "failed: ${glideException?.localizedMessage}")
+    }
+}

@@ -1,0 +1,14 @@
+package app.prompts
+
+internal suspend fun AdsViewModel.fetchUtcTime() {
+
+    adsApiRepository.fetchUtcTime().also { result ->
+        result.onSuccess { response ->
+            utcTime.value = response
+        }
+        // Falls back to fixed text when the throwable has no message.
+        result.onFailure { throwable ->
+            utcError.value = throwable.localizedMessage ?: "Unknown error"
+        }
+    }
+}
