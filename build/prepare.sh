@@ -56,7 +56,7 @@ rm -rf $T/app-src && mkdir -p $T/app-src
 cp -a src/main/java/. $T/app-src/
 [ -d stubs ] && cp -a stubs/. $T/app-src/
 cp -a $T/gen-r/. $T/app-src/
-grep -v '^\s*\(#\|$\)' build/excluded-sources.txt | sed 's/\s*#.*//' | while read -r f; do
+{ grep -v '^\s*\(#\|$\)' build/excluded-sources.txt || true; } | sed 's/\s*#.*//' | while read -r f; do
   rm -f "$T/app-src/$f"
 done
 
