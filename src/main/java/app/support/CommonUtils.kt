@@ -1,6 +1,8 @@
 package app.support
 
+import android.content.ComponentCallbacks
 import android.content.Context
+import android.net.Uri
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -13,12 +15,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EdgeEffect
 import app.image.save.NativeBridge
+/* Library internals that nothing in the app calls (Kotlin compiler, Coil, kotlinx.serialization, concurrent-futures, mediation adapters); their libraries are not in the build.
 import bundles.BundleApi34
 import classmap.JavaClassMapper
 import com.bumptech.glide.d_2
+*/
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
+/*
 import common.BitmapUtils
 import components.PaidEventHandler
 import config.Params
@@ -35,7 +40,9 @@ import graphics.isHardware
 import holder.SavedFileCallback
 import jvm.InternalClassName
 import keywords.CollapsibleBannerAd
+*/
 import kotlinx.coroutines.Deferred
+/*
 import mapping.computeInternalName
 import model.RenderParams
 import names.Name
@@ -54,18 +61,24 @@ import sizing.ScaleMode
 import sizing.ScaleSpec
 import transition.ChildTranslationProvider
 import typemapping.TypeMappingConfig
+*/
 import java.util.Collections
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.scope.Scope
 import kotlin.math.roundToInt
+/*
 import sg.bigo.ads.api.AdError as BigoAdError
+*/
 
 /**
  * Base type whose children are measured by their vertical translation. The label is supplied by
  * each concrete subclass.
  */
-abstract class CommonUtils : ChildTranslationProvider {
+abstract class CommonUtils {
     @JvmField
     val kind: Int = 19
 
+/*
     /**
      * Reports only translationY, so horizontal translation of the child never affects the result.
      */
@@ -75,8 +88,10 @@ abstract class CommonUtils : ChildTranslationProvider {
     ): Float {
         return child.translationY
     }
+*/
 
     companion object {
+/*
         @JvmStatic
         fun getOrCreateHolder(refHolder: SavedFileCallback, sqLiteDatabase: SQLiteDatabase): DatabaseHolder {
             var holder = refHolder.holder as DatabaseHolder?
@@ -86,6 +101,7 @@ abstract class CommonUtils : ChildTranslationProvider {
             }
             return holder
         }
+*/
 
         /**
          * Either flag set to TRUE is enough. Unset or FALSE tags on both do not count as
@@ -125,6 +141,7 @@ abstract class CommonUtils : ChildTranslationProvider {
             return AdError(errorCode, errorMessage, "com.pangle.ads")
         }
 
+/*
         // Maps Bigo error codes onto the mediation error codes; unknown codes become 0.
         @JvmStatic
         fun fromBigoError(error: BigoAdError?): AdError {
@@ -142,11 +159,38 @@ abstract class CommonUtils : ChildTranslationProvider {
             }
             return AdError(code, error.message, "")
         }
+*/
 
         @JvmStatic
-        external fun z(context: Context): NativeBridge
+        fun z(context: Context): NativeBridge = NativeBridge.getInstance(context)
+
+        // The names the callers use for z.
+        @JvmStatic fun getPreferencesHelper(context: Context): NativeBridge = z(context)
+        @JvmStatic fun getPrefs(context: Context): NativeBridge = z(context)
+        @JvmStatic fun getAppPrefs(context: Context): NativeBridge = z(context)
+        @JvmStatic fun initPrefs(context: Context): NativeBridge = z(context)
+        @JvmStatic fun prepare(context: Context): NativeBridge = z(context)
+
+        /** The Koin scope of an Android component (activity, fragment, service). */
+        @JvmStatic
+        @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+        fun getScope(callbacks: ComponentCallbacks): Scope = callbacks.getKoinScope()
+
+        /** A file path for [uri]: its own path for file Uris, else the media store's data column. */
+        @JvmStatic
+        fun getPath(context: Context, uri: Uri): String? {
+            if (uri.scheme == null || uri.scheme == "file") return uri.path
+            context.contentResolver.query(uri, arrayOf("_data"), null, null, null)?.use { cursor ->
+                if (cursor.moveToFirst()) {
+                    val column = cursor.getColumnIndex("_data")
+                    if (column >= 0 && !cursor.isNull(column)) return cursor.getString(column)
+                }
+            }
+            return uri.toString()
+        }
 
 
+/*
         /**
          * Keywords, and names with any character besides letters, digits or '_', are wrapped in
          * backticks, e.g. "fun" becomes "`fun`" and "my-name" becomes "`my-name`". Letters and
@@ -173,6 +217,7 @@ abstract class CommonUtils : ChildTranslationProvider {
                 append(name.quoteIfNeeded())
             }
         }
+*/
 
         /**
          * Returns null unless both strings carry their prefix. With prefixes
@@ -201,6 +246,7 @@ abstract class CommonUtils : ChildTranslationProvider {
             }
         }
 
+/*
         /**
          * A mapped class id takes precedence. Only unmapped classes get their internal name
          * computed with the default mapping config. The member name is appended after a dot.
@@ -215,6 +261,7 @@ abstract class CommonUtils : ChildTranslationProvider {
             }
             return "$internalName.$name"
         }
+*/
 
 
         /**
@@ -245,6 +292,7 @@ abstract class CommonUtils : ChildTranslationProvider {
             if (to <= Int.MIN_VALUE) return IntRange.EMPTY else return IntRange(from, to - 1)
         }
 
+/*
         @JvmStatic
         fun createSerializerAdapter(serializer: Serializer): LanguageClickListener {
             return LanguageClickListener(DefaultKeySerializer, serializer, 1)
@@ -324,6 +372,7 @@ abstract class CommonUtils : ChildTranslationProvider {
             return if (serializer.descriptor.isNullable) serializer
  else NullableSerializer(serializer)
         }
+*/
         
         @JvmStatic
         fun coerceAtLeastLong(value: Long, minimumValue: Long): Long = if (value < minimumValue) minimumValue else value
@@ -355,6 +404,7 @@ abstract class CommonUtils : ChildTranslationProvider {
         @JvmStatic
         fun currentThreadId(): Long = Thread.currentThread().id
 
+/*
         @JvmStatic
         fun drawableToBitmap(
             drawable: Drawable,
@@ -426,6 +476,7 @@ abstract class CommonUtils : ChildTranslationProvider {
             clone.setBounds(l, t, r, b)
             return outputBitmap
         }
+*/
 
         @JvmStatic
         inline fun checkToIndex(toIndex: Int, size: Int) {
@@ -488,6 +539,7 @@ abstract class CommonUtils : ChildTranslationProvider {
             return Collections.emptySet()
         }
 
+/*
         /**
          * A nullable serializer handles null itself. For the others, null is written with
          * encodeNull.
@@ -500,6 +552,7 @@ abstract class CommonUtils : ChildTranslationProvider {
                 if (value == null) encodeNull() else encodeSerializableValue(serializer, value)
             }
         }
+*/
 
         /**
          * A non-empty collection puts each element on its own line, indented four spaces and
@@ -511,6 +564,7 @@ abstract class CommonUtils : ChildTranslationProvider {
                 .prependIndent() + "},"
             else " }"
 
+/*
         @JvmStatic
         fun getParcelableCompat(bundle: Bundle, key: String): Any? {
             // Below API 34 the untyped getter is used, and any value that is not a ParcelableType
@@ -556,6 +610,7 @@ abstract class CommonUtils : ChildTranslationProvider {
                 0f
             }
         }
+*/
     }
 
     abstract val label: String

@@ -30,7 +30,8 @@ import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.toDrawable
 import androidx.core.graphics.toColorInt
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData as J_2
+import com.obvovex.create.design.logo.maker.ai_module.ai_api.models.AiStyleModel
 
 import com.google.android.material.card.MaterialCardView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -96,7 +97,7 @@ fun FragmentActivity.setupRequest(onRewardEarned: (Any?) -> Unit) {
 }
 
 @JvmField
-val lock = J_2()
+val lock = J_2<AiStyleModel>()
 
 /**
  * Runs in order: SuccessNotifier finishes on Main before DownloadBitmapCoroutine starts on IO.
@@ -516,4 +517,42 @@ fun String.containsBlockedWord(): Boolean {
         }
     }
     return false
+}
+
+/**
+ * The helpers above as most screens call them: `ShareUtils.name(receiver, args)`.
+ */
+object ShareUtils {
+    const val supportEmail = app.image.save.supportEmail
+    @JvmField val lock = app.image.save.lock
+
+    @JvmStatic suspend fun saveBitmapForSharing(activity: Activity, bitmap: Bitmap) = app.image.save.saveBitmapForSharing(activity, bitmap)
+    @JvmStatic fun setupRequest(activity: FragmentActivity, onRewardEarned: (Any?) -> Unit) = activity.setupRequest(onRewardEarned)
+    @JvmStatic suspend fun saveAndNotify(callback: ImageSaveCallback, activity: Activity, message: String) = app.image.save.saveAndNotify(callback, activity, message)
+    @JvmStatic fun getAppVersionLabel(context: Context) = app.image.save.getAppVersionLabel(context)
+    @JvmStatic fun createWatermarkedShareUri(activity: LocalizationBase, baseBitmap: Bitmap, extraBitmap: Bitmap) = activity.createWatermarkedShareUri(baseBitmap, extraBitmap)
+    @JvmStatic fun getAndroidVersionName(apiLevel: Int) = app.image.save.getAndroidVersionName(apiLevel)
+    @JvmStatic fun hide(view: View) = view.hide()
+    @JvmStatic fun hideViewMaterial(view: View) = view.hide()
+    @JvmStatic fun show(view: View) = view.show2()
+    @JvmStatic fun showViewMaterial(view: View) = view.show2()
+    @JvmStatic fun isNetworkConnected(activity: Activity) = activity.isNetworkConnected()
+    @JvmStatic fun hasActiveConnection(activity: Activity) = activity.hasActiveConnection()
+    @JvmStatic fun openProActivity(activity: AppCompatActivity, viewModel: AdsViewModelProvider) = activity.openProActivity(viewModel)
+    @JvmStatic fun readCategoriesJson(context: Context) = app.image.save.readCategoriesJson(context)
+    @JvmStatic fun initialize(activity: AppCompatActivity, prefs: NativeBridge, viewModel: AdsViewModelProvider) = r(activity, prefs, viewModel)
+    @JvmStatic fun initAppState(activity: AppCompatActivity, prefs: NativeBridge, viewModel: AdsViewModelProvider) = r(activity, prefs, viewModel)
+    @JvmStatic fun bindPreferences(activity: AppCompatActivity, prefs: NativeBridge, viewModel: AdsViewModelProvider) = r(activity, prefs, viewModel)
+    @JvmStatic fun applySettings(activity: AppCompatActivity, prefs: NativeBridge, viewModel: AdsViewModelProvider) = r(activity, prefs, viewModel)
+    @JvmStatic fun showShareDialog(activity: Activity, prompt: String, imageUri: Uri?) = activity.showShareDialog(prompt, imageUri)
+    @JvmStatic fun launchShareInBackground(activity: Activity, uri: Uri?, target: Activity) = activity.launchShareInBackground(uri, target)
+    @JvmStatic fun logAnalyticsEvent(activity: Activity, key: String?, eventName: String) = activity.logAnalyticsEvent(key, eventName)
+    @JvmStatic fun logEvent(activity: Activity, key: String?, eventName: String) = activity.logAnalyticsEvent(key, eventName)
+    @JvmStatic fun highlightText(context: Context, textView: TextView) = context.applyGradientText(textView)
+    @JvmStatic fun shareImage(activity: Activity, uri: Uri?) = activity.shareImage(uri)
+    @JvmStatic fun showStyledMessage(activity: Activity, message: String?, type: Int) = activity.showStyledMessage(message, type)
+    @JvmStatic fun showError(activity: Activity, message: String?) = activity.showStyledMessage(message, 1)
+    @JvmStatic fun showSplashDialog(activity: AppCompatActivity) = activity.showSplashDialog()
+    @JvmStatic fun onFirstPurchase(activity: AppCompatActivity) = activity.showSplashDialog()
+    @JvmStatic fun containsBlockedWord(text: String) = text.containsBlockedWord()
 }

@@ -1,4 +1,4 @@
-package com.obvovex.create.design.logo.maker.logo_module.logo_editor
+package com.obvovex.create.design.logo.maker.logo_module.logoEditor
 
 import adapters.ArgumentClickListener
 import adapters.ArgumentTask
