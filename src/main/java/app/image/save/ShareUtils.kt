@@ -26,6 +26,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.toDrawable
 import androidx.core.graphics.toColorInt
@@ -46,7 +47,7 @@ import app.dispatch2.InsetsLambda
 import app.premium.ui.DelayedDialogTask
 import app.prompts.AdsViewModelProvider
 import app.toast.CustomToast
-import binding.AdBannerBinding
+import com.permissionx.guolindev.PermissionX
 import compat.DrawableLoader
 import config.RequestItems
 import dialogs.AlertDialog
@@ -88,11 +89,10 @@ suspend fun saveBitmapForSharing(activity: Activity, bitmap: Bitmap): Uri {
 }
 
 fun FragmentActivity.setupRequest(onRewardEarned: (Any?) -> Unit) {
-    val openAdManager = AdBannerBinding(10, false)
-    openAdManager.host = this
-    val request = openAdManager.prepare(*RequestItems.items)
-    request.explainCallback = InsetsLambda(13)
-    request.forwardCallback = InsetsLambda(14)
+    val openAdManager = PermissionX.init(this)
+    val request = openAdManager.permissions(*RequestItems.items)
+    request.onExplainRequestReason(InsetsLambda(13))
+    request.onForwardToSettings(InsetsLambda(14))
     request.request(SuccessCallbackListener(1, onRewardEarned))
 }
 
@@ -376,7 +376,7 @@ fun Activity.showStyledMessage(tst: String?, type: Int) {
             CustomToast.makeToast(
                 this,
                 tst,
-                com.bumptech.glide.d_2.w(this, R.drawable.ic_error_),
+                AppCompatResources.getDrawable(this, R.drawable.ic_error_),
                 DrawableLoader.getColor(this, R.color.toatError),
                 DrawableLoader.getColor(this, R.color.colorWhite),
                 true
@@ -388,7 +388,7 @@ fun Activity.showStyledMessage(tst: String?, type: Int) {
             CustomToast.makeToast(
                 this,
                 tst,
-                com.bumptech.glide.d_2.w(this, R.drawable.ic_warning_),
+                AppCompatResources.getDrawable(this, R.drawable.ic_warning_),
                 DrawableLoader.getColor(this, R.color.warningToat),
                 DrawableLoader.getColor(this, R.color.colorWhite),
                 true
@@ -400,7 +400,7 @@ fun Activity.showStyledMessage(tst: String?, type: Int) {
             CustomToast.makeToast(
                 this,
                 tst,
-                com.bumptech.glide.d_2.w(this, R.drawable.ic_done_),
+                AppCompatResources.getDrawable(this, R.drawable.ic_done_),
                 DrawableLoader.getColor(this, R.color.doneToat),
                 DrawableLoader.getColor(this, R.color.colorWhite),
                 true
