@@ -1,6 +1,6 @@
 package app.category
 
-import androidx.lifecycle.j
+import androidx.lifecycle.withStarted as j
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.CategoryScreen
 
 // Helper suspend function

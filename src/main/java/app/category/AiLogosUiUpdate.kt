@@ -15,5 +15,5 @@ fun aiLogosUiUpdate(categoryScreen: CategoryScreen) {
 
     categoryScreen.selectTab(iv, tv, tvgrad)
 
-    categoryScreen.adapter?.selectItem(R.id.nav_categories)
+    categoryScreen.adapter?.navigate(R.id.nav_categories)
 }

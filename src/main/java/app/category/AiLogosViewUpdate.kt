@@ -11,5 +11,5 @@ fun aiLogosViewUpdate(categoryScreen: CategoryScreen) {
     val tv = categoryScreen.binding.tvAiLogos
     val tvgrad = categoryScreen.binding.tvAiLogosGrad
     categoryScreen.selectTab(iv, tv, tvgrad)
-    categoryScreen.adapter?.selectItem(R.id.nav_categories)
+    categoryScreen.adapter?.navigate(R.id.nav_categories)
 }

@@ -52,7 +52,7 @@ class CategoryClickListener(
                     putString("exit_dialog_cancel_btn_clicked", "exit_dialog_cancel_btn_clicked")
                 }
                 FirebaseAnalytics.getInstance(screen)
-                    .a(bundle, "exit_dialog_cancel_btn_clicked")
+                    .logEvent("exit_dialog_cancel_btn_clicked", bundle)
                 // Cancel only hides the exit overlay, and the activity keeps running.
                 screen.binding().exitDialogLayout.visibility = View.GONE
             }
@@ -66,7 +66,7 @@ class CategoryClickListener(
                     )
                 }
                 FirebaseAnalytics.getInstance(screen)
-                    .a(bundle, "drawer_privacy_policy_btn_clicked")
+                    .logEvent("drawer_privacy_policy_btn_clicked", bundle)
 
                 // rootLayout is a nullable static on CategoryScreen. When it is null, this hide is
                 // skipped and the link still opens.
@@ -94,7 +94,7 @@ class CategoryClickListener(
                     )
                 }
                 FirebaseAnalytics.getInstance(screen)
-                    .a(bundle, "drawer_terms_condition_btn_clicked")
+                    .logEvent("drawer_terms_condition_btn_clicked", bundle)
 
                 CategoryScreen.rootLayout?.visibility = View.GONE
                 try {
@@ -115,7 +115,7 @@ class CategoryClickListener(
                     putString("drawer_rate_us_btn_clicked", "drawer_rate_us_btn_clicked")
                 }
                 FirebaseAnalytics.getInstance(screen)
-                    .a(bundle, "drawer_rate_us_btn_clicked")
+                    .logEvent("drawer_rate_us_btn_clicked", bundle)
 
                 CategoryScreen.rootLayout?.visibility = View.GONE
                 // The guard keeps a second rate dialog from stacking on one that is already
@@ -126,11 +126,11 @@ class CategoryClickListener(
                         putString("rateus_dialog_showed", "rateus_dialog_showed")
                     }
                     FirebaseAnalytics.getInstance(screen)
-                        .a(shownBundle, "rateus_dialog_showed")
+                        .logEvent("rateus_dialog_showed", shownBundle)
 
                     val dialogView = LayoutInflater.from(screen)
                         .inflate(R.layout.dialog_rateus, null)
-                    val builder = h.e_2(screen)
+                    val builder = androidx.appcompat.app.AlertDialog.Builder(screen)
                     builder.setView(dialogView)
 
                     val btnClose = dialogView.findViewById<ImageView>(R.id.cross_btn)
@@ -179,7 +179,7 @@ class CategoryClickListener(
                     putString("drawer_share_app_btn_clicked", "drawer_share_app_btn_clicked")
                 }
                 FirebaseAnalytics.getInstance(screen)
-                    .a(bundle, "drawer_share_app_btn_clicked")
+                    .logEvent("drawer_share_app_btn_clicked", bundle)
 
                 CategoryScreen.rootLayout?.visibility = View.GONE
                 try {
@@ -216,7 +216,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                     putString("drawer_more_apps_btn_clicked", "drawer_more_apps_btn_clicked")
                 }
                 FirebaseAnalytics.getInstance(screen)
-                    .a(bundle, "drawer_more_apps_btn_clicked")
+                    .logEvent("drawer_more_apps_btn_clicked", bundle)
 
                 CategoryScreen.rootLayout?.visibility = View.GONE
                 try {
@@ -237,7 +237,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                     putString("drawer_pro_support_btn_clicked", "drawer_pro_support_btn_clicked")
                 }
                 FirebaseAnalytics.getInstance(screen)
-                    .a(bundle, "drawer_pro_support_btn_clicked")
+                    .logEvent("drawer_pro_support_btn_clicked", bundle)
 
                 CategoryScreen.rootLayout?.visibility = View.GONE
 
@@ -298,12 +298,12 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                     putString("home_templates_btn_clicked", "home_templates_btn_clicked")
                 }
                 FirebaseAnalytics.getInstance(screen)
-                    .a(bundle, "home_templates_btn_clicked")
+                    .logEvent("home_templates_btn_clicked", bundle)
 
                 val tabsAdapter = screen.adapter
                 // Any null along this chain counts as "not on this tab", so the switch still goes
                 // ahead when the adapter or its state is missing.
-                val currentTabId = tabsAdapter?.b?.g()?.b?.c
+                val currentTabId = tabsAdapter?.currentDestination?.id
                 // Tapping the tab that is already current does nothing past the analytics call
                 // above.
                 if (currentTabId == null || currentTabId != R.id.creationsFragment) {
@@ -344,7 +344,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                     screen.binding().tvCreations,
                                     screen.binding().tvCreationsGrad
                                 )
-                                screen.adapter?.a(R.id.tab_layout_item3)
+                                screen.adapter?.navigate(R.id.tab_layout_item3)
                             }
                         } else {
                             // Ads are turned off for this placement, so the tab opens straight
@@ -354,7 +354,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                 screen.binding().tvCreations,
                                 screen.binding().tvCreationsGrad
                             )
-                            screen.adapter?.a(R.id.tab_layout_item3)
+                            screen.adapter?.navigate(R.id.tab_layout_item3)
                         }
                     } else {
                         val adModel = screen.adsViewModel()
@@ -378,7 +378,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                     screen.binding().tvCreations,
                                     screen.binding().tvCreationsGrad
                                 )
-                                screen.adapter?.a(R.id.tab_layout_item3)
+                                screen.adapter?.navigate(R.id.tab_layout_item3)
                             }
                         } else {
                             screen.showTile(
@@ -386,7 +386,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                 screen.binding().tvCreations,
                                 screen.binding().tvCreationsGrad
                             )
-                            screen.adapter?.a(R.id.tab_layout_item3)
+                            screen.adapter?.navigate(R.id.tab_layout_item3)
                         }
                     }
                 }
@@ -398,10 +398,10 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                     putString("home_logos_btn_clicked", "home_logos_btn_clicked")
                 }
                 FirebaseAnalytics.getInstance(screen)
-                    .a(bundle, "home_logos_btn_clicked")
+                    .logEvent("home_logos_btn_clicked", bundle)
 
                 val tabsAdapter = screen.adapter
-                val currentTabId = tabsAdapter?.b?.g()?.b?.c
+                val currentTabId = tabsAdapter?.currentDestination?.id
                 // This branch runs only when the current destination is not aiLogosFragment.
                 if (currentTabId == null || currentTabId != R.id.aiLogosFragment) {
                     AdsInitializer.getInstance()
@@ -430,7 +430,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                     screen.binding().tvAiLogos,
                                     screen.binding().tvAiLogosGrad
                                 )
-                                screen.adapter?.a(R.id.tab_layout_item2)
+                                screen.adapter?.navigate(R.id.tab_layout_item2)
                             }
                         } else {
                             screen.showTile(
@@ -438,7 +438,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                 screen.binding().tvAiLogos,
                                 screen.binding().tvAiLogosGrad
                             )
-                            screen.adapter?.a(R.id.tab_layout_item2)
+                            screen.adapter?.navigate(R.id.tab_layout_item2)
                         }
                     } else {
                         val adModel = screen.adsViewModel()
@@ -462,7 +462,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                     screen.binding().tvAiLogos,
                                     screen.binding().tvAiLogosGrad
                                 )
-                                screen.adapter?.a(R.id.tab_layout_item2)
+                                screen.adapter?.navigate(R.id.tab_layout_item2)
                             }
                         } else {
                             screen.showTile(
@@ -470,7 +470,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                 screen.binding().tvAiLogos,
                                 screen.binding().tvAiLogosGrad
                             )
-                            screen.adapter?.a(R.id.tab_layout_item2)
+                            screen.adapter?.navigate(R.id.tab_layout_item2)
                         }
                     }
                 }
@@ -482,10 +482,10 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                     putString("home_backgrounds_btn_clicked", "home_backgrounds_btn_clicked")
                 }
                 FirebaseAnalytics.getInstance(screen)
-                    .a(bundle, "home_backgrounds_btn_clicked")
+                    .logEvent("home_backgrounds_btn_clicked", bundle)
 
                 val tabsAdapter = screen.adapter
-                val currentTabId = tabsAdapter?.b?.g()?.b?.c
+                val currentTabId = tabsAdapter?.currentDestination?.id
                 // This branch runs only when the current destination id is not tab_layout_item4,
                 // the same id passed to adapter?.a below.
                 if (currentTabId == null || currentTabId != R.id.tab_layout_item4) {
@@ -515,7 +515,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                     screen.binding().tvExplore,
                                     screen.binding().tvExploreGrad
                                 )
-                                screen.adapter?.a(R.id.tab_layout_item4)
+                                screen.adapter?.navigate(R.id.tab_layout_item4)
                             }
                         } else {
                             screen.showTile(
@@ -523,7 +523,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                 screen.binding().tvExplore,
                                 screen.binding().tvExploreGrad
                             )
-                            screen.adapter?.a(R.id.tab_layout_item4)
+                            screen.adapter?.navigate(R.id.tab_layout_item4)
                         }
                     } else {
                         val adModel = screen.adsViewModel()
@@ -547,7 +547,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                     screen.binding().tvExplore,
                                     screen.binding().tvExploreGrad
                                 )
-                                screen.adapter?.a(R.id.tab_layout_item4)
+                                screen.adapter?.navigate(R.id.tab_layout_item4)
                             }
                         } else {
                             screen.showTile(
@@ -555,7 +555,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                 screen.binding().tvExplore,
                                 screen.binding().tvExploreGrad
                             )
-                            screen.adapter?.a(R.id.tab_layout_item4)
+                            screen.adapter?.navigate(R.id.tab_layout_item4)
                         }
                     }
                 }
@@ -567,7 +567,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                     putString("exit_dialog_yes_btn_clicked", "exit_dialog_yes_btn_clicked")
                 }
                 FirebaseAnalytics.getInstance(screen)
-                    .a(bundle, "exit_dialog_yes_btn_clicked")
+                    .logEvent("exit_dialog_yes_btn_clicked", bundle)
                 // The overlay is hidden before finish(), so it is not left visible while the
                 // activity closes.
                 screen.binding().exitDialogLayout.visibility = View.GONE
@@ -580,14 +580,14 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                     putString("home_my_work_btn_clicked", "home_my_work_btn_clicked")
                 }
                 FirebaseAnalytics.getInstance(screen)
-                    .a(bundle, "home_my_work_btn_clicked")
+                    .logEvent("home_my_work_btn_clicked", bundle)
 
                 // From Android 10 (API 29) on, My Work opens without any storage check. Below
                 // that, WRITE_EXTERNAL_STORAGE must already be granted. The two paths pass indexes
                 // 3 and 4, so callbacks can tell them apart.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val tabsAdapter = screen.adapter
-                    val currentTabId = tabsAdapter?.b?.g()?.b?.c
+                    val currentTabId = tabsAdapter?.currentDestination?.id
                     if (currentTabId == null || currentTabId != R.id.myWorkFragment) {
                         AdsInitializer.getInstance()
                         screen.prepareAds()
@@ -615,7 +615,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                         screen.binding().tvMyWork,
                                         screen.binding().tvMyWorkGrad
                                     )
-                                    screen.adapter?.a(R.id.tab_layout_item5)
+                                    screen.adapter?.navigate(R.id.tab_layout_item5)
                                 }
                             } else {
                                 screen.showTile(
@@ -623,7 +623,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                     screen.binding().tvMyWork,
                                     screen.binding().tvMyWorkGrad
                                 )
-                                screen.adapter?.a(R.id.tab_layout_item5)
+                                screen.adapter?.navigate(R.id.tab_layout_item5)
                             }
                         } else {
                             val adModel = screen.adsViewModel()
@@ -647,7 +647,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                         screen.binding().tvMyWork,
                                         screen.binding().tvMyWorkGrad
                                     )
-                                    screen.adapter?.a(R.id.tab_layout_item5)
+                                    screen.adapter?.navigate(R.id.tab_layout_item5)
                                 }
                             } else {
                                 screen.showTile(
@@ -655,17 +655,17 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                     screen.binding().tvMyWork,
                                     screen.binding().tvMyWorkGrad
                                 )
-                                screen.adapter?.a(R.id.tab_layout_item5)
+                                screen.adapter?.navigate(R.id.tab_layout_item5)
                             }
                         }
                     }
-                } else if (G.d_2.checkSelfPermission(
+                } else if (androidx.core.content.ContextCompat.checkSelfPermission(
                         screen,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     val tabsAdapter = screen.adapter
-                    val currentTabId = tabsAdapter?.b?.g()?.b?.c
+                    val currentTabId = tabsAdapter?.currentDestination?.id
                     if (currentTabId == null || currentTabId != R.id.myWorkFragment) {
                         AdsInitializer.getInstance()
                         screen.prepareAds()
@@ -693,7 +693,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                         screen.binding().tvMyWork,
                                         screen.binding().tvMyWorkGrad
                                     )
-                                    screen.adapter?.a(R.id.tab_layout_item5)
+                                    screen.adapter?.navigate(R.id.tab_layout_item5)
                                 }
                             } else {
                                 screen.showTile(
@@ -701,7 +701,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                     screen.binding().tvMyWork,
                                     screen.binding().tvMyWorkGrad
                                 )
-                                screen.adapter?.a(R.id.tab_layout_item5)
+                                screen.adapter?.navigate(R.id.tab_layout_item5)
                             }
                         } else {
                             val adModel = screen.adsViewModel()
@@ -725,7 +725,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                         screen.binding().tvMyWork,
                                         screen.binding().tvMyWorkGrad
                                     )
-                                    screen.adapter?.a(R.id.tab_layout_item5)
+                                    screen.adapter?.navigate(R.id.tab_layout_item5)
                                 }
                             } else {
                                 screen.showTile(
@@ -733,7 +733,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                     screen.binding().tvMyWork,
                                     screen.binding().tvMyWorkGrad
                                 )
-                                screen.adapter?.a(R.id.tab_layout_item5)
+                                screen.adapter?.navigate(R.id.tab_layout_item5)
                             }
                         }
                     }
@@ -753,7 +753,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                     )
                 }
                 FirebaseAnalytics.getInstance(screen)
-                    .a(bundle, "category_no_internet_connect_btn_clicked")
+                    .logEvent("category_no_internet_connect_btn_clicked", bundle)
                 // The result returns to the screen's onActivityResult with request code 10, after
                 // the user leaves Wi-Fi settings.
                 screen.startActivityForResult(Intent(Settings.ACTION_WIFI_SETTINGS), 10)
@@ -768,7 +768,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                     )
                 }
                 FirebaseAnalytics.getInstance(screen)
-                    .a(bundle, "category_no_internet_close_btn_clicked")
+                    .logEvent("category_no_internet_close_btn_clicked", bundle)
                 // This only hides the banner. It does not check whether a connection is now
                 // available.
                 screen.binding().noInternetLayout.visibility = View.GONE
@@ -780,7 +780,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                     putString("rateus_dialog_close_btn_clicked", "rateus_dialog_close_btn_clicked")
                 }
                 FirebaseAnalytics.getInstance(screen)
-                    .a(bundle, "rateus_dialog_close_btn_clicked")
+                    .logEvent("rateus_dialog_close_btn_clicked", bundle)
                 // The safe call makes this a no-op when no rate dialog has been created yet.
                 screen.rateDialog?.dismiss()
             }
@@ -794,7 +794,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                     putString("category_get_pro_btn_clicked", "category_get_pro_btn_clicked")
                 }
                 FirebaseAnalytics.getInstance(screen)
-                    .a(bundle, "category_get_pro_btn_clicked")
+                    .logEvent("category_get_pro_btn_clicked", bundle)
                 screen.prepareAds()
                 NativeBridge.onProRequested()
                 // The cast throws if dataSource.value is null or is not an AdsViewModelProvider,
@@ -812,7 +812,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                     putString("category_pro_bottom_view_clicked", "category_pro_bottom_view_clicked")
                 }
                 FirebaseAnalytics.getInstance(screen)
-                    .a(bundle, "category_pro_bottom_view_clicked")
+                    .logEvent("category_pro_bottom_view_clicked", bundle)
                 screen.prepareAds()
                 NativeBridge.onProRequested()
                 ShareUtils.openProActivity(
@@ -827,7 +827,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                     putString("drawer_close_btn_clicked", "drawer_close_btn_clicked")
                 }
                 FirebaseAnalytics.getInstance(screen)
-                    .a(bundle, "drawer_close_btn_clicked")
+                    .logEvent("drawer_close_btn_clicked", bundle)
                 CategoryScreen.rootLayout?.visibility = View.GONE
             }
 

@@ -4,13 +4,15 @@ import android.content.IntentSender
 import android.content.pm.PackageManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ads.AdManagerBridge
+import ads.AdsInitializer as AdManagerBridge
 import ads.OnDemandInterstitialAds
-import app.compat.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import app.image.save.NativeBridge
 import app.update.IntentResult
 import app.update.IntentSenderLauncher
 import app.update.ResultCodes
+import app.update.getData
+import app.update.resultCode
 import com.google.android.material.imageview.ShapeableImageView
 import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsData
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.CategoryScreen

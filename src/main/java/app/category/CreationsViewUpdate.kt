@@ -11,5 +11,5 @@ fun creationsViewUpdate(categoryScreen: CategoryScreen) {
     val tv = categoryScreen.binding.tvCreations
     val tvgrad = categoryScreen.binding.tvCreationsGrad
     categoryScreen.selectTab(iv, tv, tvgrad)
-    categoryScreen.adapter?.selectItem(R.id.nav_products)
+    categoryScreen.adapter?.navigate(R.id.nav_products)
 }

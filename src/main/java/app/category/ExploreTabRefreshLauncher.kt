@@ -16,6 +16,6 @@ suspend fun ExploreTabRefreshLauncher(categoryScreen: CategoryScreen) {
             categoryScreen.binding.tvExploreGrad
         )
 
-        categoryScreen.adapter?.selectTab(R.id.other)
+        categoryScreen.adapter?.navigate(R.id.other)
     }
 }

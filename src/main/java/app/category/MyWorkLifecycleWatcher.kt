@@ -1,6 +1,6 @@
 package app.category
 
-import androidx.lifecycle.j
+import androidx.lifecycle.withStarted as j
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.CategoryScreen
 
@@ -11,7 +11,7 @@ class MyWorkLifecycleWatcher(
      * Marks the My Work tab as current on categoryScreen.
      */
     suspend fun watch() {
-        categoryScreen.a_5.j {
+        categoryScreen.lifecycle.j {
             val holder =
                 categoryScreen.binding
             val imgPro =
@@ -30,7 +30,7 @@ class MyWorkLifecycleWatcher(
             // When aiTabsController is null the selection is skipped and only the views are
             // highlighted.
             categoryScreen.aiTabsController
-                ?.select(R.id.myWorks)
+                ?.navigate(R.id.myWorks)
         }
     }
 }

@@ -13,5 +13,5 @@ suspend fun MyWorkTabRefreshThird(categoryScreen: CategoryScreen) {
         categoryScreen.binding.tvMyWorkGrad
     )
 
-    categoryScreen.adapter?.selectTab(R.id.third)
+    categoryScreen.adapter?.navigate(R.id.third)
 }

@@ -16,6 +16,6 @@ suspend fun MyWorkTabRetryLauncher(categoryScreen: CategoryScreen) {
             categoryScreen.binding.tvMyWorkGrad
         )
 
-        categoryScreen.adapter?.selectTab(R.id.third)
+        categoryScreen.adapter?.navigate(R.id.third)
     }
 }

@@ -63,7 +63,7 @@ class TabChangeListener(
 
             else -> {
                 // Default fallback
-                screen.adapter?.selectItem(R.id.nav_more)
+                screen.adapter?.navigate(R.id.nav_more)
             }
         }
     }

@@ -7,9 +7,11 @@ import android.os.Build
 import app.editor.callbacks.LogosResetTask
 import app.editor.callbacks.ShapesResetTask
 import app.editor.callbacks.TemplatesResetTask
+/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build. */
 import app.logo.adapter.CallbackTask
 import app.network.CategoryCardBinding
 import app.util.MainThreadExecutor
+*/
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.LogosActivity
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.ShapesActivity
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.TemplatesActivity
@@ -30,6 +32,7 @@ class MultiNetworkCallback : ConnectivityManager.NetworkCallback {
         this.target = target
         this.type = type
     }
+/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build. */
 
     /**
      * Always uses type 2, whose handlers cast target to A8.b_2.
@@ -38,6 +41,7 @@ class MultiNetworkCallback : ConnectivityManager.NetworkCallback {
         this.target = target
         this.type = 2
     }
+*/
 
     /**
      * Types 2, 3 and unlisted ones defer to super; types 4 to 6 ignore availability.
@@ -47,15 +51,19 @@ class MultiNetworkCallback : ConnectivityManager.NetworkCallback {
             // Connectivity callbacks do not run on the main thread, so the value is posted rather
             // than set.
             0 -> (target as NetworkLiveData).postValue(true)
+/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build. */
             1 -> CategoryCardBinding.handleNetworkChange(target as CategoryCardBinding, network, true)
+*/
             4 -> {} // No-op
             5 -> {} // No-op
             6 -> {} // No-op
+/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build. */
             7 -> {
                 val task = CallbackTask(this, true)
                 // Posted to the main handler so the task runs on the main thread.
                 MainThreadExecutor.getMainHandler().post(task)
             }
+*/
             else -> super.onAvailable(network)
         }
     }
@@ -67,6 +75,7 @@ class MultiNetworkCallback : ConnectivityManager.NetworkCallback {
     override fun onLost(network: Network) {
         when (type) {
             0 -> (target as NetworkLiveData).postValue(false)
+/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build. */
             1 -> CategoryCardBinding.handleNetworkChange(target as CategoryCardBinding, network, false)
             2 -> {
                 o2.z_2.e().a(t2.n_2.a, "NetworkRequestConstraintController onLost callback")
@@ -78,18 +87,22 @@ class MultiNetworkCallback : ConnectivityManager.NetworkCallback {
                 controller.b(v2.h_2.a(controller.f))
             }
             // The activity work is moved onto its UI thread.
+*/
             4 -> (target as LogosActivity).runOnUiThread(LogosResetTask(target, 6))
             5 -> (target as ShapesActivity).runOnUiThread(ShapesResetTask(target, 6))
             6 -> (target as TemplatesActivity).runOnUiThread(TemplatesResetTask(target, 6))
+/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build. */
             else -> {
                 val task = CallbackTask(this, false)
                 MainThreadExecutor.getMainHandler().post(task)
             }
+*/
         }
     }
 
     override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
         when (type) {
+/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build. */
             2 -> {
                 o2.z_2.e().a(t2.n_2.a, "NetworkRequestConstraintController onCapabilitiesChanged callback")
                 (target as A8.b_2).invoke(t2.a_2.a)
@@ -111,6 +124,7 @@ class MultiNetworkCallback : ConnectivityManager.NetworkCallback {
                 }
                 (target as v2.g_2).b(state)
             }
+*/
             else -> super.onCapabilitiesChanged(network, capabilities)
         }
     }

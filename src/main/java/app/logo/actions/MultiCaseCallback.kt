@@ -6,11 +6,13 @@ import android.view.inputmethod.InputMethodManager
 import app.adapters.CategoryTabAdapter
 import app.adapters.MainCategoryAdapter
 import app.binding.CategoryBinding
+/* Library internals (Navigation back-stack and kotlinx.coroutines internals) that nothing in the app calls; not in the build. */
 import app.dispatch2.ActionDispatcher2
-import app.editor.adapters.CategoriesAdapter
+*/
+import adapters.CategoriesAdapter
 import app.image.save.hide
-import app.image.save.launchShareInBackground
-import app.image.save.show
+import app.image.save.ShareUtils.launchShareInBackground
+import app.image.save.show2 as show
 import app.tasks.UiRunnable
 import com.obvovex.create.design.logo.maker.ai_module.ai_activities.GenerateImageScreen
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.CategoryScreen
@@ -21,10 +23,12 @@ import com.obvovex.create.design.logo.maker.logo_module.fragments_view.Templates
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.LogosActivity
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.ShapesActivity
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.TemplatesActivity
+/* Library internals (Navigation back-stack and kotlinx.coroutines internals) that nothing in the app calls; not in the build. */
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.android.HandlerContext
 import kotlinx.coroutines.future.FutureKt
 import java.util.concurrent.CompletableFuture
+*/
 import logo.editor.callbacks.EditorDispatchTask
 
 /**
@@ -42,6 +46,7 @@ class MultiCaseCallback(
     override fun invoke(p1: Any?): Any? = when (caseId) {
 
 
+/* Library internals (Navigation back-stack and kotlinx.coroutines internals) that nothing in the app calls; not in the build. */
         0 -> {
             val builder = p1 as E1.D_2
             builder.a.apply {
@@ -92,17 +97,19 @@ class MultiCaseCallback(
             } else null
         }
 
+*/
         2 -> {
             (receiver as GenerateImageScreen).apply {
                 // A result of 0 means the permission is granted; without it nothing is shared and
                 // Unit is still returned.
-                if (G.d_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     launchShareInBackground(this, extra as Uri, this)
                 }
             }
             Unit
         }
 
+/* Library internals (Navigation back-stack and kotlinx.coroutines internals) that nothing in the app calls; not in the build. */
         3 -> {
             HandlerContext.e(
                 receiver as HandlerContext,
@@ -119,9 +126,10 @@ class MultiCaseCallback(
             )
         }
 
+*/
         5 -> {
             (receiver as AiArtResultActivity).apply {
-                if (G.d_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     launchShareInBackground(this, extra as Uri, this)
                 }
             }

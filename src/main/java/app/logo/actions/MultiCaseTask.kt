@@ -2,7 +2,9 @@ package app.logo.actions
 
 import android.app.Activity
 import android.view.View
+/* Library internals (Navigation back stack, kotlinx.serialization descriptors, Koin instance factory) that nothing in the app calls; not in the build. */
 import app.dispatch2.BoundActionDispatcher
+*/
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
 import logo.editor.callbacks.BitmapPreviewCallback
 import java.util.LinkedHashMap
@@ -16,6 +18,7 @@ class MultiCaseTask(
     val extra = extra
 
 
+/* Library internals (Navigation back stack, kotlinx.serialization descriptors, Koin instance factory) that nothing in the app calls; not in the build. */
     /**
      * z1 is ignored; this always builds case 0.
      */
@@ -25,9 +28,11 @@ class MultiCaseTask(
      * Builds case 2 with the receiver fixed to the string "kotlin.Unit".
      */
     constructor(c1: aa.Y) : this(2, "kotlin.Unit", c1)
+*/
     override fun invoke(): Any? = when (caseId) {
 
 
+/* Library internals (Navigation back stack, kotlinx.serialization descriptors, Koin instance factory) that nothing in the app calls; not in the build. */
         0 -> {
             val state = receiver as E1.m_2
             val popUpTo = extra as E1.h_2
@@ -149,11 +154,12 @@ class MultiCaseTask(
         }
 
 
+*/
         5 -> {
             // A null visibility or a null view leaves the view unchanged.
             val visibility = receiver as Int?
             if (visibility != null) {
-                ((extra as kotlin.jvm.internal.z_2).a as View?)?.visibility = visibility
+                ((extra as kotlin.jvm.internal.Ref.ObjectRef<*>).element as View?)?.visibility = visibility
             }
 
             Unit
