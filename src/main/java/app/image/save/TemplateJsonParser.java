@@ -11,16 +11,16 @@ import org.json.JSONException;
 import templates.TemplateListCallback;
 
 // Parses a JSON string into DataMain entries, adds them to the given list and passes the list to the callback.
-public final class TemplateJsonParser extends r8.i implements A8.c_2 {
+public final class TemplateJsonParser extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final String json;
     /**
      * The list is appended to and passed on as-is, so entries already in it stay and repeated runs
      * keep adding to the same list.
      */
     public final ArrayList list;
-    public final A8.b_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public TemplateJsonParser(String str, ArrayList arrayList, TemplateListCallback templateListCallback, p8.d_2 continuation) {
+    public TemplateJsonParser(String str, ArrayList arrayList, TemplateListCallback templateListCallback, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.json = str;
         this.list = arrayList;
@@ -28,7 +28,7 @@ public final class TemplateJsonParser extends r8.i implements A8.c_2 {
     }
 
     @Override
-    public final p8.d_2 create(Object obj, p8.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         String str = this.json;
         // The cast always succeeds: the final field is only ever set from a TemplateListCallback.
         TemplateListCallback templateListCallback = (TemplateListCallback) this.callback;
@@ -37,13 +37,13 @@ public final class TemplateJsonParser extends r8.i implements A8.c_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((TemplateJsonParser) create(obj, (p8.d_2) continuation)).invokeSuspend(k8.y_2.a);
+        return ((TemplateJsonParser) create(obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q8.a_2 coroutineState = q8.a_2.COROUTINE_SUSPENDED;
-        o2.I_2.I(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // A null json skips all work and the callback is never invoked.
         if (this.json != null) {
             try {
@@ -54,7 +54,7 @@ public final class TemplateJsonParser extends r8.i implements A8.c_2 {
                 JSONArray jSONArray = new JSONArray(this.json);
                 int length = jSONArray.length();
                 for (int i = 0; i < length; i++) {
-                    DataMain dataMain = (DataMain) new H6.m_2().c(DataMain.class, jSONArray.get(i).toString());
+                    DataMain dataMain = (DataMain) new com.google.gson.Gson().fromJson(jSONArray.get(i).toString(), DataMain.class);
                     // Entries are added one by one, so if a later element throws, the earlier ones
                     // stay in the list and the callback is not invoked.
                     this.list.add(dataMain);
@@ -66,6 +66,6 @@ public final class TemplateJsonParser extends r8.i implements A8.c_2 {
             } catch (IOException e2) {
             }
         }
-        return k8.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

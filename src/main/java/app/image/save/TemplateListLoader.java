@@ -13,18 +13,18 @@ import org.json.JSONException;
 import templates.TemplateListCallback;
 
 // Reads the template categories JSON, parses it into DataMain entries and passes the list to the callback.
-public final class TemplateListLoader extends r8.i implements A8.c_2 {
+public final class TemplateListLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Context context;
-    public final A8.b_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public TemplateListLoader(Context context2, TemplateListCallback templateListCallback, p8.d_2 continuation) {
+    public TemplateListLoader(Context context2, TemplateListCallback templateListCallback, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context2;
         this.callback = templateListCallback;
     }
 
     @Override
-    public final p8.d_2 create(Object obj, p8.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // The cast always succeeds: the final field is only ever set from a TemplateListCallback.
         TemplateListCallback templateListCallback = (TemplateListCallback) this.callback;
         return new TemplateListLoader(context, templateListCallback, continuation);
@@ -32,24 +32,24 @@ public final class TemplateListLoader extends r8.i implements A8.c_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((TemplateListLoader) create(obj, (p8.d_2) continuation)).invokeSuspend(k8.y_2.a);
+        return ((TemplateListLoader) create(obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q8.a_2 coroutineState = q8.a_2.COROUTINE_SUSPENDED;
-        o2.I_2.I(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // A new list on every run, so results never carry over between runs.
         ArrayList arrayList = new ArrayList();
         try {
             Context context = this.context;
-            String json = ShareUtils.readCategoriesJson(context);
+            String json = ShareUtilsKt.readCategoriesJson(context);
 
             // The text must be a JSON array; an object or malformed text throws JSONException.
             JSONArray jSONArray = new JSONArray(json);
             int length = jSONArray.length();
             for (int i = 0; i < length; i++) {
-                DataMain t = (DataMain) new H6.m_2().c(DataMain.class, jSONArray.get(i).toString());
+                DataMain t = (DataMain) new com.google.gson.Gson().fromJson(jSONArray.get(i).toString(), DataMain.class);
                 arrayList.add(t);
             }
             // Reached only when every element was added; otherwise both exception types are
@@ -59,6 +59,6 @@ public final class TemplateListLoader extends r8.i implements A8.c_2 {
         } catch (IOException e2) {
         }
 
-        return k8.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
