@@ -1,6 +1,6 @@
 package app.adapters
 
-import A8.d_2
+import app.category.FunctionDispatcher as d_2
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.create.design.logo.maker.logo_module.templets_models.DataCategoriesMain
-import layouts.CategoryCardBinding
+import cardbinding.CategoryCardBinding
 import app.logo.adapter.EditorClickListener
-import views.ViewBinder
+import app.binding.ViewBinder
 
 class CategoryAdapter(
     activity: FragmentActivity,

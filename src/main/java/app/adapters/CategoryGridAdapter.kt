@@ -18,8 +18,10 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.templets_models.DataCategoriesSub
 import imageext.CreditsLimits
-import textutils.StringUtils
-import viewlookup.ViewBinder
+import app.text.StringUtils
+import coil.Coil
+import coil.request.ImageRequest
+import app.binding.ViewBinder
 
 /**
  * Every row uses the one viewType chosen at construction. getItemViewType is not overridden, and
@@ -28,13 +30,18 @@ import viewlookup.ViewBinder
  */
 class CategoryGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    lateinit var items: ArrayList<*>
+    lateinit var items: ArrayList<Any>
     lateinit var activity: Activity
     var selectedPosition: Int = 0
-    var selectionCallback: ((String, Int, Boolean) -> Unit)? = null
+    var selectionCallback: ((String, Int, Boolean) -> Any?)? = null
     lateinit var imageBaseUrl: String
     val viewType: Int
     lateinit var appConfig: NativeBridge
+
+    /** The catalog folder of the shown items (the base of their image addresses). */
+    var categoryFolder: String
+        get() = imageBaseUrl
+        set(value) { imageBaseUrl = value }
 
     /**
      * This constructor leaves items, activity, imageBaseUrl and appConfig unset. They must be
@@ -46,7 +53,7 @@ class CategoryGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(
         activity: Activity,
-        sub: ArrayList<*>,
+        sub: ArrayList<Any>,
         callback: FunctionDispatcher
     ) : super() {
         this.viewType = 2
@@ -106,13 +113,13 @@ class CategoryGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val imageUrl =
                     StringUtils.buildImageUrl(activity.getString(R.string.bacgroundUrl), imageBaseUrl, items.thumbnail)
 
-                val imageLoader = B2.a_2.a(mainImage.context)
+                val imageLoader = Coil.imageLoader(mainImage.context)
 
-                val request = L2.i(mainImage.context)
-                request.c = imageUrl
-                request.c(mainImage)
-                request.b()
-                imageLoader.b(request.a())
+                val request = ImageRequest.Builder(mainImage.context)
+                request.data(imageUrl)
+                request.target(mainImage)
+                request.crossfade(true)
+                imageLoader.enqueue(request.build())
                 // The listener keeps the position from this bind, so rows need rebinding when the
                 // list changes.
                 holder.itemView.setOnClickListener(
@@ -144,13 +151,13 @@ class CategoryGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     StringUtils.buildImageUrl(activity.getString(R.string.bacgroundUrl), imageBaseUrl, frame.thumbnail)
 
                 mainImage.run {
-                    val imageLoader = B2.a_2.a(context)
+                    val imageLoader = Coil.imageLoader(context)
 
-                    val request = L2.i(context)
-                    request.c = imageUrl
-                    request.c(this)
-                    request.b()
-                    imageLoader.b(request.a())
+                    val request = ImageRequest.Builder(context)
+                    request.data(imageUrl)
+                    request.target(this)
+                    request.crossfade(true)
+                    imageLoader.enqueue(request.build())
                 }
 
                 holder.itemView.setOnClickListener(

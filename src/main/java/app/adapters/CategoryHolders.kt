@@ -31,3 +31,6 @@ class CategoryTabViewHolder(val binding: ArgumentsHolder) : RecyclerView.ViewHol
 class MainCategoryViewHolder(val binding: ArgumentsHolder) : RecyclerView.ViewHolder(binding.root)
 
 typealias CategoryViewHolder2 = MainCategoryViewHolder
+
+/** The backgrounds grid (CategoryGridAdapter with its background view types). */
+typealias BackgroundAdapter = CategoryGridAdapter

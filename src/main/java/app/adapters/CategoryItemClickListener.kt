@@ -7,7 +7,7 @@ import app.image.save.NativeBridge
 import app.image.save.ShareUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.obvovex.create.design.logo.maker.logo_module.templets_models.DataCategoriesSub
-import textutils.StringUtils
+import app.text.StringUtils
 
 /**
  * Handles a tap on one row. branch matches the adapter's view type (0, 1, or anything else for 2).
@@ -94,7 +94,7 @@ class CategoryItemClickListener(
                     "seeall_templates_\$directoryName_clicked",
                     "seeall_templates_\$directoryName_clicked"
                 )
-                FirebaseAnalytics.getInstance(context).a(bundle, "seeall_templates_\$directoryName_clicked")
+                FirebaseAnalytics.getInstance(context).logEvent("seeall_templates_\$directoryName_clicked", bundle)
                 adapter.notifyItemChanged(adapter.selectedPosition)
                 adapter.selectedPosition = position
                 adapter.notifyItemChanged(position)

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.click.ClickDispatcher
 import com.google.android.material.card.MaterialCardView
@@ -22,6 +23,29 @@ class CategoryTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var categories: ArrayList<*>
     var selectionCallback: Function3<*, *, *, *>? = null
     var selectedPosition: Int = 0
+
+    /** What a tab tap reports: the tab's position, category name and folder. */
+    var onCategoryClick: (Int, String, String) -> Unit = { _, _, _ -> }
+
+    /**
+     * The home tab's form: [onTabClick] gets the tapped category and its position (the tab bar
+     * scrolls the category list there).
+     */
+    constructor(
+        activity: FragmentActivity,
+        categories: ArrayList<Any>,
+        onTabClick: (DataCategoriesMain, Int) -> Unit
+    ) : this() {
+        this.categories = categories
+        onCategoryClick = { position, _, _ -> onTabClick(this.categories[position] as DataCategoriesMain, position) }
+    }
+
+    /** Shows [list] (DataCategoriesMain), the first tab selected. */
+    fun setCategories(list: ArrayList<*>) {
+        categories = list
+        selectedPosition = 0
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int = categories.size
 

@@ -36,6 +36,12 @@ class MainCategoryAdapter(
      */
     var autoSelectFirst = true
 
+    /** The categories under the name the tab click handler reads. */
+    val categories: ArrayList<*> get() = mainCategories
+
+    /** What a tab tap reports (position, name, folder, subcategories). */
+    val onCategoryClick: (Int, String, String, ArrayList<DataCategoriesSub>) -> Unit get() = selectionCallback
+
     override fun getItemCount(): Int = mainCategories.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -7,17 +7,16 @@ import app.image.save.AppConfig
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.MoreTemplateActivity
 import config.AdConfig
-import tracking.AdsTracker
 
 class MoreTemplateAdCallback(
     val activity: MoreTemplateActivity,
     val kind: Int
-) : () -> Any? {
+) : () -> Unit {
     /**
      * Every kind first hides templateRepository, which the click listener shows before loading an
      * ad.
      */
-    override fun invoke(): Any? {
+    override fun invoke() {
         when (kind) {
             0 -> {
                 activity.templateRepository.hide()
@@ -52,7 +51,7 @@ class MoreTemplateAdCallback(
                 if (RewardedAdManager.rewardedAd != null) {
                     // The instance is not used
                     AdConfig(8)
-                    AdsTracker.track()
+                    RewardedAdManager.rewardedAd!!.show(activity, AdConfig(8))
                     RewardedAdManager.rewardedAd!!.setFullScreenContentCallback(
                         FullScreenCallback2(
                             function1, 3

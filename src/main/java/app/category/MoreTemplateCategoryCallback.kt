@@ -9,12 +9,12 @@ import com.obvovex.create.design.logo.maker.logo_module.templets_models.DataMain
 class MoreTemplateCategoryCallback(
     val activity: MoreTemplateActivity,
     val kind: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
     /**
      * Kinds 0 and 1 take a Boolean result: true shows the loading dialog, false a message,
      * ad_failed_load for 0 and ad_not_load for 1.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val bool = p1 as Boolean

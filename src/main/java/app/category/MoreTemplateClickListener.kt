@@ -9,7 +9,7 @@ import app.image.save.AppConfig
 import app.image.save.MessageHelper
 import app.image.save.ShareUtils
 import app.prompts.AdsViewModelProvider
-import viewmodel.AdsViewModel
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 import utils.LazyUtils
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.MoreTemplateActivity
@@ -48,7 +48,7 @@ class MoreTemplateClickListener(
                 activity.alertDialog!!.dismiss()
                 // Ad settings come from remote config under TEMPLATE_REWARDED_VIDEO_AD; adShow
                 // false or no network leads to the failure message.
-                val templateRewardedVideoAd = (activity.remoteConfig.value as AdsViewModel).getAdsData(
+                val templateRewardedVideoAd = activity.remoteConfig.getAdsData(
                     "TEMPLATE_REWARDED_VIDEO_AD"
                 )
                 if (ShareUtils.isNetworkConnected(activity) && templateRewardedVideoAd.adShow) {
@@ -103,7 +103,7 @@ class MoreTemplateClickListener(
                 activity.preferencesHelper.markProScreenOpened()
                 ShareUtils.openProActivity(
                     (activity),
-                    (activity.adManager.value as AdsViewModelProvider)
+                    activity.adManager
                 )
                 activity.alertDialog!!.dismiss()
             }

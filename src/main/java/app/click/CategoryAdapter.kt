@@ -15,19 +15,19 @@ import app.logo.adapter.AdapterClickListener
 import app.logo.adapter.EditorClickListener
 import banners.BannerCallback
 import callbacks.FourArgCallback
-import cards.DialogBinding
+import dialogs.DialogBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.templets_models.DataCategoriesMain
 import com.obvovex.create.design.logo.maker.logo_module.templets_models.DataCategoriesSub
 import com.obvovex.create.design.logo.maker.utils.customViews.InterceptableRecyclerView
 import app.delegate.DelegatingHolder
-import images.CreditsLimits
+import imageext.CreditsLimits
 import java.util.regex.Pattern
 import listeners.ThumbnailCallback
 import panels.EditorPanelHolder
 import app.image.save.NativeBridge
-import views.ViewBinder
+import app.binding.ViewBinder
 
 /**
  * Serves three layouts picked by viewType: 0 thumbnail cards, 1 cards inside a nested row, any
@@ -58,6 +58,35 @@ class CategoryAdapter constructor(val viewType: Int)
         this.dirName = dirName
         this.preferencesHelper = preferencesHelper
         this.listener = callback
+    }
+
+    /**
+     * The home tab's rows (view type 2, category rows with their thumbnails): a thumbnail tap
+     * reports the template (file and folder) and its position to [onTemplateClick]; [onLoaded]
+     * runs once rows are shown. "See all" goes to the category callback held in [dirName].
+     */
+    constructor(
+        activity: FragmentActivity,
+        categories: ArrayList<Any>,
+        preferencesHelper: NativeBridge,
+        onTemplateClick: (TemplateItem, Int) -> Unit,
+        onLoaded: () -> Unit
+    ) : this(2) {
+        this.activity = activity
+        this.categories = categories
+        this.preferencesHelper = preferencesHelper
+        this.listener = { position, folder, file, _ -> onTemplateClick(TemplateItem(file, folder), position) }
+        this.onLoaded = onLoaded
+    }
+
+    private var onLoaded: (() -> Unit)? = null
+
+    /** Shows the category rows of [list] (DataCategoriesMain). */
+    fun setData(list: ArrayList<*>) {
+        categories.clear()
+        categories.addAll(list.filterNotNull())
+        notifyDataSetChanged()
+        onLoaded?.invoke()
     }
 
     /**
@@ -264,3 +293,6 @@ class CategoryAdapter constructor(val viewType: Int)
         }
     }
 }
+
+/** A template of a home row: its file ([name]) and catalog folder ([catTag]). */
+data class TemplateItem(val name: String, val catTag: String)

@@ -3,7 +3,7 @@ package app.click
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import callbacks.CategoryCallback
+import app.callbacks.CategoryCallback
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.obvovex.create.design.logo.maker.logo_module.templets_models.DataCategoriesMain
 

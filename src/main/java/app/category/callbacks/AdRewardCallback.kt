@@ -7,7 +7,6 @@ import app.image.save.AppConfig
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.LogosCategoriesFragment
 import config.AdConfig
-import tracking.AdsTracker
 
 /**
  * Ad load outcomes. Cases 0 and 2 handle a loaded rewarded interstitial and a loaded rewarded
@@ -46,7 +45,7 @@ class AdRewardCallback(
                 val callback = CategoryCallback(fragment, 3)
                 if (RewardedAdManager.rewardedAd != null) {
                     AdConfig(8)
-                    AdsTracker.onAdShow()
+                    RewardedAdManager.rewardedAd!!.show(fragment.requireActivity(), AdConfig(8))
                     val rewardedAd = RewardedAdManager.rewardedAd!!
                     // The result callback is attached to the ad held by RewardedAdManager.
                     rewardedAd.setFullScreenContentCallback(FullScreenCallback2(callback, 3))

@@ -1,11 +1,11 @@
 package app.category.callbacks
 
 import android.content.ComponentCallbacks
-import app.ads.AdsViewModel
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 import app.support.CommonUtils
-import app.templates.TemplateViewModel
+import templates.TemplateViewModel
 import util.Helpers
-import kotlin.jvm.internal.A_2
+import app.category.callbacks.KotlinReflection as A_2
 
 /**
  * The mode picks the type to resolve. Modes 0, 2, 5, 7, 9, 11 and 13 resolve TemplateViewModel;

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.ExploreLogosFragment
 import com.obvovex.create.design.logo.maker.utils.customViews.GradientTextView
-import views.ViewBinder
+import app.binding.ViewBinder
 
 /**
  * Mode 0 inflates the explore layout and binds its views. Any other mode builds the pager adapter.

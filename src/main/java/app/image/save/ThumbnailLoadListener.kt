@@ -3,6 +3,7 @@ package app.image.save
 import android.graphics.drawable.Drawable
 import android.util.Log
 import android.widget.ImageView
+import com.bumptech.glide.load.DataSource
 
 import listeners.ImageRequestListener
 import loading.LoadException
@@ -16,19 +17,21 @@ class ThumbnailLoadListener(
     @JvmField val imageView: ImageView
 ) :
     ImageRequestListener {
-    override fun onResourceReady(dataSource: Int, resource: Any?, model: Any) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: ImageTarget?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         // Throws ClassCastException if the resource is not a Drawable.
         val drawable: Drawable? = resource as Drawable?
         callback?.onResult(
             drawable
         )
         imageView.invalidate()
+        return false
     }
 
-    override fun onLoadFailed(glideException: LoadException?, target: ImageTarget) {
+    override fun onLoadFailed(glideException: LoadException?, model: Any?, target: ImageTarget, isFirstResource: Boolean): Boolean {
         callback?.onResult(null)
         // Logs each cause under the same tag as the error line.
-        glideException?.logCauses("ImageView:loadThumbnail")
+        glideException?.logRootCauses("ImageView:loadThumbnail")
         Log.e("ImageView:loadThumbnail", "failed: ${glideException?.localizedMessage}")
+        return false
     }
 }

@@ -23,7 +23,7 @@ import ads.BannerPosition
 import ads.CollapsibleBannerLoader
 import ads.NativeAdLoader
 import ads.NativeAdSize
-import adsconfig.AdsViewModel
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 import app.binding.MoreTemplateBinding
 import app.ads.bridge.AdapterBridge
 import callback.SavedFileCallback
@@ -46,7 +46,7 @@ import templates.TemplateViewModel
 import app.image.save.NativeBridge
 import app.image.save.ShareUtils
 import utils.TemplateHelper
-import viewmodels.AdManagerViewModel
+import app.prompts.AdsViewModelProvider as AdManagerViewModel
 
 class MoreTemplateActivity :
     LocalizationBase() {
@@ -229,7 +229,7 @@ class MoreTemplateActivity :
                             bAdId,
                             P().isPurchased,
                             P().isSubscribed,
-                            lifecycleScope,
+                            ShareUtils.isNetworkConnected(this),
                             BannerPosition.BOTTOM,
                             AdapterBridge(this, 28),
                             templateData
@@ -295,7 +295,34 @@ class MoreTemplateActivity :
     }
 
     /**
-     * This is implemented natively, so its library must be loaded before any call.
+     * The preference and premium holder that onCreate keeps in NativeBridge.instance.
      */
-    external fun P(): NativeBridge
+    fun P(): NativeBridge = NativeBridge.getInstance(this)
+
+    /** The holder under the name the grid's handlers use. */
+    val preferencesHelper: NativeBridge get() = preferenceHelper
+
+    /** The binding under the name the grid's handlers use. */
+    val binding: MoreTemplateBinding get() = activityBinding
+
+    /** The unlock dialog of a premium template (the handlers call it dialog and alertDialog). */
+    var dialog: AlertDialog?
+        get() = alertDialog
+        set(value) { alertDialog = value }
+
+    /** The unlock dialog's view, inflated once. */
+    var contentView: View?
+        get() = paidContentView
+        set(value) { paidContentView = value }
+
+    /** The unlock dialog's binding. */
+    var dialogBinding: DialogBinding?
+        get() = logger
+        set(value) { logger = value }
+
+    /** The "loading ad" dialog shown while a rewarded ad loads. */
+    val templateRepository: TemplateHelper get() = templateHelper
+
+    /** Downloads the chosen template (templateId) and opens it in the editor. */
+    fun openEditor() = showLoadingDialog()
 }

@@ -1,7 +1,7 @@
 package com.obvovex.create.design.logo.maker.logo_module.fragments_view
 
 import app.adapters.CategoryAdapter
-import adapters.LogoPagerAdapter
+import app.adapters.ExplorePagerAdapter as LogoPagerAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,12 +16,15 @@ import app.binding.CategoryBinding
 import app.category.callbacks.ExploreCategoriesCallback
 import listeners.PageChangeListener
 import app.image.save.NativeBridge
-import utils.bindClick
-import utils.hide
-import utils.show
-import viewmodel.TemplateDispatcher
-import viewmodel.TemplateViewModel
+import app.image.save.bindClick
+import app.image.save.hide
+import app.image.save.show2 as show
+import templates.TemplateViewModel as TemplateDispatcher
+import templates.TemplateViewModel
 import ui.callbacks.AiTextWatcher
+import app.click.ClickDispatcher
+import org.koin.android.ext.android.inject
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 
 class ExploreLogosFragment : Fragment() {
 
@@ -31,7 +34,7 @@ class ExploreLogosFragment : Fragment() {
     private val pagerAdapter by lazy {
         LogoPagerAdapter(this@ExploreLogosFragment)
     }
-    private val bus by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val bus = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         TemplateViewModel.INSTANCE
     }
     lateinit var preferences: NativeBridge
@@ -97,7 +100,7 @@ class ExploreLogosFragment : Fragment() {
             }
             mcvSearch.bindClick { }
             mcvNavDrawer.bindClick { }
-            mcvSearch.setOnClickListener { }
+            mcvSearch.setOnClickListener(ClickDispatcher(16, this@ExploreLogosFragment, this))
             mcvBack.bindClick {
                 findNavController().popBackStack()
             }
@@ -108,9 +111,9 @@ class ExploreLogosFragment : Fragment() {
             })
         }
         binding.viewPager.adapter = pagerAdapter
-        bus.loadCategories(ExploreCategoriesCallback(this))
+        bus.value.execute(ExploreCategoriesCallback(this, 0))
 
-        logoAdapter = CategoryAdapter(requireActivity(), logos, FunctionDispatcher(this))
+        logoAdapter = CategoryAdapter(requireActivity(), logos, FunctionDispatcher(this, 5))
         // Category results show in a three-column grid.
         binding.recyclerView.layoutManager = GridLayoutManager(requireActivity(), 3)
         binding.recyclerView.adapter = logoAdapter
@@ -119,10 +122,19 @@ class ExploreLogosFragment : Fragment() {
         // SHOW_IMPLICIT is only a request, so the keyboard may not appear.
         inputMethodManager.showSoftInput(binding.searchInput, InputMethodManager.SHOW_IMPLICIT)
         binding.searchInput.addTextChangedListener(
-            AiTextWatcher { },
+            AiTextWatcher(this, 2),
         )
         return binding.root
     }
 
     var initialized = false
+
+    /** The preference and premium holder under the name the category handler uses. */
+    val preferencesHelper: NativeBridge get() = preferences
+
+    /** The placements' ad settings (interstitial before a category opens). */
+    val adsViewModel: AdsViewModel by inject()
+
+    /** Cleared when a category tap finds no network. */
+    var templatesLoadedOnce = false
 }

@@ -1,7 +1,7 @@
 package com.obvovex.create.design.logo.maker.logo_module.fragments_view
 
 import templates.TemplateViewModel
-import viewmodels.AdsViewModel
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 import ads.AdaptiveBannerLoader
 import ads.CollapsibleBannerLoader
 import ads.BannerPosition
@@ -47,6 +47,15 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.utils.customViews.InterceptableRecyclerView
 import java.util.ArrayList
+import ads.AdCloseListener
+import android.content.Intent
+import app.category.callbacks.TemplateCategoryHandler
+import app.category.callbacks.TemplatesCategoriesCallback
+import app.prompts.AdsViewModelProvider
+import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
+import com.obvovex.create.design.logo.maker.logo_module.templets_models.DataCategoriesMain
+import java.io.File
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TemplatesCategoriesFragment : Fragment() {
 
@@ -219,14 +228,15 @@ class TemplatesCategoriesFragment : Fragment() {
                     requireActivity(),
                     ArrayList(),
                     preferencesHelper,
-                    { currCategory, _ ->
+                    { currCategory, position ->
                         if (currCategory != null) {
-                            showDownloadDialog(currCategory.name, currCategory.catTag)
+                            openTemplate(currCategory.name, currCategory.catTag, position)
                         }
                     },
                     { isLoaded = true }
                 )
             binding?.categoriesRecycler?.adapter = categoryClickAdapter
+            categoryClickAdapter?.dirName = TemplateCategoryHandler(this, 2)
             templateViewModelLazy.value.loadCategories { info ->
                 if (info != null && info.success) {
                     categoryClickAdapter?.setData(info.templateCategories ?: ArrayList())
@@ -344,7 +354,7 @@ class TemplatesCategoriesFragment : Fragment() {
                             NativeBridge.isProUser(),
                             isFreeApp(requireActivity()),
                             BannerPosition.BOTTOM,
-                            { binding?.bannerContainer?.visibility = View.GONE },
+                            object : AdCloseListener { override fun onAdFailed(adError: String) { binding?.bannerContainer?.visibility = View.GONE } },
                             catBottomBanner
                         )
                     }
@@ -394,7 +404,91 @@ class TemplatesCategoriesFragment : Fragment() {
             // This dismisses the most recently created dialog, because alertDialog holds only the
             // latest one.
             alertDialog?.dismiss()
+            onTemplateDownloaded(it)
         }
+    }
+
+    // templates: the members the category handlers and the unlock flow use
+
+    /** The templates section's categories. */
+    val categories = ArrayList<DataCategoriesMain>()
+
+    /** The template a tap chose, kept for the unlock flow. */
+    var mFolderName: String = ""
+    var mFileName: String = ""
+
+    /** Drops category taps while a screen is being opened. */
+    var isClickLocked = false
+
+    private val adsViewModelProvider: AdsViewModelProvider by viewModel()
+    private var unlockDialog: AlertDialog? = null
+
+    /** The placements' ad settings, as the category handler asks for them. */
+    fun adsViewModel(): AdsViewModel = adsViewModel
+
+    /**
+     * A tap on a template of a row: a pro user and the first two of a row open it; a free user's
+     * premium template shows the unlock dialog (watch an ad, or Pro); a free template opens after
+     * the interstitial rule.
+     */
+    fun openTemplate(file: String, folder: String, position: Int) {
+        mFolderName = folder
+        mFileName = file
+        val activity = requireActivity()
+        if (!ShareUtils.isNetworkConnected(activity)) {
+            Toast.makeText(activity, R.string.no_internet_connection, Toast.LENGTH_SHORT).show()
+            return
+        }
+        if (NativeBridge.isPurchased() || NativeBridge.isSubscribed()) {
+            saveFile(folder, file)
+        } else if (position > 1) {
+            showUnlockDialog()
+        } else {
+            categoryLoader.showInterstitialThen(adsViewModel.getAdData("UNIVERSAL_IN_APP_INTERSTITIAL")) {
+                if (isAdded) saveFile(folder, file)
+            }
+        }
+    }
+
+    /** The unlock dialog of a premium template: close, watch a rewarded ad, or go Pro. */
+    private fun showUnlockDialog() {
+        if (unlockDialog?.isShowing == true) return
+        val unlock = DialogBinding.inflate(LayoutInflater.from(requireActivity()))
+        dialogBinding = unlock
+        val dialog = AlertDialog.Builder(requireActivity()).setView(unlock.root).create()
+        dialog.setCancelable(false)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+        unlock.closeCard.setOnClickListener { dialog.dismiss() }
+        unlock.applyCard.setOnClickListener {
+            dialog.dismiss()
+            categoryLoader.showRewarded(
+                adsViewModel.getAdData("TEMPLATE_REWARDED_VIDEO_AD"),
+                ShareUtils.isNetworkConnected(requireActivity()),
+                loadingDialog,
+                TemplatesCategoriesCallback(this, 2)
+            )
+        }
+        unlock.proCard.setOnClickListener {
+            dialog.dismiss()
+            ShareUtils.openProActivity(requireActivity() as AppCompatActivity, adsViewModelProvider)
+        }
+        unlockDialog = dialog
+        dialog.show()
+    }
+
+    /** Downloads the template [file] of catalog [folder] and opens it in the editor. */
+    fun saveFile(folder: String, file: String) = showDownloadDialog(file, folder)
+
+    /** The editor opens on a downloaded template; a failed download shows its message. */
+    private fun onTemplateDownloaded(file: File?) {
+        val host = activity ?: return
+        if (host.isFinishing || host.isDestroyed) return
+        if (file == null) {
+            Toast.makeText(host, R.string.template_download_failed, Toast.LENGTH_SHORT).show()
+            return
+        }
+        startActivity(Intent(host, LogoCreationScreen::class.java).putExtra("template_key", file.absolutePath))
     }
 
 }

@@ -1,0 +1,4 @@
+package listeners
+
+/** What a template grid reports for a tapped thumbnail (see callbacks.FourArgCallback). */
+typealias ThumbnailCallback = callbacks.FourArgCallback
