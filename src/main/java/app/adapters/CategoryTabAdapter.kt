@@ -18,7 +18,7 @@ import databinding.ArgumentsHolder
  * Uses the same tab layout as MainCategoryAdapter but never reports a selection on bind.
  * categories must be set before the list is shown, and its elements must be DataCategoriesMain.
  */
-class CategoryTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CategoryTabAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var categories: ArrayList<*>
     var selectionCallback: Function3<*, *, *, *>? = null

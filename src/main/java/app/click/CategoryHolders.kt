@@ -1,7 +1,7 @@
 package app.click
 
 import androidx.recyclerview.widget.RecyclerView
-import cards.DialogBinding
+import dialogs.DialogBinding
 import panels.EditorPanelHolder
 
 /** A template thumbnail of a category grid (view type 0). */
