@@ -11,13 +11,12 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsData
-import tracker.AdsTracker
 
 /**
  * Holds the current AdView so AdaptiveBannerListener can reach it and the activity.
  */
 class AdaptiveBannerLoader(val activity: AppCompatActivity) {
-    var adView: AdView? = null
+    lateinit var adView: AdView
 
     fun loadAdaptiveBanner(
         llAdsPlaceholder: LinearLayout,
@@ -59,7 +58,7 @@ class AdaptiveBannerLoader(val activity: AppCompatActivity) {
             adView?.adSize = getAdSize(llAdsPlaceholder)
 
             val adRequest = AdRequest.Builder().build()
-            AdsTracker.onLoadRequested()
+            adView?.loadAd(adRequest)
 
             adView?.adListener = AdaptiveBannerListener(this, llAdsPlaceholder, adsData)
         }
@@ -84,4 +83,11 @@ class AdaptiveBannerLoader(val activity: AppCompatActivity) {
         // Use the current orientation
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
     }
+
+    /** The same load, under the names other screens call it by. */
+    fun loadBanner(llAdsPlaceholder: LinearLayout, adUnitId: String, adsData: AdsData) =
+        loadAdaptiveBanner(llAdsPlaceholder, adUnitId, adsData)
+
+    fun loadAd(bannerContainer: LinearLayout, adUnitId: String, data: AdsData) =
+        loadAdaptiveBanner(bannerContainer, adUnitId, data)
 }

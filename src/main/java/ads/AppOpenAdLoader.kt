@@ -1,11 +1,10 @@
 package ads
 
-import tracking.AdsTracker
 import androidx.appcompat.app.AppCompatActivity
 import app.category.SplashClickHandler
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import listeners.PaidEventHandler
+import ads.PaidEventHandler
 
 /**
  * Load result for the splash app-open ad. Both outcomes report to resultCallback and cancel the
@@ -32,7 +31,7 @@ class AppOpenAdLoader(
         // the splash handler.
         ad.fullScreenContentCallback = fullScreenCallback
         resultCallback.invoke(true)
-        AdsTracker.a()
+        ad.show(activity)
         if (timeoutHolder.task != null && timeoutHolder.handler != null) timeoutHolder.handler!!.removeCallbacks(
             timeoutHolder.task!!
         )

@@ -1,6 +1,5 @@
 package ads
 
-import tracking.AdsTracker
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
@@ -24,7 +23,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.SplashScreen
-import helpers.PrefsHelper
+import app.image.save.NativeBridge as PrefsHelper
 import java.util.Date
 import tasks.DelayedTask
 
@@ -65,9 +64,9 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, LifecycleObserv
                         "AdsInfo",
                         "App open ad is requesting -> ${NativeBridge.prefs!!.getString("setAdIdOpenApp", "FKa2mDH")}",
                     )
-                    AdManagerAdRequest.Builder().build()
-                    AppOpenLoadCallback(this)
-                    AdsTracker.a()
+                    val adRequest = AdManagerAdRequest.Builder().build()
+                    val loadCallback = AppOpenLoadCallback(this)
+                    AppOpenAd.load(context, NativeBridge.prefs!!.getString("setAdIdOpenApp", "FKa2mDH")!!, adRequest, loadCallback)
                 } else {
                     Log.d("AdsInfo", "Req. counter ended.")
                 }
@@ -98,7 +97,7 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, LifecycleObserv
             // While this is true, onActivityStarted keeps the previous activity in
             // currentActivity.
             isShowing = true
-            AdsTracker.a()
+            appOpenAd!!.show(activity)
         }
     }
 
@@ -146,7 +145,7 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, LifecycleObserv
 
         val loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.pulse_animation_splash)
 
-        relativeLayout.startAnimation(loadAnimation)
+        relativeLayout?.startAnimation(loadAnimation)
 
 
         dialog.setCancelable(false)
@@ -184,4 +183,21 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, LifecycleObserv
             }
         }
     }
+
+    // The same state under the names the splash and the overlay bridge use.
+    var dialog: Dialog?
+        get() = splashDialog
+        set(value) { splashDialog = value }
+    var isLoadingAd: Boolean
+        get() = isLoading
+        set(value) { isLoading = value }
+    var isShowingAd: Boolean
+        get() = isShowing
+        set(value) { isShowing = value }
+    var showCount: Int
+        get() = requestCount
+        set(value) { requestCount = value }
+    var prefs: NativeBridge
+        get() = adPrefs
+        set(value) { adPrefs = value }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsData
-import handlers.PaidEventHandler
+import ads.PaidEventHandler
 
 /**
  * Places the loaded banner into the placeholder and reports failures to the callback.

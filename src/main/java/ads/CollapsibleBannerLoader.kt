@@ -11,8 +11,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsData
-import tracker.AdsTracker
-import utils.isConnected
+import app.image.save.isNetworkConnected as isConnected
 
 /**
  * Keeps the last created AdView so its listener can insert it and attach revenue tracking.
@@ -78,7 +77,7 @@ class CollapsibleBannerLoader  {
                 }
 
                 if (adView != null) {
-                    AdsTracker.onLoadRequested()
+                    adView!!.loadAd(adRequest)
                 }
                 adView?.adListener =
                     CollapsibleBannerListener(
@@ -125,6 +124,54 @@ class CollapsibleBannerLoader  {
             activity, (adWidthPixels / density).toInt()
         )
     }
+
+    /** The same load, under the names and parameter names other screens call it by. */
+    fun loadBanner(
+        activity: Activity?,
+        adsPlaceHolderParent: LinearLayout,
+        adsPlaceHolder: LinearLayout,
+        admobAdaptiveIds: String,
+        isAppPurchased: Boolean,
+        isAdsRemoved: Boolean,
+        isInternetConnected: Boolean,
+        collapsiblePositionType: BannerPosition,
+        callback: AdCloseListener, adsData: AdsData
+    ) = loadCollapsibleBanner(
+        activity, adsPlaceHolderParent, adsPlaceHolder, admobAdaptiveIds, isAppPurchased,
+        isAdsRemoved, isInternetConnected, collapsiblePositionType, callback, adsData
+    )
+
+    fun loadAd(
+        act: Activity?,
+        bannerContainer: LinearLayout,
+        containerBottomSheet: LinearLayout,
+        adUnitId: String,
+        isPurchased: Boolean,
+        isPremium: Boolean,
+        isNetworkConnected: Boolean,
+        position: BannerPosition,
+        callback: AdCloseListener,
+        data: AdsData
+    ) = loadCollapsibleBanner(
+        act, bannerContainer, containerBottomSheet, adUnitId, isPurchased, isPremium,
+        isNetworkConnected, position, callback, data
+    )
+
+    fun loadCollapsibleBannerAtBottom(
+        activity: Activity?,
+        topAdLayout: LinearLayout,
+        bottomAdLayout: LinearLayout,
+        adUnitId: String,
+        isPurchased: Boolean,
+        isSubscribed: Boolean,
+        isOnline: Boolean,
+        position: BannerPosition,
+        callback: AdCloseListener,
+        data: AdsData = AdsData("", true, "", "", "")
+    ) = loadCollapsibleBanner(
+        activity, topAdLayout, bottomAdLayout, adUnitId, isPurchased, isSubscribed, isOnline,
+        position, callback, data
+    )
 
     // Predefined functions for loading collapsible banner ads at specific positions.
 

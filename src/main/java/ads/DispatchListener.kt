@@ -1,20 +1,24 @@
 package ads
 
-import analytics.AdRevenueLogger
+import analytics.AnalyticsUtils as AdRevenueLogger
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.image.save.ShareUtils
+/* Library internals (AppLovin, Vungle, OkHttp, Media3 captions, Firebase, coroutines-play-services) that nothing in the app calls; not in the build.
 import captions.CaptionUtil
 import com.applovin.impl.f5_2
 import com.applovin.shadow.okhttp3.Call
 import com.applovin.shadow.okhttp3.internal.Util
+*/
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
+/* Library internals (AppLovin, Vungle, OkHttp, Media3 captions, Firebase, coroutines-play-services) that nothing in the app calls; not in the build.
 import com.google.android.gms.appset.AppSetIdInfo
+*/
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
@@ -24,6 +28,7 @@ import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.ai_module.ai_fragments.AiCreationFragment
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.SavedFilePreviewActivity
 import com.obvovex.create.design.logo.maker.logo_module.artCreation.activities.TryAiArtActivity
+/* Library internals (AppLovin, Vungle, OkHttp, Media3 captions, Firebase, coroutines-play-services) that nothing in the app calls; not in the build.
 import common.CueSink
 import config.ConfigValues
 import container.TimedBufferConsumer
@@ -32,18 +37,23 @@ import delivery.DeliveryResult
 import encoding.CueEncoder
 import extractor.CaptionReader
 import functional.Mapper
+*/
 import java.util.Locale
 import kotlinx.coroutines.CompletableDeferred
+/* Library internals (AppLovin, Vungle, OkHttp, Media3 captions, Firebase, coroutines-play-services) that nothing in the app calls; not in the build.
 import kotlinx.coroutines.tasks.TasksKt
 import mediautil.ItemConsumer
 import mediautil.ParsableBytes
+*/
 import okhttp3.EventListener
-import result.ActivityOutcome
-import result.OutcomeCallback
+import androidx.activity.result.ActivityResult as ActivityOutcome
+import androidx.activity.result.ActivityResultCallback as OutcomeCallback
+/* Library internals (AppLovin, Vungle, OkHttp, Media3 captions, Firebase, coroutines-play-services) that nothing in the app calls; not in the build.
 import runner.PostedTask
 import subtitle.CueSample
 import subtitle.SubtitleWriter
 import subtitle.TimedCues
+*/
 
 /**
  * Single callback object for many SDK and app interfaces. Where methods share a signature, `type`
@@ -54,21 +64,26 @@ class DispatchListener(
     private val target: Any,
     private val type: Int
 ) :
+    /* Library roles of this merged class; not in the build:
     OnPaidEventListener, OnUserEarnedRewardListener, Mapper, com.applovin.impl.sdk.c_2.b_2,
     OnSuccessListener<Any?>, OutcomeCallback, EventListener.Factory,
     com.applovin.shadow.okhttp3.EventListener.Factory,
     OnCompleteListener<Any?>, DeliveryListener, ItemConsumer, SuccessContinuation<Any?, Any?>,
     TimedBufferConsumer {
+    */
+    OnPaidEventListener, OnUserEarnedRewardListener, OutcomeCallback<ActivityOutcome> {
 
+    /* Library internals (AppLovin, Vungle, OkHttp, Media3 captions, Firebase, coroutines-play-services) that nothing in the app calls; not in the build.
     override fun a(info: com.applovin.impl.sdk.c_2.a_2) {
         com.applovin.impl.sdk.d_2.b(target as com.applovin.impl.sdk.d_2, info)
     }
+    */
 
     /**
      * Type 9 targets SavedFilePreviewActivity, 5 targets AiCreationFragment, and any other value
      * targets TryAiArtActivity. Results other than RESULT_OK are ignored in every branch.
      */
-    override fun onOutcome(o: Any?) {
+    override fun onActivityResult(o: ActivityOutcome) {
         when (type) {
             9 -> {
                 o as ActivityOutcome
@@ -118,6 +133,7 @@ class DispatchListener(
         }
     }
 
+    /* Library internals (AppLovin, Vungle, OkHttp, Media3 captions, Firebase, coroutines-play-services) that nothing in the app calls; not in the build.
     /**
      * Type 13 buffers and writes through a SubtitleWriter, and any other type forwards to a
      * CueSink unchanged.
@@ -142,11 +158,15 @@ class DispatchListener(
             else -> (target as CueSink).onCues(o as TimedCues)
         }
     }
+    */
 
+    /* Library internals (AppLovin, Vungle, OkHttp, Media3 captions, Firebase, coroutines-play-services) that nothing in the app calls; not in the build.
     override fun apply(o: Any?): Any {
         return com.applovin.impl.sdk.ad.b_2.I(target as com.applovin.impl.sdk.ad.e_2, o as f5_2)
     }
+    */
 
+    /* Library internals (AppLovin, Vungle, OkHttp, Media3 captions, Firebase, coroutines-play-services) that nothing in the app calls; not in the build.
     /**
      * Type 17 uses CaptionUtil.consume and any other type uses consumeData. Both write into the
      * reader's outputs.
@@ -166,7 +186,9 @@ class DispatchListener(
             )
         }
     }
+    */
 
+    /* Library internals (AppLovin, Vungle, OkHttp, Media3 captions, Firebase, coroutines-play-services) that nothing in the app calls; not in the build.
     /**
      * Overload for the shaded okhttp3 Call, and target must be the shaded EventListener.
      */
@@ -180,7 +202,9 @@ class DispatchListener(
     override fun create(call: okhttp3.Call): EventListener {
         return okhttp3.internal.Util.a(target as EventListener, call)
     }
+    */
 
+    /* Library internals (AppLovin, Vungle, OkHttp, Media3 captions, Firebase, coroutines-play-services) that nothing in the app calls; not in the build.
     /**
      * target must be a CompletableDeferred, and the task is handed over as it completed.
      */
@@ -190,6 +214,7 @@ class DispatchListener(
             task
         )
     }
+    */
 
     override fun onPaidEvent(adValue: AdValue) {
         val currencyCode = adValue.currencyCode.lowercase()
@@ -234,13 +259,16 @@ class DispatchListener(
         }
     }
 
+    /* Library internals (AppLovin, Vungle, OkHttp, Media3 captions, Firebase, coroutines-play-services) that nothing in the app calls; not in the build.
     override fun onSuccess(o: Any?) {
         com.vungle.ads.internal.platform.c_2.a(
             target as com.vungle.ads.internal.platform.c_2,
             o as AppSetIdInfo
         )
     }
+    */
 
+    /* Library internals (AppLovin, Vungle, OkHttp, Media3 captions, Firebase, coroutines-play-services) that nothing in the app calls; not in the build.
     /**
      * A Handler on the main looper makes the listener run on the main thread whatever thread
      * delivered the result.
@@ -255,12 +283,14 @@ class DispatchListener(
             )
         )
     }
+    */
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
         val rewardedInterstitialManager = target as RewardedInterstitialManager
         rewardedInterstitialManager.isLoading = true
     }
 
+    /* Library internals (AppLovin, Vungle, OkHttp, Media3 captions, Firebase, coroutines-play-services) that nothing in the app calls; not in the build.
     /**
      * The incoming value is ignored, and the result is always an already completed task holding
      * target.
@@ -270,4 +300,5 @@ class DispatchListener(
             target as ConfigValues
         )
     }
+    */
 }

@@ -29,7 +29,7 @@ class FullScreenCallback2(val target: Any, val type: Int) :
 				rewardedInterstitialHolder.rewardedAd = null
 				// The reload starts before the caller proceeds. rewarded is read before it is
 				// cleared, so the caller sees whether a reward was earned.
-				rewardedInterstitialHolder.loadAd(ApplicationClass.appInstance)
+				rewardedInterstitialHolder.loadAd(ApplicationClass.appInstance!!)
 				rewardedInterstitialHolder.callback?.proceedToEditor(
 					rewardedInterstitialHolder.rewarded
 				)

@@ -1,7 +1,6 @@
 package ads
 
 import android.app.Activity
-import tracking.AdsTracker
 
 class InterstitialShowRunnable(
     val controller: OnDemandInterstitialAds,
@@ -20,7 +19,7 @@ class InterstitialShowRunnable(
                     controller.interstitialAd?.fullScreenContentCallback =
                         controller.loadingTask
                     controller.interstitialAd ?.let {
-                                AdsTracker.track()
+                                it.show(activity)
                             }
                     // The pending load is cancelled on both the success and the failure path.
                     controller.cancelPendingLoad()
@@ -36,7 +35,7 @@ class InterstitialShowRunnable(
                     controller.interstitialAd?.fullScreenContentCallback =
                         controller.loadingTask
                     controller.interstitialAd ?.let {
-                                AdsTracker.track()
+                                it.show(activity)
                             }
                     controller.cancelPendingLoad()
                 } catch (e: Exception) {

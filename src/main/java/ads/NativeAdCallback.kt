@@ -1,7 +1,9 @@
 package ads
 
 import app.dispatch.EventStoreAction
+/* Library internals (AppLovin) that nothing in the app calls; not in the build.
 import com.applovin.impl.K_2
+*/
 import com.google.android.gms.ads.MediaContent
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -11,7 +13,9 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.obvovex.create.design.logo.maker.R
 import androidx.appcompat.app.AppCompatActivity
+/* Library internals (AndroidX concurrent futures); not in the build.
 import androidx.lifecycle.J_2
+*/
 import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
@@ -26,8 +30,8 @@ import java.util.concurrent.Executor
  * method casts the untyped fields to the types it needs, so an instance built for one role throws
  * ClassCastException in another.
  */
-class NativeAdCallback : NativeAd.OnNativeAdLoadedListener,
-	v.i<Any>, Continuation<Any, Any> {
+class NativeAdCallback : NativeAd.OnNativeAdLoadedListener {
+	/* Library roles, not in the build: v.i<Any>, Continuation<Any, Any> { */
 	val context: Any?
 	val container: Any?
 	val adJsonId: Any?
@@ -42,6 +46,7 @@ class NativeAdCallback : NativeAd.OnNativeAdLoadedListener,
 		this.adJsonId = adJsonId
 	}
 
+	/* Library internals (AndroidX concurrent futures: the completer role); not in the build.
 	/**
 	 * Here context holds a function rather than an Android Context.
 	 */
@@ -58,7 +63,9 @@ class NativeAdCallback : NativeAd.OnNativeAdLoadedListener,
 		this.context = context
 		this.container = container
 	}
+	*/
 
+	/* Library internals (AndroidX concurrent futures); not in the build.
 	@Suppress("UNCHECKED_CAST")
 	override fun attachCompleter(completer: v.h_2<Any>): Any {
 		(owner as Executor).execute(
@@ -69,6 +76,7 @@ class NativeAdCallback : NativeAd.OnNativeAdLoadedListener,
 		)
 		return Unit
 	}
+	*/
 
 	override fun onNativeAdLoaded(ad: NativeAd) {
 		val nativeAdLoader = owner as NativeAdLoader
@@ -132,9 +140,9 @@ class NativeAdCallback : NativeAd.OnNativeAdLoadedListener,
 			style.setIconView(style.findViewById(R.id.icon))
 			(style?.headlineView as TextView).text = ad.headline
 			if (ad.mediaContent == null) {
-				style.findViewById<View>(R.id.media_view).visibility = View.GONE
+				style.findViewById<View>(R.id.media_view)!!.visibility = View.GONE
 			} else {
-				style.findViewById<View>(R.id.media_view).visibility = View.VISIBLE
+				style.findViewById<View>(R.id.media_view)!!.visibility = View.VISIBLE
 				style.mediaView?.setMediaContent(ad.mediaContent!!)
 			}
 			if (ad.body == null) {
@@ -168,6 +176,7 @@ class NativeAdCallback : NativeAd.OnNativeAdLoadedListener,
 	}
 
 
+	/* Library internals (Firebase Remote Config fetch continuation) that nothing in the app calls; not in the build.
 	@Suppress("UNCHECKED_CAST")
 	override fun then(task: Task<Any>): Any {
 		val currentTime = container as Date
@@ -210,4 +219,5 @@ class NativeAdCallback : NativeAd.OnNativeAdLoadedListener,
 		}
 		return retTask
 	}
+	*/
 }

@@ -1,8 +1,7 @@
 package ads
 
-import tracking.AdsTracker
-import app.image.save.AppConfig
-import app.image.save.NetworkUtils
+import app.image.save.NativeBridge as AppConfig
+import app.image.save.AppConfig as NetworkUtils
 import app.support.CommonUtils
 import android.util.Log
 import android.view.View
@@ -58,7 +57,7 @@ class NativeAdLoader {
 		}
 		container.visibility = View.VISIBLE
 		// The callback gets this loader so onNativeAdLoaded can swap nativeAd.
-		AdLoader.Builder(context, adJsonId).forNativeAd(
+		val adLoader = AdLoader.Builder(context, adJsonId).forNativeAd(
 			NativeAdCallback(
 				this,
 				adSize, context, container, adJsonId
@@ -74,7 +73,7 @@ class NativeAdLoader {
 					container
 				)
 			).build()
-		AdRequest.Builder().build()
-		AdsTracker.track()
+		val adRequest = AdRequest.Builder().build()
+		adLoader.loadAd(adRequest)
 	}
 }

@@ -1,6 +1,5 @@
 package ads
 
-import tracking.AdsTracker
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -12,6 +11,7 @@ import android.view.Window
 import app.image.save.AppConfig
 import app.image.save.NativeBridge
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsData
@@ -38,6 +38,14 @@ class OnDemandInterstitialAds {
          * AppOpenAdManager blocks app-open ads whenever this is nonzero.
          */
         var adState = 0
+
+        @JvmName("instanceOrNull")
+        fun getInstance(): OnDemandInterstitialAds? = instance
+
+        @JvmName("replaceInstance")
+        fun setInstance(controller: OnDemandInterstitialAds?) {
+            instance = controller
+        }
     }
 
     fun showOrLoad(
@@ -107,10 +115,10 @@ class OnDemandInterstitialAds {
             }
 
             Log.i("AdsInfo", "OnDemandInterstitial(${adData.adIdentifier}): Ad is requesting to load adId -> $adJsonId")
-            AdRequest.Builder().build()
-            OnDemandInterstitialLoadCallback(adData, this, isTimeoutFired, activityContext, 0)
+            val adRequest = AdRequest.Builder().build()
+            val loadCallback = OnDemandInterstitialLoadCallback(adData, this, isTimeoutFired, activityContext, 0)
 
-            AdsTracker.a()
+            InterstitialAd.load(activityContext, adJsonId, adRequest, loadCallback)
         } else {
             loadingDialog?.dismiss()
 
@@ -172,10 +180,10 @@ class OnDemandInterstitialAds {
             }
 
             Log.i("AdsInfo", "OnDemandInterstitial(${adData.adIdentifier}): Ad is requesting to load adId -> $jsonAdId")
-            AdRequest.Builder().build()
-            OnDemandInterstitialLoadCallback(adData, this, isTimeoutFired, activityContext, 1)
+            val adRequest = AdRequest.Builder().build()
+            val loadCallback = OnDemandInterstitialLoadCallback(adData, this, isTimeoutFired, activityContext, 1)
 
-            AdsTracker.a()
+            InterstitialAd.load(activityContext, jsonAdId, adRequest, loadCallback)
         } else {
             loadingDialog?.dismiss()
 
@@ -186,9 +194,7 @@ class OnDemandInterstitialAds {
         }
     }
 
-    val loadingTask = Runnable {
-        loadingDialog?.dismiss()
-    }
+    val loadingTask: FullScreenContentCallback = FullScreenCallback2(this, 4)
 
     fun showLoadingDialog(activityContext: Activity) {
         loadingDialog = Dialog(activityContext, R.style.DialogAnimation).apply {

@@ -6,7 +6,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsData
 import kotlin.jvm.internal.Ref
-import tracking.AdsTracker
 
 /**
  * Both modes are identical except for the mode passed to PaidEventLogger.
@@ -60,7 +59,7 @@ class OnDemandInterstitialLoadCallback(
                         controller.interstitialAd!!.fullScreenContentCallback =
                             controller.loadingTask
                         controller.interstitialAd!!
-                        AdsTracker.track()
+                        controller.interstitialAd!!.show(activity)
                         controller.cancelPendingLoad()
                     }
                 } catch (e: Exception) {
@@ -88,7 +87,7 @@ class OnDemandInterstitialLoadCallback(
                         controller.interstitialAd!!.fullScreenContentCallback =
                             controller.loadingTask
                         controller.interstitialAd!!
-                        AdsTracker.track()
+                        controller.interstitialAd!!.show(activity)
                         controller.cancelPendingLoad()
                     }
                 } catch (e: Exception) {

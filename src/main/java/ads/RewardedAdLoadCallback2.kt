@@ -1,6 +1,6 @@
 package ads
 
-import app.events.PaidEventHandler
+import ads.PaidEventHandler
 import android.content.Context
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd

@@ -2,11 +2,9 @@ package ads
 
 import android.app.Activity
 import android.util.Log
-import callback.ActionCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import app.image.save.NativeBridge
-import tracking.AdsTracker
 
 object RewardedAdManager {
     var rewardedAd: RewardedAd? = null
@@ -40,7 +38,7 @@ object RewardedAdManager {
             val adRequest = AdRequest.Builder().build()
             Log.i("AdsInfo", "RewardedVideoAd:: Ad is requesting against ad id- $adId")
             val callback = RewardedLoadCallback(failureCallback, loadCallback, mContext)
-            AdsTracker.track()
+            RewardedAd.load(mContext, adId, adRequest, callback)
         }
     }
 }

@@ -1,8 +1,7 @@
 package ads
 
-import tracking.AdsTracker
 import app.category.callbacks.BackgroundResultCallback
-import app.image.save.AppConfig
+import app.image.save.NativeBridge as AppConfig
 import android.app.ProgressDialog
 import android.content.Context
 import com.google.android.gms.ads.AdRequest
@@ -33,11 +32,11 @@ class RewardedInterstitialHolder {
             AppConfig.instance = appConfig
         }
         AppConfig.instance!!
-        AppConfig.prefs!!.getString("setAdIdRewardedInterstitial", "FKa2mDH")
+        val adId = AppConfig.prefs!!.getString("setAdIdRewardedInterstitial", "FKa2mDH")
 
-        AdRequest.Builder().build()
-        ItemHost(this)
-        AdsTracker.track()
+        val adRequest = AdRequest.Builder().build()
+        val loadCallback = ItemHost(this)
+        RewardedInterstitialAd.load(mContext, adId, adRequest, loadCallback)
     }
 
     companion object {

@@ -1,7 +1,6 @@
 package ads
 
-import tracking.AdsTracker
-import app.image.save.AppConfig
+import app.image.save.NativeBridge as AppConfig
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
@@ -21,14 +20,14 @@ class RewardedInterstitialManager {
         // No new load starts while an ad is cached. The full-screen handlers clear it once it
         // shows.
         if (rewardedAd != null) return
-        AdRequest.Builder().build()
+        val adRequest = AdRequest.Builder().build()
         val msg = "RewardedInterstitialAd:: Ad is requested against ad id $adID"
 
-        RewardedAdLoadCallback2(
+        val loadCallback = RewardedAdLoadCallback2(
             this
             , onLoaded, mContext, onFailed
         )
-        AdsTracker.track()
+        RewardedInterstitialAd.load(mContext, adID, adRequest, loadCallback)
     }
 
     fun showAd(mContext: Activity, callback: Function1<Boolean, Unit>) {
@@ -65,7 +64,7 @@ class RewardedInterstitialManager {
                 // this instance.
                 rewardedAd!!.fullScreenContentCallback = contentCallback
                 rewardedAd!!.show(mContext) {
-
+                    isLoading = true
                 }
             }, 700)
         } else {

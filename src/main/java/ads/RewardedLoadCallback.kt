@@ -1,11 +1,10 @@
 package ads
 
 import android.app.Activity
-import callback.ActionCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import listeners.PaidEventHandler
+import ads.PaidEventHandler
 
 class RewardedLoadCallback(
     val failureCallback: ActionCallback?,

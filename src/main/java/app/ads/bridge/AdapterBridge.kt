@@ -1,34 +1,39 @@
 package app.ads.bridge
 
 import ads.AdEventListener
-import ads.AdLoadListener
+import ads.AdCloseListener as AdLoadListener
 import ads.AppOpenAdManager
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
-import androidx.lifecycle.f0_2
-import billing.BillingCallback
-import billing.BillingLauncher
-import billing.SetupResult
+import androidx.lifecycle.lifecycleScope
+import com.android.billingclient.api.BillingClientStateListener as BillingCallback
+import com.android.billingclient.api.BillingClient as BillingLauncher
+import com.android.billingclient.api.BillingResult as SetupResult
 import app.navigation.BillingPurchaseHandler
-import callback.StateCallback
+import ads.AdListener2 as StateCallback
+/* Library internals (Vungle, Meta Audience Network, ironSource, Play Billing's proxy activity, AppCompat menus, DI and UI-state plumbing) that nothing in the app calls; not in the build.
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
 import com.google.ads.mediation.ironsource.IronSourceMediationAdapter
 import com.google.ads.mediation.vungle.VungleMediationAdapter
+*/
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback
+/* Library internals (Vungle, Meta Audience Network, ironSource, Play Billing's proxy activity, AppCompat menus, DI and UI-state plumbing) that nothing in the app calls; not in the build.
 import com.google.android.gms.internal.play_billing.zze
 import com.ironsource.mediationsdk.logger.IronSourceError
+*/
 import com.obvovex.create.design.logo.maker.ai_module.ai_activities.AiHomeScreen
 import com.obvovex.create.design.logo.maker.ai_module.ai_activities.LogoStepThreeScreen
 import com.obvovex.create.design.logo.maker.ai_module.ai_activities.LogoStepTwoScreen
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.LanguageActivity
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.MoreTemplateActivity
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.PreviewActivity
+/* Library internals (Vungle, Meta Audience Network, ironSource, Play Billing's proxy activity, AppCompat menus, DI and UI-state plumbing) that nothing in the app calls; not in the build.
 import com.unity3d.ironsourceads.InitListener
 import com.vungle.ads.C0_2
 import com.vungle.ads.o2_2
@@ -38,21 +43,31 @@ import descriptor.ServiceDescriptor
 import di.ContextHolder
 import di.ContextProviderFactory
 import inject.Provider
+*/
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
+/* Library internals (Vungle, Meta Audience Network, ironSource, Play Billing's proxy activity, AppCompat menus, DI and UI-state plumbing) that nothing in the app calls; not in the build.
 import keys.LookupKey
+*/
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.generate.listeners.LogoStepThreeRefreshTask
+/* Library internals (Vungle, Meta Audience Network, ironSource, Play Billing's proxy activity, AppCompat menus, DI and UI-state plumbing) that nothing in the app calls; not in the build.
 import menu.ActionMenu
 import menu.ActionMenuCallback
 import nativead.NativeAdHolder
+*/
 import app.category.PreviewSaveRunnable
+/* Library internals (Vungle, Meta Audience Network, ironSource, Play Billing's proxy activity, AppCompat menus, DI and UI-state plumbing) that nothing in the app calls; not in the build.
 import registry.ResultRegistry
 import result.ActivityResultListener
 import result.ResultData
+*/
 import app.purchase.PurchaseManager
+/* Library internals (Vungle, Meta Audience Network, ironSource, Play Billing's proxy activity, AppCompat menus, DI and UI-state plumbing) that nothing in the app calls; not in the build.
 import textinput.Checks
 import textinput.EditTextHelper
 import toolbar.WindowHolder
@@ -61,24 +76,34 @@ import uistate.Idle
 import uistate.LoadingState
 import uistate.SuccessState
 import uistate.UiState
+*/
 
 /**
  * Shared listener implementation; [kind] selects which [target] it works on and how.
  */
 class AdapterBridge :
+    /* Library role; not in the build:
     C0_2,
+    */
     AdLoadListener,
+    /* Library roles; not in the build:
     AdEventListener,
     ActivityResultListener<ResultData>,
+    */
     StateCallback,
+    /* Library roles; not in the build:
     ActionMenuCallback,
     MediaViewListener,
     InitListener,
-    BillingCallback,
+    */
+    BillingCallback {
+    /* Library role; not in the build:
     Provider {
+    */
     val kind: Int
     var target: Any? = null
 
+    /* Library internals (Vungle, Meta Audience Network, ironSource, Play Billing's proxy activity, AppCompat menus, DI and UI-state plumbing) that nothing in the app calls; not in the build.
     /**
      * Kind 9 gets the map read by lookup. Every other kind gets a state flow starting at Idle,
      * used by updateState and currentState.
@@ -90,6 +115,7 @@ class AdapterBridge :
             else -> target = MutableStateFlow<UiState>(Idle)
         }
     }
+    */
 
     /**
      * target stays null here, so it must be assigned before any callback that casts it, or that
@@ -99,6 +125,7 @@ class AdapterBridge :
         this.kind = kind
     }
 
+    /* Library internals (Vungle, Meta Audience Network, ironSource, Play Billing's proxy activity, AppCompat menus, DI and UI-state plumbing) that nothing in the app calls; not in the build.
     constructor(registry: ResultRegistry) {
         kind = 0
         target = AtomicReference<Any?>()
@@ -118,6 +145,7 @@ class AdapterBridge :
         // The map is copied first, so later changes to options.a are not seen through target.
         target = Collections.unmodifiableMap(HashMap(options.a))
     }
+    */
 
     constructor(target: Any?, kind: Int) {
         this.kind = kind
@@ -125,6 +153,7 @@ class AdapterBridge :
         this.target = target
     }
 
+    /* Library internals (Vungle, Meta Audience Network, ironSource, Play Billing's proxy activity, AppCompat menus, DI and UI-state plumbing) that nothing in the app calls; not in the build.
     /**
      * Error and Idle accept any new state. Loading accepts only higher progress: at 40 it ignores
      * 30 and 40 but takes 60. Success never changes. update retries if another writer gets in
@@ -142,6 +171,7 @@ class AdapterBridge :
     }
 
     fun currentState(): UiState = (target as MutableStateFlow<*>).value as UiState
+    */
 
     fun dismissDialog() {
         val manager = target as AppOpenAdManager
@@ -160,6 +190,7 @@ class AdapterBridge :
         }
     }
 
+    /* Library internals (Vungle, Meta Audience Network, ironSource, Play Billing's proxy activity, AppCompat menus, DI and UI-state plumbing) that nothing in the app calls; not in the build.
     override fun onPlay(view: MediaView?) {
     }
 
@@ -187,7 +218,9 @@ class AdapterBridge :
 
     override fun onFullscreenForeground(view: MediaView?) {
     }
+    */
 
+    /* Library internals (Vungle, Meta Audience Network, ironSource, Play Billing's proxy activity, AppCompat menus, DI and UI-state plumbing) that nothing in the app calls; not in the build.
     override fun onAdLeftApplication(baseAd: com.vungle.ads.f0_2) {
         val adapter = target as VungleInterstitialAdapter
         // k(adapter) is checked for null before each forward, so events with no listener are
@@ -243,6 +276,7 @@ class AdapterBridge :
         val error: AdError = VungleMediationAdapter.getAdError(vungleError)
         Log.w(VungleMediationAdapter.TAG, error.toString())
     }
+    */
 
     override fun onAdFailed(adError: String) {
         // Kind 8 and kind 27 hide their own ad container. Every other kind is treated as the
@@ -254,6 +288,7 @@ class AdapterBridge :
         }
     }
 
+    /* Library internals (Vungle, Meta Audience Network, ironSource, Play Billing's proxy activity, AppCompat menus, DI and UI-state plumbing) that nothing in the app calls; not in the build.
     override fun onInitFailed(error: IronSourceError) {
         (target as InitializationCompleteCallback).onInitializationFailed(error.errorMessage)
     }
@@ -263,14 +298,18 @@ class AdapterBridge :
         IronSourceMediationAdapter.a.set(true)
         (target as InitializationCompleteCallback).onInitializationSucceeded()
     }
+    */
 
+    /* Library internals (Vungle, Meta Audience Network, ironSource, Play Billing's proxy activity, AppCompat menus, DI and UI-state plumbing) that nothing in the app calls; not in the build.
     override fun get(): Any {
         // A null context throws instead of being returned.
         val context = (target as ContextProviderFactory).module.context
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         return ContextHolder(context)
     }
+    */
 
+    /* Library internals (Vungle, Meta Audience Network, ironSource, Play Billing's proxy activity, AppCompat menus, DI and UI-state plumbing) that nothing in the app calls; not in the build.
     override fun onItemSelected(menu: ActionMenu, item: MenuItem): Boolean {
         return false
     }
@@ -287,6 +326,7 @@ class AdapterBridge :
             callback.onMenuOpened(108, menu)
         }
     }
+    */
 
     override fun onStateChange(s: Boolean) {
         when (kind) {
@@ -295,7 +335,7 @@ class AdapterBridge :
             }
             7 -> {
                 val screen = target as LogoStepThreeScreen
-                f0_2.f(screen).a(LogoStepThreeRefreshTask(screen, null))
+                screen.lifecycleScope.launch(block = LogoStepThreeRefreshTask(screen, null) as suspend CoroutineScope.() -> Unit)
             }
             else -> {
                 val activity = target as PreviewActivity
@@ -308,18 +348,23 @@ class AdapterBridge :
         }
     }
 
-    override fun onSetupFinished(result: SetupResult) {
+    override fun onBillingSetupFinished(result: SetupResult) {
         // Subscription purchases are queried only for response code 0 and while the handler is not
         // done.
         if (result.responseCode == 0) {
             val handler = target as BillingPurchaseHandler
             if (!handler.isDone()) {
                 val listener = PurchaseManager(handler)
-                (handler.billingClient as BillingLauncher).queryPurchases("subs", listener)
+                (handler.billingClient as BillingLauncher).queryPurchasesAsync(BillingLauncher.SkuType.SUBS, listener)
             }
         }
     }
 
+    override fun onBillingServiceDisconnected() {
+        // The handler connects again when it next needs the store.
+    }
+
+    /* Library internals (Vungle, Meta Audience Network, ironSource, Play Billing's proxy activity, AppCompat menus, DI and UI-state plumbing) that nothing in the app calls; not in the build.
     override fun onResult(result: ResultData) {
         val activity = target as ProxyBillingActivityV2
         val data = result.data
@@ -340,11 +385,14 @@ class AdapterBridge :
         }
         activity.finish()
     }
+    */
 
+    /* Library internals (Vungle, Meta Audience Network, ironSource, Play Billing's proxy activity, AppCompat menus, DI and UI-state plumbing) that nothing in the app calls; not in the build.
     fun lookup(descriptor: ServiceDescriptor, key: LookupKey?): Any? {
         // Lookup has two levels, descriptor then key. An unknown descriptor returns null, and only
         // a map target works here.
         val map = (target as ConcurrentHashMap<Any, Any>)[descriptor] as Map<Any?, Any?>?
         return map?.get(key)
     }
+    */
 }

@@ -10,19 +10,29 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import com.google.gson.Gson;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import ads.AdsListCallback;
 
 // Parses a JSON string into AdsData entries, adds them to the given list and passes the list to the callback.
-public final class AdsJsonParser extends r8.i implements A8.c_2 {
+public final class AdsJsonParser extends SuspendLambda implements Function2 {
     /**
      * The list is appended to and passed on as-is, so entries already in it stay and repeated runs
      * keep adding to the same list.
      */
     public final String json;
     public final ArrayList ads;
-    public final A8.b_2 callback;
+    public final Function1 callback;
 
-    public AdsJsonParser(String str, ArrayList arrayList, AdsListCallback adsListCallback, p8.d_2 continuation) {
+    public AdsJsonParser(String str, ArrayList arrayList, AdsListCallback adsListCallback, Continuation continuation) {
         super(2, continuation);
         this.json = str;
         this.ads = arrayList;
@@ -30,7 +40,7 @@ public final class AdsJsonParser extends r8.i implements A8.c_2 {
     }
 
     @Override
-    public final p8.d_2 create(Object obj, p8.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         String str = this.json;
         AdsListCallback adsListCallback = (AdsListCallback) this.callback;
         // The cast always succeeds: the final field is only ever set from an AdsListCallback.
@@ -40,13 +50,13 @@ public final class AdsJsonParser extends r8.i implements A8.c_2 {
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Each call runs a fresh copy from create, but the copies share the same list.
-        return ((AdsJsonParser) create(obj, (p8.d_2) continuation)).invokeSuspend(k8.y_2.a);
+        return ((AdsJsonParser) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q8.a_2 coroutineState = q8.a_2.COROUTINE_SUSPENDED;
-        o2.I_2.I(obj);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // A null json skips all work and the callback is never invoked.
         if (this.json != null) {
             try {
@@ -59,7 +69,7 @@ public final class AdsJsonParser extends r8.i implements A8.c_2 {
                 for (int i = 0; i < length; i++) {
                     // Entries are added one by one, so if a later element throws, the earlier ones
                     // stay in the list and the callback is not invoked.
-                    this.ads.add((AdsData) new H6.m_2().c(AdsData.class, jSONArray.get(i).toString()));
+                    this.ads.add(new Gson().fromJson(jSONArray.get(i).toString(), AdsData.class));
                 }
                 this.callback.invoke(this.ads);
             } catch (JSONException e) {
@@ -70,6 +80,6 @@ public final class AdsJsonParser extends r8.i implements A8.c_2 {
                 Log.e("Error", String.valueOf(e2.getMessage()));
             }
         }
-        return k8.y_2.a;
+        return Unit.INSTANCE;
     }
 }

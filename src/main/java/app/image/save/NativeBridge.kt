@@ -294,6 +294,13 @@ class NativeBridge {
         fun startPulse(view: View, kind: Int, value: Float) = b(view, kind, value)
         fun addPressEffect(view: View, kind: Int, scale: Float) = b(view, kind, scale)
     }
+
+    // ads
+    /** The interstitial frequency counter, for callers holding the instance. */
+    fun getRequestCount() = Companion.e()
+    fun setRequestCount(value: Int) = Companion.p(value)
+    /** After an interstitial has closed the frequency count starts again from [state] (0). */
+    fun saveAdState(state: Int) = Companion.p(state)
 }
 
 // Extension forms of the click helpers, as some screens call them.

@@ -239,11 +239,19 @@ fun View.show2() {
 }
 
 
-external fun r(
+fun r(
     activity: AppCompatActivity,
     nativeAd: NativeBridge,
     viewModel: AdsViewModelProvider
-)
+) {
+    // A screen's ad setup before it loads its banner: paying users get no ads, so nothing is
+    // started for them; for free users the ad SDK is started and the shared interstitial
+    // controller is made, holding the preferences its rules read.
+    NativeBridge.getInstance(activity)
+    if (nativeAd.isPurchased() || nativeAd.isSubscribed()) return
+    com.google.android.gms.ads.MobileAds.initialize(activity) {}
+    ads.AdsInitializer.getInstance().adPrefs = nativeAd
+}
 
 fun Activity.showShareDialog(prompt: String, imageUri: Uri?) {
     val builder: AlertDialogBuilder

@@ -1,0 +1,7 @@
+package ads
+
+/** Where a collapsible banner anchors its expanded state (AdMob's "collapsible" extra). */
+enum class BannerPosition {
+    TOP,
+    BOTTOM
+}

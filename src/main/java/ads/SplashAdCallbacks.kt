@@ -1,0 +1,5 @@
+package ads
+
+/** The splash's app-open ad callbacks under the names SplashScreen uses. */
+typealias SplashAdDismissCallback = FullScreenCallback
+typealias SplashAdLoadCallback = AppOpenAdLoader
