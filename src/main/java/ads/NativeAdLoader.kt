@@ -76,4 +76,8 @@ class NativeAdLoader {
 		val adRequest = AdRequest.Builder().build()
 		adLoader.loadAd(adRequest)
 	}
+
+	/** loadNativeAd under the name other screens call it by. */
+	fun loadAdsNativeSize(context: AppCompatActivity, container: FrameLayout, adJsonId: String, adSize: NativeAdSize?, data: AdsData) =
+		loadNativeAd(context, container, adJsonId, adSize, data)
 }

@@ -196,6 +196,21 @@ class OnDemandInterstitialAds {
 
     val loadingTask: FullScreenContentCallback = FullScreenCallback2(this, 4)
 
+    /** showOrLoad under the names other screens call it by. */
+    fun showAd(activityContext: Activity, forceShow: Boolean, adJsonId: String, adData: AdsData, adResultCallback: AdListener2) =
+        showOrLoad(activityContext, forceShow, adJsonId, adData, adResultCallback)
+
+    fun showAd(activityContext: Activity, forceShow: Boolean, adJsonId: String, adData: AdsData, onResult: (Boolean) -> Unit) =
+        showOrLoad(activityContext, forceShow, adJsonId, adData, object : AdListener2 {
+            override fun onResult(result: Boolean) = onResult(result)
+        })
+
+    fun showInterstitial(activityContext: Activity, forceShow: Boolean, adJsonId: String, adData: AdsData, adResultCallback: AdListener2) =
+        showOrLoad(activityContext, forceShow, adJsonId, adData, adResultCallback)
+
+    fun mShowHomeInterstitialAd(activityContext: Activity, forceShow: Boolean, adJsonId: String, adData: AdsData, adResultCallback: AdListener2) =
+        showOrLoad(activityContext, forceShow, adJsonId, adData, adResultCallback)
+
     fun showLoadingDialog(activityContext: Activity) {
         loadingDialog = Dialog(activityContext, R.style.DialogAnimation).apply {
             window?.setBackgroundDrawable(ColorDrawable(0))

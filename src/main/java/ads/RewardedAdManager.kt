@@ -5,6 +5,7 @@ import android.util.Log
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import app.image.save.NativeBridge
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 
 object RewardedAdManager {
     var rewardedAd: RewardedAd? = null
@@ -38,7 +39,17 @@ object RewardedAdManager {
             val adRequest = AdRequest.Builder().build()
             Log.i("AdsInfo", "RewardedVideoAd:: Ad is requesting against ad id- $adId")
             val callback = RewardedLoadCallback(failureCallback, loadCallback, mContext)
-            RewardedAd.load(mContext, adId, adRequest, callback)
+            RewardedAd.load(mContext, adId ?: AdsViewModel(mContext).getAdData("TEMPLATE_REWARDED_VIDEO_AD").adId, adRequest, callback)
         }
     }
+
+    /** loadAd under the names other screens call it by (a null id is the rewarded placement's). */
+    fun loadRewardedAd(mContext: Activity, adId: String?, loadCallback: ActionCallback?, failureCallback: ActionCallback?) =
+        loadAd(mContext, adId, loadCallback, failureCallback)
+
+    fun showAd(mContext: Activity, adId: String?, loadCallback: ActionCallback?, failureCallback: ActionCallback?) =
+        loadAd(mContext, adId, loadCallback, failureCallback)
+
+    @JvmName("rewardedAdOrNull")
+    fun getRewardedAd(): RewardedAd? = rewardedAd
 }

@@ -73,7 +73,23 @@ class RewardedInterstitialManager {
         }
     }
 
+    /** loadAd under the name other screens call it by. */
+    fun showAd(mContext: Context, adID: String, onLoaded: (() -> Unit)?, onFailed: (() -> Unit)?) =
+        loadAd(mContext, adID, onLoaded, onFailed)
+
+    var loadingDialog: ProgressDialog?
+        get() = progressDialog
+        set(value) { progressDialog = value }
+
     companion object {
         var instance: RewardedInterstitialManager? = null
+
+        @JvmName("instanceOrNull")
+        fun getInstance(): RewardedInterstitialManager? = instance
+
+        @JvmName("replaceInstance")
+        fun setInstance(manager: RewardedInterstitialManager?) {
+            instance = manager
+        }
     }
 }
