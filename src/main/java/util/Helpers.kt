@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+/* Library internals (AppLovin SDK, Koin, androidx fragment) that nothing in the app calls; not in the build.
 import com.applovin.impl.sdk.o_2
 import com.applovin.impl.sdk.utils.JsonUtils
 import com.applovin.impl.v4_2
@@ -15,11 +16,14 @@ import di.InstanceParameters
 import di.InstanceQualifier
 import di.InstanceScope
 import enums.EnumOrdinal
+*/
 import java.util.Collections
 import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+/*
 import kotlin.jvm.internal.B_2
+*/
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -52,6 +56,7 @@ fun jsonTokenTypeName(value: Int): String = when(value) {
     else -> "null"
 }
 
+/* Library internals (androidx fragment SpecialEffectsController) that nothing in the app calls; not in the build.
 /**
  * Ordinal 0 detaches the view, 1 attaches and shows it, 2 and 3 only change visibility. Any other
  * ordinal leaves the view untouched.
@@ -93,6 +98,7 @@ public fun applyVisibility(state: Int, view: View, container: ViewGroup) {
         }
     }
 }
+*/
 
 /**
  * 3 and 4 count as hidden and 1 and 2 as shown. Any other value throws NullPointerException, so
@@ -133,6 +139,7 @@ fun setLayoutVisibility(layout: LinearLayout, visibility: Int): NativeAdLoader {
     return NativeAdLoader()
 }
 
+/* Library internals (AppLovin SDK; Koin, see Helpers.resolveInstance below) that nothing in the app calls; not in the build.
 /**
  * The duration is converted to milliseconds before the call. Example: 2 with SECONDS passes 2000.
  */
@@ -150,6 +157,7 @@ public fun resolveInstance(
     val kClass = reflection.b(type)
     return scope.get(kClass, parameters, qualifier)
 }
+*/
 
 /**
  * Example: (3, 4, "(", ",") gives "(3,4". Nothing is appended after the second value.
@@ -169,10 +177,12 @@ fun wrapLong(value: Long, prefix: String, suffix: String?): String {
     return StringBuilder(prefix).append(value).append(suffix).toString()
 }
 
+/* Library internals (RecyclerView) that nothing in the app calls; not in the build.
 fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
     builder.append(view.exceptionLabel())
     return builder.toString()
 }
+*/
 
 fun prefixClass(type: Class<*>?, prefix: String): String {
     return StringBuilder(prefix).append(type).toString()
@@ -245,12 +255,14 @@ fun synchronizedHashMap(): MutableMap<Any?, Any?> {
     return Collections.synchronizedMap(HashMap())
 }
 
+/* Library internals (AppLovin SDK) that nothing in the app calls; not in the build.
 /**
  * A new empty array is passed as the fallback on every call.
  */
 fun getJsonArrayOrEmpty(json: JSONObject?, key: String?): JSONArray? {
     return JsonUtils.getJSONArray(json, key, JSONArray())
 }
+*/
 
 fun appendClassName(type: Class<*>, builder: StringBuilder, suffix: String?) {
     builder.append(type.name)
@@ -264,6 +276,7 @@ fun throwClassCastException(value: Any?) {
     throw ClassCastException()
 }
 
+/* Library internals (AppLovin SDK) that nothing in the app calls; not in the build.
 fun logConcat(prefix: String, message: String?, logger: o_2, tag: String?) {
     logger.a(tag, StringBuilder(prefix).append(message).toString())
 }
@@ -279,4 +292,18 @@ fun logWithListener(builder: StringBuilder, listener: MaxAdListener?, logger: o_
 fun logAppended(builder: StringBuilder, text: String?, logger: o_2, tag: String?) {
     builder.append(text)
     logger.a(tag, builder.toString())
+}
+*/
+
+/**
+ * The functions above as the screens call them: `Helpers.name(args)`.
+ */
+object Helpers {
+    @JvmStatic fun setLayoutVisibility(layout: LinearLayout, visibility: Int) = util.setLayoutVisibility(layout, visibility)
+    @JvmStatic fun nativeAdLoader(layout: LinearLayout, visibility: Int) = util.setLayoutVisibility(layout, visibility)
+
+    /** The Koin instance of [type] in [scope]; the first argument is not used. */
+    @JvmStatic
+    fun resolveInstance(reflection: Any?, type: Class<*>, scope: org.koin.core.scope.Scope, qualifier: org.koin.core.qualifier.Qualifier?, parameters: org.koin.core.parameter.ParametersHolder?): Any? =
+        scope.get<Any?>(type.kotlin, qualifier, if (parameters == null) null else ({ parameters }))
 }

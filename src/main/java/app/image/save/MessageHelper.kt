@@ -27,4 +27,11 @@ object MessageHelper {
             e.printStackTrace()
         }
     }
+
+    // dispatch: the other names the screens use for showToast.
+    @JvmStatic
+    fun showMessage(c: Context, message: String) = showToast(c, message)
+
+    @JvmStatic
+    fun showWeeklyTrialMessage(c: Context, message: String) = showToast(c, message)
 }
