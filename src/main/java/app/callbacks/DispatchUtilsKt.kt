@@ -3,8 +3,10 @@ package app.callbacks
 import java.util.HashMap
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Intrinsics
+/* Library internals (Kotlin compiler type checker) that nothing in the app calls; not in the build.
 import typecheck.TypeChecker
 import types.TypeProjection
+*/
 
 /**
  * True only for 4 and 6.
@@ -81,10 +83,12 @@ fun StringBuilder.prependBuilder(s: String): String =
 fun Throwable.appendErrorMessage(builder: StringBuilder): String =
     builder.append(message).toString()
 
+/* Library internals (Kotlin reflection) that nothing in the app calls; not in the build.
 fun appendTypeName(resolver: kotlin.jvm.internal.B_2, value: Class<*>, builder: StringBuilder): String {
     builder.append(resolver.b(value))
     return builder.toString()
 }
+*/
 
 /**
  * Returns the StringBuilder, not a String, e.g. 3.buildIndexedString(4, "(", ",", ")") builds
@@ -120,6 +124,7 @@ fun StringBuilder.appendLongValue(prefix: String, message: Long, suffix: String)
     append(message).append(suffix)
 }
 
+/* Library internals (Kotlin compiler type checker) that nothing in the app calls; not in the build.
 // Checks both values against the given parameter names before testing the subtype.
 fun checkSubtype(
     checker: TypeChecker?,
@@ -132,6 +137,7 @@ fun checkSubtype(
     Intrinsics.checkNotNullParameter(type, typeName)
     return checker!!.isSubtype(superType)
 }
+*/
 
 fun matchesPattern(regex: String, expressionName: String, answer: String): Boolean {
     val pattern = Pattern.compile(regex)
@@ -170,4 +176,14 @@ fun Int.fakeOverrideKindName() = when (this) {
     3 -> "DELEGATION"
     4 -> "SYNTHESIZED"
     else -> "null"
+}
+
+// dispatch: the other forms callers use.
+@JvmName("concatTwoStrings")
+fun concatTwo(a: String, b: String) = a + b
+
+/** [matchesPattern] as `PatternHelper.matchesPattern(...)`. */
+object PatternHelper {
+    @JvmStatic
+    fun matchesPattern(regex: String, expressionName: String, answer: String) = app.callbacks.matchesPattern(regex, expressionName, answer)
 }

@@ -3,7 +3,9 @@ package app.callbacks
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.view.View
+/*
 import app.events.EventTarget
+*/
 import app.image.save.CategoryVisibilityClickListener
 import app.image.save.StickerTouchListener
 import java.lang.ref.WeakReference
@@ -14,7 +16,9 @@ import java.lang.ref.WeakReference
  */
 class PressAnimator private constructor(val target: Any, val scale: Float, val duration: Long) {
 
+/* Library internals (an event-target animator form) that nothing in the app calls; not in the build.
     constructor(target: EventTarget, delay: Long, scale: Float, reverse: Boolean, duration: Long) : this(target, scale, delay)
+*/
 
     // The view is held weakly so the animator does not keep it alive.
     constructor(view: View, scale: Float, duration: Long) : this(WeakReference(view), scale, duration) {

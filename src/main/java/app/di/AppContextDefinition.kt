@@ -2,8 +2,8 @@ package app.di
 
 import android.app.Application
 import android.content.Context
-import params.ParamsHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder as ParamsHolder
+import org.koin.core.scope.Scope
 
 /** Application / Context for single definitions. */
 class AppContextDefinition(val context: Context, val kind: Int) :

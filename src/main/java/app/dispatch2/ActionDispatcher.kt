@@ -17,7 +17,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AiArtResultBinding
 import app.binding.AiStylesBinding
+/* Imports of the cases left out of the build below.
 import app.binding.CreateArtBinding
+*/
 import app.binding.DigitalArtBinding
 import app.binding.DualInputCardBinding
 import app.binding.InputCardBinding
@@ -26,9 +28,10 @@ import app.binding.OnboardingThreeBinding
 import app.binding.OnboardingTwoBinding
 import app.binding.TryAiArtBinding
 import app.binding.TwoCardBinding
+/*
 import app.callbacks.ConsentInfoListener
-import app.contract.ViewBinder
-import app.core.ActionCallback
+import app.binding.ViewBinder
+import callback.ActionCallback
 import app.dao.DatabaseFactory
 import app.db.StatementProvider
 import app.descriptors.ContextualDescriptor
@@ -49,9 +52,11 @@ import app.navfragment.DialogDestinationNavigator
 import app.navfragment.FragmentDestinationNavigator
 import app.navfragment.NavStateProvider
 import app.navigation.HandleViewModel
+*/
 import app.onboarding.OnboardingFragment
 import app.onboarding.OnboardingThreeFragment
 import app.onboarding.OnboardingTwoFragment
+/*
 import app.owner.LifecycleObserverImpl
 import app.owner.LifecycleOwnerHolder
 import app.serializers.PolymorphicTypeSerializer
@@ -60,13 +65,16 @@ import app.sqlite.DatabaseHelper
 import app.state.StateErrors
 import app.store.StoreUtils
 import app.types.DescriptorBuilders
+*/
 import app.image.save.NativeBridge
 import app.image.save.ShareUtils
+/*
 import app.viewmodel.ViewModelHelper
 import app.work.DatabaseWrapper
 import app.work.WorkDatabaseHolder
 import app.work.WorkerScheduler
 import app.workutils.SchemaHelper
+*/
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
@@ -80,7 +88,9 @@ import com.obvovex.create.design.logo.maker.logo_module.artCreation.activities.A
 import com.obvovex.create.design.logo.maker.logo_module.artCreation.activities.AiStylesActivity
 import com.obvovex.create.design.logo.maker.logo_module.artCreation.activities.DigitalArtActivity
 import com.obvovex.create.design.logo.maker.logo_module.artCreation.activities.TryAiArtActivity
+/*
 import com.obvovex.create.design.logo.maker.logo_module.artCreation.fragments.CreateArtFragment
+*/
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.CreateAiLogoFragment
 import com.obvovex.create.design.logo.maker.utils.customViews.GradientTextView
 import java.io.File
@@ -98,6 +108,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : ActionCallback {
      */
     override fun invoke(): Any? {
         when (kind) {
+            /* Library internals (WorkManager, Navigation, kotlinx.serialization, Room, SQLite, lifecycle) that nothing in the app calls; not in the build.
             0 -> {
                 // The cast only checks the target's type; the result is a fresh random UUID string
                 // on every call, 36 characters with hyphens.
@@ -105,6 +116,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : ActionCallback {
                 val uuid = UUID.randomUUID()
                 return uuid.toString()
             }
+            */
 
             1 -> {
                 // Inflating with a null parent means the root's layout_* attributes are not turned
@@ -285,6 +297,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : ActionCallback {
                 throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
             }
 
+            /* Library internals (WorkManager, Navigation, kotlinx.serialization, Room, SQLite, lifecycle) that nothing in the app calls; not in the build.
             4 -> {
                 // The handle is available only between CREATED and DESTROYED: an entry not yet
                 // initialised or already destroyed throws, and both messages say which limit was
@@ -303,7 +316,9 @@ class ActionDispatcher(val target: Any?, val kind: Int) : ActionCallback {
                 // entry get the same SavedStateHandle.
                 return ViewModelHelper.create(state.owner, factory).get(HandleViewModel::class).savedStateHandle
             }
+            */
 
+            /* Library internals (WorkManager, Navigation, kotlinx.serialization, Room, SQLite, lifecycle) that nothing in the app calls; not in the build.
             5 -> {
                 val fragment = target as NavHostFragment
                 // The context is null until the fragment is attached; building a controller needs
@@ -449,11 +464,14 @@ class ActionDispatcher(val target: Any?, val kind: Int) : ActionCallback {
                 }
                 return controller
             }
+            */
 
+            /* Library internals (WorkManager, Navigation, kotlinx.serialization, Room, SQLite, lifecycle) that nothing in the app calls; not in the build.
             6 -> {
                 // The target must be a String; the other two fields always start as null here.
                 return NavRouteHolder(target as String, null, null)
             }
+            */
 
             7 -> {
                 (target as Runnable).run()
@@ -466,15 +484,18 @@ class ActionDispatcher(val target: Any?, val kind: Int) : ActionCallback {
                 return (target as Callable<*>).call()
             }
 
+            /* Library internals (WorkManager, Navigation, kotlinx.serialization, Room, SQLite, lifecycle) that nothing in the app calls; not in the build.
             9 -> {
                 return (target as StatementProvider).createStatement()
             }
+            */
 
             10 -> {
                 // The target is returned without a cast, so null passes through.
                 return this.target
             }
 
+            /* Library internals (WorkManager, Navigation, kotlinx.serialization, Room, SQLite, lifecycle) that nothing in the app calls; not in the build.
             11 -> {
                 val kind = OpenPolymorphicKind
                 val typeParameters = arrayOf<TypeDescriptor>()
@@ -486,7 +507,9 @@ class ActionDispatcher(val target: Any?, val kind: Int) : ActionCallback {
                 // to this serializer's base class.
                 return ContextualDescriptor(descriptor, serializer.baseClass)
             }
+            */
 
+            /* Library internals (WorkManager, Navigation, kotlinx.serialization, Room, SQLite, lifecycle) that nothing in the app calls; not in the build.
             12 -> {
                 val lifecycleOwnerHolder = target as LifecycleOwnerHolder
                 // A new observer is created on every call, so invoking this twice on one holder
@@ -494,17 +517,23 @@ class ActionDispatcher(val target: Any?, val kind: Int) : ActionCallback {
                 lifecycleOwnerHolder.lifecycle.addObserver(LifecycleObserverImpl(lifecycleOwnerHolder))
                 return Unit
             }
+            */
 
+            /* Library internals (WorkManager, Navigation, kotlinx.serialization, Room, SQLite, lifecycle) that nothing in the app calls; not in the build.
             13 -> {
                 val holder = target as SerializerHolder
                 // The hash covers the holder together with its type parameters.
                 return SerializerFactory.hashCodeOf(holder, holder.typeParameters)
             }
+            */
 
+            /* Library internals (WorkManager, Navigation, kotlinx.serialization, Room, SQLite, lifecycle) that nothing in the app calls; not in the build.
             14 -> {
                 return androidx.lifecycle.f0_2.g(target as androidx.lifecycle.r0_2)
             }
+            */
 
+            /* Library internals (WorkManager, Navigation, kotlinx.serialization, Room, SQLite, lifecycle) that nothing in the app calls; not in the build.
             15 -> {
                 val config = target as DatabaseConfig
                 val helper: SQLiteOpenHelper
@@ -524,7 +553,9 @@ class ActionDispatcher(val target: Any?, val kind: Int) : ActionCallback {
                 helper.setWriteAheadLoggingEnabled(config.writeAheadLoggingEnabled)
                 return helper
             }
+            */
 
+            /* Bindings of input-card and art fragments that no screen of the app opens (their fragments do not exist); not in the build.
             16 -> {
                 // editTextLayout, editTextLayoutInner, generateArtPrompt and inputContainer must
                 // exist but are not kept; only the input and the button reach the binding.
@@ -554,7 +585,9 @@ class ActionDispatcher(val target: Any?, val kind: Int) : ActionCallback {
                 // This names the first absent id in lookup order.
                 throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
             }
+            */
 
+            /* Bindings of input-card and art fragments that no screen of the app opens (their fragments do not exist); not in the build.
             17 -> {
                 // The description input is looked up first, so if it is absent it is reported even
                 // when the other views are missing too.
@@ -594,14 +627,18 @@ class ActionDispatcher(val target: Any?, val kind: Int) : ActionCallback {
                 // This names the first absent id in lookup order.
                 throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
             }
+            */
 
+            /* Library internals (WorkManager, Navigation, kotlinx.serialization, Room, SQLite, lifecycle) that nothing in the app calls; not in the build.
             18 -> {
                 // The target is only type-checked; the factory is built from the constant 0 and
                 // does not depend on it.
                 target as DatabaseBaseClass_Impl
                 return DatabaseFactory(0)
             }
+            */
 
+            /* Another version of SplashScreen's consent step (SplashScreen runs its own); nothing builds this kind; not in the build.
             19 -> {
                 val screen = target as SplashScreen
                 // With no network, the splash content is hidden and the no-internet card is shown
@@ -640,6 +677,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : ActionCallback {
                 }
                 return Unit
             }
+            */
 
             20 -> {
                 // A new iterator is returned on each call, starting at the first element.
@@ -975,12 +1013,15 @@ class ActionDispatcher(val target: Any?, val kind: Int) : ActionCallback {
                 throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
             }
 
+            /* Library internals (WorkManager, Navigation, kotlinx.serialization, Room, SQLite, lifecycle) that nothing in the app calls; not in the build.
             26 -> {
                 val wrapper = target as DatabaseWrapper
                 SchemaHelper.process(wrapper)
                 return Unit
             }
+            */
 
+            /* Library internals (WorkManager, Navigation, kotlinx.serialization, Room, SQLite, lifecycle) that nothing in the app calls; not in the build.
             27 -> {
                 val holder = target as WorkDatabaseHolder
                 val sdkInt = Build.VERSION.SDK_INT
@@ -1029,7 +1070,9 @@ class ActionDispatcher(val target: Any?, val kind: Int) : ActionCallback {
                 WorkerScheduler.schedule(holder.configuration, database, holder.schedulers)
                 return Unit
             }
+            */
 
+            /* Bindings of input-card and art fragments that no screen of the app opens (their fragments do not exist); not in the build.
             28 -> {
                 // textStyle is checked last and only for presence; the binding keeps textGenerate
                 // but not textStyle.
@@ -1073,6 +1116,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : ActionCallback {
                 // This names the first absent id in lookup order.
                 throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
             }
+            */
 
             else -> {
                 // This is the default for every kind not listed above, so an unexpected kind
