@@ -1,17 +1,22 @@
 package app.callbacks
 
+/*
 import analytics.EventCollector
+*/
 import android.content.Intent
 import android.content.IntentSender
 import android.util.Pair
+/*
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.ironsource.i6_2
+*/
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.MoreTemplateActivity
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.LogosActivity
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.ShapesActivity
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.TemplatesActivity
 import com.obvovex.create.design.logo.maker.logo_module.templets_models.DataCategoriesMain
 import com.obvovex.create.design.logo.maker.logo_module.templets_models.DataMain
+/*
 import component.ComponentResultRegistry
 import messaging.MessageBus
 import payload.ResultPayload
@@ -22,6 +27,7 @@ import session.ResultWrapper
 import source.PeriodId
 import util.EventInvoker
 import util.ListenerEntry
+*/
 import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -35,6 +41,7 @@ class IndexedDispatchRunnable(val target: Any?, val value: Int, val extra: Any?,
 
     override fun run() {
         when (mode) {
+            /* Library internals (media3 analytics, activity-result registry, AppLovin, IronSource) that nothing in the app calls; not in the build.
             0 -> {
                 val p = (target as ProcessorWrapper).source.listener as EventCollector
                 val pair = extra as Pair<*, *>
@@ -42,7 +49,9 @@ class IndexedDispatchRunnable(val target: Any?, val value: Int, val extra: Any?,
                 // of the exception.
                 p.onAcquired(pair.first as Int, pair.second as PeriodId, value)
             }
+            */
 
+            /* Library internals (media3 analytics, activity-result registry, AppLovin, IronSource) that nothing in the app calls; not in the build.
             1 -> {
                 val wrapper = target as ResultWrapper
                 (extra as ResultReceiver2).onAcquired(
@@ -51,12 +60,16 @@ class IndexedDispatchRunnable(val target: Any?, val value: Int, val extra: Any?,
                     value
                 )
             }
+            */
 
+            /* Library internals (media3 analytics, activity-result registry, AppLovin, IronSource) that nothing in the app calls; not in the build.
             2 -> {
                 val target = target as MessageBus
                 target.handler.send(value, extra as Serializable)
             }
+            */
 
+            /* Library internals (media3 analytics, activity-result registry, AppLovin, IronSource) that nothing in the app calls; not in the build.
             3 -> {
                 val payload = (extra as ResultPayload).value
                 val thisRef: ActivityResultRegistry = target as ComponentResultRegistry
@@ -79,24 +92,33 @@ class IndexedDispatchRunnable(val target: Any?, val value: Int, val extra: Any?,
                     }
                 }
             }
+            */
 
+            /* Library internals (media3 analytics, activity-result registry, AppLovin, IronSource) that nothing in the app calls; not in the build.
             4 -> {
                 val dispatchIntent = Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                     .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", extra as IntentSender.SendIntentException)
                 (target as ComponentResultRegistry).dispatchResult(value, 0, dispatchIntent)
             }
+            */
 
+            /* Library internals (media3 analytics, activity-result registry, AppLovin, IronSource) that nothing in the app calls; not in the build.
             5 -> {
                 MaxAdPlacer.b(target as MaxAdPlacer, value, extra as Collection<*>)
             }
+            */
 
+            /* Library internals (media3 analytics, activity-result registry, AppLovin, IronSource) that nothing in the app calls; not in the build.
             6 -> {
                 i6_2.I(target as i6_2, value, extra as String)
             }
+            */
 
+            /* Library internals (media3 analytics, activity-result registry, AppLovin, IronSource) that nothing in the app calls; not in the build.
             7 -> {
                 com.ironsource.z_2.g(target as com.ironsource.z_2, value, extra as String)
             }
+            */
 
             8 -> {
                 val activity = target as MoreTemplateActivity
@@ -175,6 +197,7 @@ class IndexedDispatchRunnable(val target: Any?, val value: Int, val extra: Any?,
                 }
             }
 
+/* Library internals (media3 listener set) that nothing in the app calls; not in the build.
             else -> (target as CopyOnWriteArraySet<*>).forEach {
                 val entry = it as ListenerEntry
                 // Released entries are skipped, and return@forEach moves to the next entry only.
@@ -189,6 +212,8 @@ class IndexedDispatchRunnable(val target: Any?, val value: Int, val extra: Any?,
                 entry.delivered = true
                 (extra as EventInvoker).invoke(entry.value)
             }
+*/
+            else -> {}
         }
     }
 }
