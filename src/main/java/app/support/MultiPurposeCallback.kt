@@ -1,10 +1,13 @@
 package app.support
 
+/* Imports of the library-internal members below.
 import adapters.PlanAdapter
+*/
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
+/*
 import codecs.CodecType
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -18,8 +21,10 @@ import extractors.ExtractorA
 import extractors.ExtractorC
 import extractors.ExtractorD
 import extractors.ExtractorE
-import insets.OnApplyWindowInsetsListener
-import insets.WindowInsetsCompat
+*/
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+/*
 import media.Extractor
 import media.ExtractorsFactory
 import plans.JobPlan
@@ -37,7 +42,9 @@ import useragent.DelegatingComponent
 import app.delegate.DelegatingHolder
 import app.delegate.ExtractorProvider
 
-class MultiPurposeCallback(@JvmField val kind: kotlin.Int)
+*/
+class MultiPurposeCallback(@JvmField val kind: kotlin.Int) : OnApplyWindowInsetsListener {
+/* Library internals (Firebase components, media3 extractors, datatransport) that nothing in the app calls; not in the build.
     : ExtractorProvider,
         SdkInfoProvider,
         ComponentRegistrar,
@@ -46,6 +53,8 @@ class MultiPurposeCallback(@JvmField val kind: kotlin.Int)
         OnSuccessListener,
         SuccessContinuation<kotlin.Any?, kotlin.Any?>,
         ExtractorsFactory {
+*/
+/*
   /**
    * kind 2 expects a TimeoutTask and every other kind a SpanConfig. A value of the wrong type
    * throws ClassCastException.
@@ -103,6 +112,7 @@ class MultiPurposeCallback(@JvmField val kind: kotlin.Int)
   override fun onFailure(exception: kotlin.Exception) {
   }
 
+*/
   /**
    * Every kind pads left, right and bottom by the system bars and leaves the top at 0. The insets
    * are returned as received.
@@ -141,6 +151,7 @@ class MultiPurposeCallback(@JvmField val kind: kotlin.Int)
       insets
     }
   }
+/*
 
   override fun create(container: ComponentContainer): kotlin.Any? = when (kind) {
     4 -> AbtRegistrar.a(container)
@@ -169,4 +180,5 @@ class MultiPurposeCallback(@JvmField val kind: kotlin.Int)
       Tasks.forResult(null)
     }
   }
+*/
 }

@@ -1,10 +1,12 @@
 package app.ui.dispatch
 
-import viewcompat.WindowInsetsCompat
-import viewcompat.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 
+/* Imports of the library-internal members below.
 import extractor.Extractor
 import extractor.ExtractorsFactory
+*/
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -15,6 +17,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.view.View
 
+/*
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.google.firebase.perf.FirebasePerfRegistrar
 
@@ -53,13 +56,18 @@ import spans.LinkSpan
 import util.BitmapUtils
 
 import app.delegate.ExtractorProvider
+*/
 
 /**
  * kind picks the behaviour in every method. Each method ends in an else branch, so every kind gets
  * some behaviour from each interface, even kinds a method never names.
  */
+/* Library internals (Firebase registrars, media3 extractors and captions, SDK info) that nothing in the app calls; not in the build.
 class DispatchHandler(val kind: Int) : ComponentRegistrar, StreamEventSource, SignatureMatcher,
      OnApplyWindowInsetsListener, SdkInfoProvider, ExtractorsFactory, ExtractorProvider {
+*/
+class DispatchHandler(val kind: Int) : OnApplyWindowInsetsListener {
+/*
     override fun createComponent(container: ComponentContainer): Any{
         when (kind) {
             0 -> {
@@ -280,70 +288,72 @@ class DispatchHandler(val kind: Int) : ComponentRegistrar, StreamEventSource, Si
             }
         }
     }
+*/
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             9 -> {
                 // The insets are returned unconsumed, so child views still receive them.
-                val systemInsets = insets.impl.getInsets(7)
+                val systemInsets = insets.getInsets(7)
                 view.setPadding(systemInsets.left, 0, systemInsets.right, systemInsets.bottom)
                 return insets
             }
             10 -> {
                 // Kind 10 is the only kind that also pads the top. Every other kind pads left,
                 // right and bottom only, with the top set to 0.
-                val systemInsets = insets.impl.getInsets(7)
+                val systemInsets = insets.getInsets(7)
                 view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom)
                 return insets
             }
             11 -> {
-                val systemInsets = insets.impl.getInsets(7)
+                val systemInsets = insets.getInsets(7)
                 view.setPadding(systemInsets.left, 0, systemInsets.right, systemInsets.bottom)
                 return insets
             }
             12 -> {
-                val systemInsets = insets.impl.getInsets(7)
+                val systemInsets = insets.getInsets(7)
                 view.setPadding(systemInsets.left, 0, systemInsets.right, systemInsets.bottom)
                 return insets
             }
             13 -> {
-                val systemInsets = insets.impl.getInsets(7)
+                val systemInsets = insets.getInsets(7)
                 view.setPadding(systemInsets.left, 0, systemInsets.right, systemInsets.bottom)
                 return insets
             }
             14 -> {
-                val systemInsets = insets.impl.getInsets(7)
+                val systemInsets = insets.getInsets(7)
                 view.setPadding(systemInsets.left, 0, systemInsets.right, systemInsets.bottom)
                 return insets
             }
             18 -> {
-                val systemInsets = insets.impl.getInsets(7)
+                val systemInsets = insets.getInsets(7)
                 view.setPadding(systemInsets.left, 0, systemInsets.right, systemInsets.bottom)
                 return insets
             }
             19 -> {
-                val systemInsets = insets.impl.getInsets(7)
+                val systemInsets = insets.getInsets(7)
                 view.setPadding(systemInsets.left, 0, systemInsets.right, systemInsets.bottom)
                 return insets
             }
             20 -> {
-                val systemInsets = insets.impl.getInsets(7)
+                val systemInsets = insets.getInsets(7)
                 view.setPadding(systemInsets.left, 0, systemInsets.right, systemInsets.bottom)
                 return insets
             }
             21 -> {
-                val systemInsets = insets.impl.getInsets(7)
+                val systemInsets = insets.getInsets(7)
                 view.setPadding(systemInsets.left, 0, systemInsets.right, systemInsets.bottom)
                 return insets
             }
             else -> {
-                val systemInsets = insets.impl.getInsets(7)
+                val systemInsets = insets.getInsets(7)
                 view.setPadding(systemInsets.left, 0, systemInsets.right, systemInsets.bottom)
                 return insets
             }
         }
     }
 
+/*
     override fun getSdkVersionString(context: Context): String {
         when (kind) {
             28 -> {
@@ -398,5 +408,6 @@ class DispatchHandler(val kind: Int) : ComponentRegistrar, StreamEventSource, Si
             }
         }
     }
+*/
 
 }
