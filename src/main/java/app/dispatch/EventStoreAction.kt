@@ -15,8 +15,11 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+/* Imports of the library-internal members below.
 import androidx.lifecycle.O_2
+*/
 
+/*
 import codec.Encoding
 
 import collect.JobFactory
@@ -30,11 +33,13 @@ import com.applovin.impl.p_2
 import com.applovin.impl.q4_2
 import com.applovin.impl.q_2
 import com.applovin.sdk.AppLovinPostbackListener
+*/
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
+/*
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
@@ -44,7 +49,9 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
+*/
 
+/*
 import eventstore.EventStoreConfig
 import eventstore.PersistedEvent
 import eventstore.SqliteEventStore
@@ -110,6 +117,7 @@ import work.CancelFlagListener
 import work.DirectExecutor
 import work.GuardedTask
 import work.SuspendBlockRunner
+*/
 
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -129,6 +137,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 // Shared callback object; `kind` selects the behaviour for interfaces that are used in several places.
+/* Library internals (datatransport event store, AppLovin, Firebase Remote Config rollouts, UMP) that nothing in the app calls; not in the build.
 class EventStoreAction :
     CriticalSection,
     StoreFunction,
@@ -143,6 +152,8 @@ class EventStoreAction :
     UserMessagingPlatform.OnConsentFormLoadFailureListener,
     Resolver,
     OnSuccessListener<Any?> {
+*/
+class EventStoreAction : NativeAd.OnNativeAdLoadedListener, OnPaidEventListener {
     /**
      * Each kind reads owner, arg1 and arg2 as different types. A mismatched kind and arguments
      * fail with a ClassCastException at the first cast.
@@ -152,6 +163,7 @@ class EventStoreAction :
     val arg2: Any?
     val arg1: Any?
 
+/*
     constructor(store: SqliteEventStore?, arg2: Any?, context: TransportContext?, kind: Int) {
         // The store-specific constructor keeps the same field layout: the event goes in arg2 and
         // the transport context in arg1.
@@ -161,6 +173,7 @@ class EventStoreAction :
         arg1 = context
     }
 
+*/
     constructor(owner: Any?, arg1: Any?, arg2: Any?, kind: Int) {
         this.kind = kind
         this.owner = owner
@@ -168,6 +181,7 @@ class EventStoreAction :
         this.arg2 = arg2
     }
 
+/*
     /**
      * One JobTask is built per track index. urlNumbering must hold at least jobSpec.length
      * entries.
@@ -578,6 +592,7 @@ class EventStoreAction :
             arg2 as com.applovin.impl.privacy.cmp.a_2.a_3?
         )
     }
+*/
 
     override fun onNativeAdLoaded(nativeAdAd: NativeAd) {
         val ad = owner as NativeAdState
@@ -600,10 +615,10 @@ class EventStoreAction :
         if (nativeAdAd.mediaContent != null) {
             // Media and icon views are GONE when absent, which collapses their space. Body and
             // call-to-action views become INVISIBLE, which keeps the layout size.
-            adView.findViewById<View>(2131361878).visibility = View.VISIBLE
+            adView.findViewById<View>(2131361878)!!.visibility = View.VISIBLE
             adView.mediaView!!.mediaContent = nativeAdAd.mediaContent
         } else {
-            adView.findViewById<View>(2131361878).visibility = View.GONE
+            adView.findViewById<View>(2131361878)!!.visibility = View.GONE
         }
 
         if (nativeAdAd.body == null) {
@@ -673,6 +688,7 @@ class EventStoreAction :
         )
     }
 
+/*
     override fun onSuccess(configFetch: Any?) {
         val fetchTask = arg1 as Task<*>
         val subscriber = arg2 as RolloutsSubscriber?
@@ -782,4 +798,5 @@ class EventStoreAction :
             }
         }
     }
+*/
 }

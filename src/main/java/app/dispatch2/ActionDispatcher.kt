@@ -28,10 +28,10 @@ import app.binding.OnboardingThreeBinding
 import app.binding.OnboardingTwoBinding
 import app.binding.TryAiArtBinding
 import app.binding.TwoCardBinding
-/*
-import app.callbacks.ConsentInfoListener
 import app.binding.ViewBinder
 import callback.ActionCallback
+/*
+import app.callbacks.ConsentInfoListener
 import app.dao.DatabaseFactory
 import app.db.StatementProvider
 import app.descriptors.ContextualDescriptor
