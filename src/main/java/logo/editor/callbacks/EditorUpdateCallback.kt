@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * rotation, 18–19 vertical spacing, 20–21 horizontal spacing, 22–23 shadow. For codes 0–23,
  * context must be a LogoCreationScreen, or the cast throws ClassCastException.
  */
-internal class EditorUpdateCallback(private val value: Int, private val event: Int, private val context: Any) : () -> Unit {
+internal class EditorUpdateCallback(val value: Int, val event: Int, val context: Any) : () -> Unit {
         override fun invoke() {
             when (event) {
                 0 -> {

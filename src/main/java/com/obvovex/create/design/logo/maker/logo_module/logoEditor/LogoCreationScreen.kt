@@ -47,21 +47,25 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import androidx.viewbinding.ViewBindings
+import androidx.appcompat.app.AlertDialog
+import androidx.activity.result.contract.ActivityResultContracts
+import coil.request.ImageRequest
+import com.obvovex.create.design.logo.maker.R
 import background.BackgroundPanelBinding
-import base.BaseActivity
+import com.obvovex.create.design.logo.maker.logo_module.logoEditor.apphelperClasses.EditorBaseActivity as BaseActivity
 import callbacks.FontLoadCallback
 import callbacks.SaveAction
-import com.google.android.gms.internal.ads.ze
-import com.google.android.gms.internal.measurement.R1_2
+import databinding.TextPanelBinding as ze
+import editor.FontUnlockAction as R1_2
 import com.google.gson.Gson
 import com.obvovex.create.design.logo.maker.logo_module.Models.FontModel
-import com.obvovex.create.design.logo.maker.logo_module.logo_editor.modelseditor.DraftTemplateModel
-import com.obvovex.create.design.logo.maker.logo_module.logo_editor.modelseditor.ImageDataModel
-import com.obvovex.create.design.logo.maker.logo_module.logo_editor.modelseditor.LayersModel
-import com.obvovex.create.design.logo.maker.logo_module.logo_editor.modelseditor.LinearGradientShaderClass
-import com.obvovex.create.design.logo.maker.logo_module.logo_editor.modelseditor.StickerPositionsModel
-import com.obvovex.create.design.logo.maker.logo_module.logo_editor.modelseditor.StickerRectPathModel
-import com.obvovex.create.design.logo.maker.logo_module.logo_editor.modelseditor.TextStylesModel
+import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.DraftTemplateModel
+import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.ImageDataModel
+import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.LayersModel
+import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.LinearGradientShaderClass
+import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.StickerPositionsModel
+import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.StickerRectPathModel
+import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.TextStylesModel
 import databinding.ActivityLogoCreationBinding
 import databinding.ColorPickerBinding
 import databinding.TextControlsBinding
@@ -72,16 +76,16 @@ import editor.ColorPickerClickListener
 import editor.ColorSeekBarListener
 import editor.ColorUnlockAction
 import editor.DialogCloseListener
-import editor.EditingViewLayoutListener
+import logo.editor.callbacks.LayoutWidthListener as EditingViewLayoutListener
 import editor.EditorClickListener
 import editor.EditorPanelClickListener
 import editor.EditorResultCallback
-import editor.EditorRunnable
+import logo.editor.callbacks.EditorRunnable
 import editor.EditorSeekBarListener
 import editor.FontAction
 import editor.HistoryChangeListener
-import editor.LayersListener
-import editor.PixelCopyListener
+import logo.editor.callbacks.LayerActionHandler as LayersListener
+import logo.editor.callbacks.PixelCopyCallback as PixelCopyListener
 import editor.TemplateLoader
 import editor.TextControlsClickListener
 import editor.TextSeekBarListener
@@ -90,7 +94,7 @@ import editor.TextStickerPlacer
 import editoradapters.ColorsAdapter
 import editoradapters.FontsAdapter
 import editoradapters.GradientsAdapter
-import editoradapters.LayersAdapter
+import app.image.save.LayersAdapter
 import events.AppEvents
 import fill.FillPanelBinding
 import fill.ShapeGradientUnlockAction
@@ -98,8 +102,8 @@ import fonts.FontDownloader
 import fonts.FontErrorTask
 import fonts.FontReadyTask
 import gradients.TextGradientUnlockAction
-import history.ColorChangeAction
-import history.FontChangeAction
+import app.tasks.ColorRequest as ColorChangeAction
+import app.tasks.FontRequest as FontChangeAction
 import java.io.File
 import java.io.IOException
 import java.net.URL
@@ -122,19 +126,19 @@ import org.xmlpull.v1.XmlPullParser
 import shapes.ShapesPanelBinding
 import shared.BackgroundSelectListener
 import shared.ConsumeClickListener
-import shared.PurchaseObserver
-import stickers.PathStickerView
-import stickers.TextMoveCallback
-import stickers.TextStickerView
-import stickers.VectorMoveCallback
-import stickers.VectorStickerCallback
+import app.category.PurchaseObserver
+import app.sticker.StickerView as PathStickerView
+import app.sticker.TextMoveCallback
+import app.sticker.TextStickerView
+import app.sticker.VectorMoveCallback
+import app.sticker.VectorStickerCallback
 import styles.TextStylesPanelBinding
 import svg.NumberParser
 import svg.PathScanner
 import tasks.UiTask
-import undo.HistoryManager
+import app.binding.CreationSession as HistoryManager
 import utils.Constants
-import utils.PreferencesHelper
+import app.image.save.NativeBridge as PreferencesHelper
 import utils.UiUtils
 import viewmodels.HomeNavigationViewModel
 
@@ -160,7 +164,7 @@ class LogoCreationScreen : BaseActivity(),
 
     var paidContentView: View? = null
 
-    var unlockDialog: h.e_2? = null
+    var unlockDialog: AlertDialog? = null
 
     lateinit var activityBinding: ActivityLogoCreationBinding
     var textStickerView: TextStickerView? = null
@@ -178,13 +182,13 @@ class LogoCreationScreen : BaseActivity(),
     var colorPickerBinding: ColorPickerBinding? = null
     var backgroundPanelBinding: BackgroundPanelBinding? = null
 
-    var exitDialog: h.e_2? = null
+    var exitDialog: AlertDialog? = null
 
     var fromDraft = false
     var jsonData: String? = null
     var backgroundLink: String? = null
     var templateKey: String? = null
-    var secondaryDialog: h.e_2? = null
+    var secondaryDialog: AlertDialog? = null
 
     var isEmptyEditor = false
 
@@ -224,19 +228,19 @@ class LogoCreationScreen : BaseActivity(),
      * Launchers are registered as properties because registerForActivityResult must be called
      * before the activity starts.
      */
-    val photoPickerLauncher = registerForActivityResult(f.a_2(2), EditorResultCallback(this, 0))
+    val photoPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallback(this, 0))
 
-    val imagePickerLauncher = registerForActivityResult(f.a_2(2), EditorResultCallback(this, 1))
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallback(this, 1))
 
     init {
-        registerForActivityResult(f.a_2(2), EditorResultCallback(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallback(this, 2))
     }
 
-    val filePickerLauncher = registerForActivityResult(f.a_2(2), EditorResultCallback(this, 3))
+    val filePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallback(this, 3))
 
-    val cropLauncher = registerForActivityResult(f.a_2(2), EditorResultCallback(this, 4))
+    val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallback(this, 4))
 
-    val shareLauncher = registerForActivityResult(f.a_2(2), EditorResultCallback(this, 5))
+    val shareLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallback(this, 5))
 
     companion object {
         // There is one history for the whole process, shared by every instance of this screen. It
@@ -273,22 +277,22 @@ class LogoCreationScreen : BaseActivity(),
             val dialog = unlockDialog
             if (dialog == null || !dialog.isShowing) {
                 try {
-                    val dialogBuilder = J1.q_2(this)
+                    val dialogBuilder = AlertDialog.Builder(this)
                     if (paidContentView == null) {
-                        paidContentView = LayoutInflater.from(this).inflate(2131493112, null)
+                        paidContentView = LayoutInflater.from(this).inflate(R.layout.editor_unlock_dialog, null)
                     }
                     if (paidContentView?.parent != null) {
                         (paidContentView?.parent as ViewGroup?)?.removeAllViews()
                     }
-                    val rewardedLayout = paidContentView?.findViewById<ConstraintLayout>(2131296508)
-                    val watchLayout = paidContentView?.findViewById<ConstraintLayout>(2131297567)
+                    val rewardedLayout = paidContentView?.findViewById<ConstraintLayout>(R.id.unlockRewardedLayout)
+                    val watchLayout = paidContentView?.findViewById<ConstraintLayout>(R.id.unlockWatchLayout)
                     val subscribeLayout =
-                        paidContentView?.findViewById<ConstraintLayout>(2131296500)
+                        paidContentView?.findViewById<ConstraintLayout>(R.id.unlockSubscribeLayout)
                     rewardedLayout?.setOnClickListener(EditorClickListener(this, 11))
                     watchLayout?.setOnClickListener(ArgumentClickListener(4, this, type))
                     subscribeLayout?.setOnClickListener(EditorClickListener(this, 12))
-                    dialogBuilder.y.q = paidContentView
-                    this.unlockDialog = dialogBuilder.j()
+                    dialogBuilder.setView(paidContentView)
+                    this.unlockDialog = dialogBuilder.create()
                     // The dialog cannot be dismissed with back or an outside touch. Only its own
                     // buttons close it.
                     this.unlockDialog?.setCancelable(false)
@@ -1102,7 +1106,7 @@ class LogoCreationScreen : BaseActivity(),
                 val fontName = fontFileName
                 // The font URL is a string resource followed by "fonts/" and the file name. A
                 // malformed result makes the URL constructor throw.
-                val getFontUrl = getString(2131951703) + "fonts/" + fontName
+                val getFontUrl = getString(R.string.font_server_path) + "fonts/" + fontName
                 val fontCallback = FontLoadCallback(7, stickerView)
                 val url = URL(getFontUrl)
                 // getDir creates the private app directory if needed. Fonts are cached in its
@@ -1185,24 +1189,24 @@ class LogoCreationScreen : BaseActivity(),
         if (activeSticker != null && textStickerView != null) {
             if (PathStickerView.countStickers(activityBinding.mainEditingView) == 0 && textStickerView != null) {
                 if (TextStickerView.countStickers(activityBinding.mainEditingView) == 0) {
-                    UiUtils.showMessage(activity, activity.getString(2131951724), 3)
+                    UiUtils.showMessage(activity, activity.getString(R.string.editor_nothing_to_save), 3)
                     return
                 }
             }
         } else if (activeSticker == null && textStickerView != null) {
             if (TextStickerView.countStickers(activityBinding.mainEditingView) == 0) {
-                UiUtils.showMessage(activity, activity.getString(2131951724), 3)
+                UiUtils.showMessage(activity, activity.getString(R.string.editor_nothing_to_save), 3)
                 return
             }
         } else {
             // Here activeSticker and textStickerView are both null, so this always shows the
             // message.
             if (activeSticker == null || textStickerView != null) {
-                UiUtils.showMessage(activity, activity.getString(2131951724), 3)
+                UiUtils.showMessage(activity, activity.getString(R.string.editor_nothing_to_save), 3)
                 return
             }
             if (PathStickerView.countStickers(activityBinding.mainEditingView) == 0) {
-                UiUtils.showMessage(activity, activity.getString(2131951724), 3)
+                UiUtils.showMessage(activity, activity.getString(R.string.editor_nothing_to_save), 3)
                 return
             }
         }
@@ -1235,27 +1239,27 @@ class LogoCreationScreen : BaseActivity(),
     fun showHelpOverlay(activity: Activity) {
         if (tutorialView == null) {
             tutorialView =
-                LayoutInflater.from(activity).inflate(2131493066, null)
+                LayoutInflater.from(activity).inflate(R.layout.editor_tutorial, null)
         }
         if (tutorialView?.parent != null) (tutorialView?.parent as ViewGroup?)?.removeAllViews()
-        tutorialView?.findViewById<ImageView>(2131296507)?.setOnClickListener(EditorClickListener(this, 9))
-        tutorialView?.findViewById<TextView>(2131297605)
+        tutorialView?.findViewById<ImageView>(R.id.tutorialClose)?.setOnClickListener(EditorClickListener(this, 9))
+        tutorialView?.findViewById<TextView>(R.id.tutorialGotIt)
             ?.setOnClickListener(ArgumentClickListener(3, this, activity))
     }
 
     fun showRateDialog() {
         try {
-            val dialogBox = Ref.ObjectRef<h.e_2?>()
-            val builder = J1.q_2(this)
-            val dialogView: View = LayoutInflater.from(this).inflate(2131493041, null)
+            val dialogBox = Ref.ObjectRef<AlertDialog?>()
+            val builder = AlertDialog.Builder(this)
+            val dialogView: View = LayoutInflater.from(this).inflate(R.layout.editor_rate_dialog, null)
             if (dialogView.parent != null) (dialogView.parent as ViewGroup?)?.removeAllViews()
-            val btnRateNow = dialogView.findViewById<Button>(2131296496)
-            val ivClose = dialogView.findViewById<ImageView>(2131296540)
+            val btnRateNow = dialogView.findViewById<Button>(R.id.rateNowButton)
+            val ivClose = dialogView.findViewById<ImageView>(R.id.rateClose)
             ivClose.setOnClickListener(DialogCloseListener(0, dialogBox))
             btnRateNow.setOnClickListener(ArgumentClickListener(5, this, dialogBox))
-            builder.y.q = dialogView
+            builder.setView(dialogView)
 
-            val dialog = builder.j()
+            val dialog = builder.create()
             dialogBox.element = dialog
             dialog.setCancelable(false)
             dialogBox.element?.setCanceledOnTouchOutside(false)
@@ -1446,17 +1450,17 @@ class LogoCreationScreen : BaseActivity(),
             // other tint otherwise.
             if ((historyStacks.redoStack as Stack<*>).isEmpty()) {
                 redoButton.isEnabled = false
-                redoButton.setColorFilter(getColor(2131034162), PorterDuff.Mode.SRC_IN)
+                redoButton.setColorFilter(getColor(R.color.editor_history_disabled), PorterDuff.Mode.SRC_IN)
             } else {
                 redoButton.isEnabled = true
-                redoButton.setColorFilter(getColor(2131035185), PorterDuff.Mode.SRC_IN)
+                redoButton.setColorFilter(getColor(R.color.editor_history_enabled), PorterDuff.Mode.SRC_IN)
             }
             if ((historyStacks.undoStack as Stack<*>).isEmpty()) {
                 undoButton.isEnabled = false
-                undoButton.setColorFilter(getColor(2131034162), PorterDuff.Mode.SRC_IN)
+                undoButton.setColorFilter(getColor(R.color.editor_history_disabled), PorterDuff.Mode.SRC_IN)
             } else {
                 undoButton.isEnabled = true
-                undoButton.setColorFilter(getColor(2131035185), PorterDuff.Mode.SRC_IN)
+                undoButton.setColorFilter(getColor(R.color.editor_history_enabled), PorterDuff.Mode.SRC_IN)
             }
         }
     }
@@ -1477,17 +1481,17 @@ class LogoCreationScreen : BaseActivity(),
             return
         }
         // Check if text panel is visible
-        if ((textPanelBinding?.e as ConstraintLayout?)?.visibility == View.VISIBLE) {
-            (textPanelBinding?.e as ConstraintLayout?)?.visibility = View.GONE
+        if ((textPanelBinding?.root as ConstraintLayout?)?.visibility == View.VISIBLE) {
+            (textPanelBinding?.root as ConstraintLayout?)?.visibility = View.GONE
             return
         }
         try {
-            val builder = J1.q_2(this)
-            val dialogView: View = LayoutInflater.from(this).inflate(2131492953, null)
+            val builder = AlertDialog.Builder(this)
+            val dialogView: View = LayoutInflater.from(this).inflate(R.layout.editor_exit_dialog, null)
             (dialogView.parent as? ViewGroup)?.removeAllViews()
-            val btnNo = dialogView.findViewById<TextView>(2131297077)
-            val btnYes = dialogView.findViewById<TextView>(2131297215)
-            val adContainer = dialogView.findViewById<FrameLayout>(2131296369)
+            val btnNo = dialogView.findViewById<TextView>(R.id.exitNoButton)
+            val btnYes = dialogView.findViewById<TextView>(R.id.exitYesButton)
+            val adContainer = dialogView.findViewById<FrameLayout>(R.id.exitAdContainer)
             BannerLoader().load(this, adContainer, true)
             // The confirm label depends on whether the screen was opened in edit mode.
             btnYes.text = if (
@@ -1495,8 +1499,8 @@ class LogoCreationScreen : BaseActivity(),
             ) "Save Changes" else "Save Draft"
             btnNo.setOnClickListener(EditorClickListener(this, 10))
             btnYes.setOnClickListener(EditorClickListener(this, 13))
-            builder.y.q = dialogView
-            val dialog = builder.j()
+            builder.setView(dialogView)
+            val dialog = builder.create()
             // Back dismisses this dialog, but touching outside it does not.
             dialog.setCancelable(true)
             dialog.setCanceledOnTouchOutside(false)
@@ -1528,18 +1532,18 @@ class LogoCreationScreen : BaseActivity(),
 
         // Bind the text panel included in the activity layout
         val textPanelRoot = activityBinding.textPanel.root as ConstraintLayout
-        val textInput = ViewBindings.findChildViewById<EditText>(textPanelRoot, 2131296361)
-        val addTextLayout = ViewBindings.findChildViewById<LinearLayout>(textPanelRoot, 2131296872)
-        val fontsButton = ViewBindings.findChildViewById<ImageView>(textPanelRoot, 2131296876)
+        val textInput = ViewBindings.findChildViewById<EditText>(textPanelRoot, R.id.textPanelInput)
+        val addTextLayout = ViewBindings.findChildViewById<LinearLayout>(textPanelRoot, R.id.textPanelAddText)
+        val fontsButton = ViewBindings.findChildViewById<ImageView>(textPanelRoot, R.id.textPanelFonts)
         val missingId: Int? = when {
-            ViewBindings.findChildViewById<LinearLayout>(textPanelRoot, 2131296363) == null -> 2131296363
-            textInput == null -> 2131296361
-            ViewBindings.findChildViewById<LinearLayout>(textPanelRoot, 2131296364) == null -> 2131296364
-            ViewBindings.findChildViewById<TextView>(textPanelRoot, 2131296490) == null -> 2131296490
-            ViewBindings.findChildViewById<ConstraintLayout>(textPanelRoot, 2131296728) == null -> 2131296728
-            addTextLayout == null -> 2131296872
-            fontsButton == null -> 2131296876
-            ViewBindings.findChildViewById<TextView>(textPanelRoot, 2131297447) == null -> 2131297447
+            ViewBindings.findChildViewById<LinearLayout>(textPanelRoot, R.id.textPanelHeader) == null -> R.id.textPanelHeader
+            textInput == null -> R.id.textPanelInput
+            ViewBindings.findChildViewById<LinearLayout>(textPanelRoot, R.id.textPanelTools) == null -> R.id.textPanelTools
+            ViewBindings.findChildViewById<TextView>(textPanelRoot, R.id.textPanelCancel) == null -> R.id.textPanelCancel
+            ViewBindings.findChildViewById<ConstraintLayout>(textPanelRoot, R.id.textPanelContent) == null -> R.id.textPanelContent
+            addTextLayout == null -> R.id.textPanelAddText
+            fontsButton == null -> R.id.textPanelFonts
+            ViewBindings.findChildViewById<TextView>(textPanelRoot, R.id.textPanelDone) == null -> R.id.textPanelDone
             else -> null
         }
         if (missingId != null) {
@@ -1570,7 +1574,7 @@ class LogoCreationScreen : BaseActivity(),
         if (PreferencesHelper.instance == null || PreferencesHelper.preferences == null) {
             val helper = PreferencesHelper()
             if (PreferencesHelper.preferences == null) {
-                PreferencesHelper.preferences = getSharedPreferences(getString(2131951649), 0)
+                PreferencesHelper.preferences = getSharedPreferences(getString(R.string.app_name), 0)
             }
             PreferencesHelper.instance = helper
         }
@@ -1589,12 +1593,12 @@ class LogoCreationScreen : BaseActivity(),
         if (backgroundLink != null && backgroundLink!!.length > 0) {
 
 
-            executor.execute(EditorRunnable(this, 3))
+            executor.execute(EditorRunnable(this, 9))
 
-            val galleryImageLoad = q1.i(this).apply {
-                this.c = backgroundLink
+            val galleryImageLoad = ImageRequest.Builder(this).apply {
+                data(backgroundLink)
             }
-            val imageRequest = galleryImageLoad.a()
+            val imageRequest = galleryImageLoad.build()
             GlobalScope.launch(Dispatchers.IO, block = BackgroundLoadBlock(imageRequest, this, null))
 
         } else {
@@ -1602,11 +1606,11 @@ class LogoCreationScreen : BaseActivity(),
 
                 // Handler() binds to the current thread's looper, here the main thread.
                 Handler().postDelayed(
-                    if (fromDraft) EditorRunnable(this, 0)
-                    else EditorRunnable(this, 1), 100L
+                    if (fromDraft) EditorRunnable(this, 6)
+                    else EditorRunnable(this, 7), 100L
                 )
             } else {
-                executor.execute(EditorRunnable(this, 3))
+                executor.execute(EditorRunnable(this, 9))
             }
 
         }
@@ -1645,8 +1649,8 @@ class LogoCreationScreen : BaseActivity(),
         activityBinding.redoButton.setOnClickListener(EditorPanelClickListener(this, 10))
         activityBinding.fitButton.setOnClickListener(EditorPanelClickListener(this, 11))
 
-        (textPanelBinding?.z as LinearLayout?)?.setOnClickListener(EditorPanelClickListener(this, 4))
-        (textPanelBinding?.A as ImageView?)?.setOnClickListener(EditorPanelClickListener(this, 5))
+        (textPanelBinding?.addTextLayout as LinearLayout?)?.setOnClickListener(EditorPanelClickListener(this, 4))
+        (textPanelBinding?.fontsButton as ImageView?)?.setOnClickListener(EditorPanelClickListener(this, 5))
 
         shapesPanelBinding?.apply {
             (closeButton as ImageView).setOnClickListener(EditorPanelClickListener(this@LogoCreationScreen, 27))
@@ -1675,7 +1679,7 @@ class LogoCreationScreen : BaseActivity(),
         activityBinding.layersRecycler.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
-        val layersListAdapter = LayersAdapter(0)
+        val layersListAdapter = LayersAdapter(2)
         layersListAdapter.layerList = layerModels
         layersListAdapter.listener = layersListener
         layersAdapter = layersListAdapter

@@ -29,4 +29,30 @@ data class TextStylesModel(
     var textIsItalic: Boolean = false,
     var textIsUnderLine: Boolean = false,
     var textIsStrikeThrough: Boolean = false
-)
+) {
+    /**
+     * A path sticker's state, under the names the editor screen writes: alpha is the opacity and
+     * scaleX/scaleY (negative when flipped) the horizontal and vertical flip.
+     */
+    constructor(
+        stickerPositions: StickerPositionsModel,
+        width: Int,
+        height: Int,
+        color: Int,
+        currentShader: Shader?,
+        alpha: Float,
+        rotation: Float,
+        scaleX: Float,
+        scaleY: Float
+    ) : this(
+        textPositions = stickerPositions,
+        textWidth = width,
+        textHeight = height,
+        textColor = color,
+        textShader = currentShader,
+        textOpacity = alpha,
+        textRotation = rotation,
+        textHorizontalFlip = scaleX,
+        textVerticalFlip = scaleY
+    )
+}
