@@ -38,6 +38,9 @@ class TextStickerView(
     /** The sticker's font as loaded from its file, restored when bold or italic is turned off. */
     var typeface: Typeface? = null
 
+    /** Path of the font file the text is set in, kept for drafts. */
+    var fontFile: String? = null
+
     /** Position from a draft; when set, the sticker is placed there. */
     var draftPosition: StickerPositionsModel? = null
     var moveCallback: TextMoveCallback? = null
@@ -90,6 +93,7 @@ class TextStickerView(
             if (file.exists() && file.length() > 0) {
                 val font = Typeface.createFromFile(file)
                 typeface = font
+                fontFile = path
                 textView.typeface = font
             }
         } catch (e: RuntimeException) {

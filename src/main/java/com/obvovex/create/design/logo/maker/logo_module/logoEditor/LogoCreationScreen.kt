@@ -82,7 +82,7 @@ import editor.EditorPanelClickListener
 import editor.EditorResultCallback
 import logo.editor.callbacks.EditorRunnable
 import editor.EditorSeekBarListener
-import editor.FontAction
+import logo.editor.callbacks.EditorCallable as FontAction
 import editor.HistoryChangeListener
 import logo.editor.callbacks.LayerActionHandler as LayersListener
 import logo.editor.callbacks.PixelCopyCallback as PixelCopyListener
@@ -263,6 +263,24 @@ class LogoCreationScreen : BaseActivity(),
             }
             builder.toString().trim()
         }
+
+        // editor: the same history under the names the editor's listeners use
+        @JvmField
+        val undoRedoHistory: HistoryManager = historyStacks
+
+        @JvmStatic
+        val creationSession: HistoryManager
+            get() = historyStacks
+
+        @JvmStatic
+        val session: HistoryManager
+            get() = historyStacks
+
+        @JvmStatic
+        fun addAction(action: app.tasks.Action) = historyStacks.addAction(action)
+
+        @JvmStatic
+        fun logAttributes(parser: XmlPullParser) = readAttributes(parser)
     }
 
     /**
@@ -1815,6 +1833,7 @@ class LogoCreationScreen : BaseActivity(),
         // Runs once, 3 seconds after creation.
         Handler().postDelayed(EditorRunnable(this, 2), 3000L)
         AppEvents.state.observe(this, PurchaseObserver(1, this))
+        joinEditorControls()
     }
 
     override fun onResume() {
@@ -1827,4 +1846,328 @@ class LogoCreationScreen : BaseActivity(),
         this.paidContentView = view
     }
 
+
+    // editor: members the editor's listeners reach, under the names they use, and the wiring
+    // of the controls that onCreate leaves to them
+
+    /** Set while a toolbar action runs, so that a second tap is ignored for a moment. */
+    var isLayoutReady = false
+
+    /** True while the text panel edits the selected sticker instead of adding a new one. */
+    var isEditorReady: Boolean? = false
+
+    /** Width of the canvas after its last layout. */
+    var canvasWidth = 0
+
+    /** Background image (URL or path) waiting to be applied. */
+    var pendingText: String? = null
+
+    var pendingDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
+    var saveDialogView: View? = null
+
+    /** Selection list of the sticker tools; this screen shows its tools as buttons instead. */
+    var bottomAdapter: editoradapters.ToolsAdapter? = null
+
+    /** Scale of each path (by its data) in the draft being reopened. */
+    val draftScales = HashMap<String, Float>()
+
+    val draftManager = editor.DraftManager(this)
+
+    val exitBinding: ze?
+        get() = textPanelBinding
+    val backgroundBinding: BackgroundPanelBinding?
+        get() = backgroundPanelBinding
+    val bottomSheetBinding: FillPanelBinding?
+        get() = fillPanelBinding
+    val textStyleBinding: TextControlsBinding?
+        get() = textControlsBinding
+
+    var stickerView: PathStickerView?
+        get() = activeStickerView
+        set(value) {
+            activeStickerView = value
+        }
+    val selectedTextSticker: TextStickerView?
+        get() = textStickerView
+
+    var transformAttr: String?
+        get() = transformAttribute
+        set(value) {
+            transformAttribute = value
+        }
+    var styleAttr: String?
+        get() = textStyleCss
+        set(value) {
+            textStyleCss = value
+        }
+    val layerList: ArrayList<LayersModel>
+        get() = layerModels
+
+    // The launchers under the names of the pickers they serve.
+    val pickStickerLauncher get() = shareLauncher
+    val pickLogoLauncher get() = filePickerLauncher
+    val pickPhotoLauncher get() = imagePickerLauncher
+    val pickBackgroundLauncher get() = cropLauncher
+    val pickImageLauncher = registerForActivityResult(
+        ActivityResultContracts.PickVisualMedia(),
+        androidx.activity.result.ActivityResultCallback<android.net.Uri?> {
+            logo.editor.callbacks.ActivityResultHandler(this, 0).onActivityResult(it)
+        }
+    )
+    val activityResultHandler: logo.editor.callbacks.ActivityResultHandler
+        get() = logo.editor.callbacks.ActivityResultHandler(this, 3)
+
+    val lazyAdTracker: Lazy<app.prompts.AdsViewModelProvider> = lazy {
+        ViewModelProvider(this)[app.prompts.AdsViewModelProvider::class.java]
+    }
+    private val adsConfig: viewmodels.AdsViewModel by lazy {
+        ViewModelProvider(this)[viewmodels.AdsViewModel::class.java]
+    }
+
+    fun getAdsConfig(): viewmodels.AdsViewModel = adsConfig
+
+    val withoutSavePopupDialog: AlertDialog
+        get() = exitDialog ?: AlertDialog.Builder(this).create()
+
+    fun drawSvgPath(pathData: String?, cssStyles: String?, stickerPositions: StickerPositionsModel?, cons: Boolean) =
+        addPathSticker(pathData, cssStyles, stickerPositions, cons)
+
+    fun applyStickerModel(model: StickerRectPathModel) = addRectSticker(model)
+
+    fun updateRectPathDraft(model: StickerRectPathModel) = saveRectStickerState(model)
+
+    fun updateDraftTemplate(sticker: PathStickerView) = saveStickerState(sticker)
+
+    /** Loads a template, shape or logo file; [append] keeps what is on the canvas. */
+    fun loadLayoutFromJson(path: String, append: Boolean) = loadTemplate(path, append)
+
+    override fun onContentChanged() {
+        super.onContentChanged()
+        // The view box is scaled to the screen's width.
+        referenceWidth = resources.displayMetrics.widthPixels
+    }
+
+    /** Adds an entry for a sticker now on the canvas to the layers list. */
+    fun addLayer(view: View, type: String) {
+        if (layerModels.any { it.layerId == view.id }) return
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        layerModels.add(LayersModel(bitmap, type, view.id, true, false))
+        layersAdapter?.notifyDataSetChanged()
+    }
+
+    /** Draws the canvas (background and stickers) into a bitmap for [callback]. */
+    fun renderCanvas(callback: (Bitmap) -> Unit) {
+        val container = activityBinding.canvasContainer
+        val width = container.width.takeIf { it > 0 } ?: referenceWidth
+        val height = container.height.takeIf { it > 0 } ?: referenceWidth
+        if (container.width <= 0) {
+            container.measure(
+                View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+            )
+            container.layout(0, 0, width, height)
+        }
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        container.draw(Canvas(bitmap))
+        callback.invoke(bitmap)
+    }
+
+    /** Writes [bitmap] as a PNG into the cache folder and returns the file. */
+    fun saveBitmapToTempFile(bitmap: Bitmap): File {
+        val file = File(cacheDir, "logo_" + System.currentTimeMillis() + ".png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** The draft entries of what is on the canvas now. */
+    fun buildDraftEntries(): ArrayList<DraftTemplateModel> {
+        val canvas = activityBinding.mainEditingView
+        val entries = ArrayList<DraftTemplateModel>()
+        draftModels.firstOrNull { it.tempType == "RECT_PATH" }?.let { entries.add(it) }
+        val viewBoxZoom = referenceWidth / 1000f
+        for (i in 0 until canvas.childCount) {
+            val child = canvas.getChildAt(i)
+            if (child.visibility != View.VISIBLE) continue
+            if (child is PathStickerView) {
+                saveStickerState(child)
+                draftModels.firstOrNull { it.tempId == child.id }?.let { entries.add(it) }
+            } else if (child is TextStickerView) {
+                val text = child.textView
+                val font = child.fontFile?.let { File(it).name.removeSuffix(".ttf") } ?: fontFileName.removeSuffix(".ttf")
+                val color = String.format("#%06X", text.currentTextColor and 0xFFFFFF)
+                // The draft is read back at a 1000-wide view box: the size is kept in its units.
+                val size = text.textSize / viewBoxZoom
+                val style = TextStylesModel(
+                    textPositions = StickerPositionsModel(child.x, child.y),
+                    textWidth = child.width,
+                    textHeight = child.height,
+                    textColor = text.currentTextColor,
+                    textFont = font,
+                    textShader = null,
+                    textOpacity = text.alpha,
+                    textSize = text.textSize,
+                    textRotation = child.rotation,
+                    textHorizontalFlip = child.scaleX,
+                    textVerticalFlip = child.scaleY,
+                    textTransformText = "translate(0 0)",
+                    textStyleText = "fill:$color; font-family:$font, font-size:${size}px;"
+                )
+                entries.add(DraftTemplateModel(tempId = child.id, tempTextData = child.stickerText, tempStyle = style, tempType = "TEXT"))
+            }
+        }
+        return entries
+    }
+
+    /** Saves the design as a draft (a new one, or over the draft it was opened from) and leaves. */
+    fun saveDraft() {
+        val draft = com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.DraftModel(
+            System.currentTimeMillis().toString(), buildDraftEntries()
+        )
+        var thumbnail: Bitmap? = null
+        try {
+            renderCanvas { thumbnail = it }
+        } catch (e: RuntimeException) {
+            Log.d("save_draft", "no thumbnail: ${e.message}")
+        }
+        editor.DraftStore.write(this, draft, thumbnail, if (fromDraft) jsonData else null)
+        finish()
+    }
+
+    /** Offline: the tools that need the network say so. */
+    fun showConfirmDialog() {
+        AlertDialog.Builder(this)
+            .setMessage(R.string.editor_no_internet)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    /** The reset prompt: "yes" clears the canvas and the history, "no" closes it. */
+    fun showExitPrompt(activity: Activity) {
+        val view = LayoutInflater.from(activity).inflate(R.layout.editor_exit_dialog, null)
+        view.findViewById<TextView>(R.id.exitNoButton).setText(R.string.editor_reset_no)
+        view.findViewById<TextView>(R.id.exitYesButton).setText(R.string.editor_reset_yes)
+        view.findViewById<View>(R.id.exitAdContainer).visibility = View.GONE
+        view.findViewById<View>(R.id.exitNoButton).setOnClickListener(logo.editor.callbacks.EditorClickListener(this, 12))
+        view.findViewById<View>(R.id.exitYesButton).setOnClickListener {
+            activityBinding.mainEditingView.removeAllViews()
+            activityBinding.mainEditingView.setBackgroundColor(Color.TRANSPARENT)
+            activityBinding.backgroundView.background = null
+            layerModels.clear()
+            draftModels.clear()
+            imageDataList.clear()
+            textStickerView = null
+            activeStickerView = null
+            layersAdapter?.notifyDataSetChanged()
+            historyStacks.clear()
+            pendingDialog?.dismiss()
+        }
+        saveDialogView = view
+    }
+
+    override fun onTemplateSelected(item: Any?, position: Int) {
+        item?.let { loadLayoutFromJson(it.toString(), false) }
+    }
+
+    override fun onStickerSelected(item: Any?, position: Int) {
+        item?.let { loadLayoutFromJson(it.toString(), true) }
+    }
+
+    override fun onFontSelected(font: FontModel, position: Int, isFree: Boolean) {
+        if (isFree) {
+            val old = textStickerView?.textView?.typeface
+            historyStacks.execute(
+                FontChangeAction(FontAction(this, font.fontTypeFace, 2), FontAction(this, font.fontTypeFace, 3), old, 0)
+            )
+        } else {
+            showUnlockDialog(font.fontTypeFace, null, true)
+        }
+    }
+
+    override fun onTextColorSelected(color: Int, isFree: Boolean) {
+        if (isFree) {
+            val old = textStickerView?.textView?.currentTextColor ?: textColor
+            historyStacks.execute(ColorChangeAction(ColorAction(this, color, 2), ColorAction(this, color, 3), old, 0))
+        } else {
+            pickTextColor(color, null)
+        }
+    }
+
+    override fun onTextGradientSelected(gradient: LinearGradientShaderClass, isFree: Boolean) {
+        if (isFree) {
+            val sticker = textStickerView ?: return
+            sticker.setGradinatTextColor(gradient.getTextShader(sticker.textView.width, sticker.textView.textSize.toInt()))
+        } else {
+            applyTextGradient(gradient, null)
+        }
+    }
+
+    override fun onShapeColorSelected(color: Int, isFree: Boolean) {
+        if (isFree) activeStickerView?.setColor(color) else applyShapeColor(color, null)
+    }
+
+    override fun onShapeGradientSelected(gradient: LinearGradientShaderClass, isFree: Boolean) {
+        if (isFree) {
+            val sticker = activeStickerView ?: return
+            sticker.setGradientColor(gradient.getTextShader(sticker.width, sticker.height))
+        } else {
+            applyShapeGradient(gradient, null)
+        }
+    }
+
+    /** Wires the buttons whose work the editor's listeners do and that onCreate does not set. */
+    fun joinEditorControls() {
+        val b = activityBinding
+        b.backButton.setOnClickListener(logo.editor.callbacks.EditorClickListener(this, 1))
+        b.saveButton.setOnClickListener(logo.editor.callbacks.EditorClickListener(this, 6))
+        b.addTextButton.setOnClickListener(logo.editor.callbacks.EditorClickListener(this, 9))
+        b.editDoneButton.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, -1))
+        textPanelBinding?.doneButton?.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 27))
+        textPanelBinding?.cancelButton?.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 28))
+        textControlsBinding?.let { c ->
+            c.sizePlusButton.setOnClickListener(logo.editor.callbacks.TextStyleClickListener(this, c, 1))
+            c.sizeMinusButton.setOnClickListener(logo.editor.callbacks.TextStyleClickListener(this, c, 10))
+            c.boldSelectedButton.setOnClickListener(logo.editor.callbacks.TextStyleClickListener(this, c, 5))
+            c.italicSelectedButton.setOnClickListener(logo.editor.callbacks.TextStyleClickListener(this, c, 7))
+            c.boldSelectedButton.visibility = View.GONE
+            c.italicSelectedButton.visibility = View.GONE
+            c.textUpButton.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 3))
+            c.textDownButton.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 4))
+            c.textLeftButton.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 5))
+            c.textRightButton.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 6))
+            c.textDeleteButton.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 7))
+            c.textDuplicateButton.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 8))
+            c.textEditButton.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 11))
+            c.textSizeBar.setOnSeekBarChangeListener(logo.editor.callbacks.TextSeekBarListener(this, 1))
+        }
+        val sticker = b.stickerPanel.root
+        val stickerActions = mapOf(
+            R.id.stickerUpButton to 12, R.id.stickerDownButton to 13, R.id.stickerLeftButton to 14,
+            R.id.stickerRightButton to 15, R.id.stickerDeleteButton to 16, R.id.stickerDuplicateButton to 17,
+            R.id.stickerFlipHButton to 18, R.id.stickerFlipVButton to 19, R.id.stickerDoneButton to -1
+        )
+        for ((id, action) in stickerActions) {
+            sticker.findViewById<View>(id).setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, action))
+        }
+        sticker.findViewById<View>(R.id.stickerColorButton).setOnClickListener(EditorPanelClickListener(this, 8))
+        backgroundPanelBinding?.resetButton?.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 23))
+        if (fromDraft) readDraftScales()
+    }
+
+    /** Scales of the paths in the draft being reopened (see draftScales). */
+    private fun readDraftScales() {
+        val path = jsonData ?: return
+        try {
+            val drafts: ArrayList<com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.DraftModel>? =
+                editor.DraftStore.gson.fromJson(File(path).readText(), DraftListType().type)
+            drafts?.firstOrNull()?.tempViewsList?.forEach { entry ->
+                val data = entry.tempImageData
+                val scale = entry.tempStyle?.textHorizontalFlip
+                if (entry.tempType == "PATH" && data != null && scale != null) draftScales[data] = Math.abs(scale)
+            }
+        } catch (e: Exception) {
+            Log.d("draft_scales", "${e.message}")
+        }
+    }
 }
