@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
 import app.databinding.LayerItemBinding
 import app.editor.layers.LayerClickListener
@@ -133,35 +134,35 @@ class LayersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .inflate(R.layout.layer_item, viewGroup, false)
                 // id of the view being looked up, reported if it is missing
                 var missingId = R.id.Name
-                val name = f3.a_2.m(R.id.Name, inflate) as FrameLayout?
+                val name = ViewBindings.findChildViewById<View>(inflate, R.id.Name) as FrameLayout?
                 if (name != null) {
                     missingId = R.id.hiddenIcon
-                    val hiddenIcon = f3.a_2.m(R.id.hiddenIcon, inflate) as ShapeableImageView?
+                    val hiddenIcon = ViewBindings.findChildViewById<View>(inflate, R.id.hiddenIcon) as ShapeableImageView?
                     if (hiddenIcon != null) {
                         missingId = R.id.layerLockIcon
                         val layerLockIcon =
-                            f3.a_2.m(R.id.layerLockIcon, inflate) as ShapeableImageView?
+                            ViewBindings.findChildViewById<View>(inflate, R.id.layerLockIcon) as ShapeableImageView?
                         if (layerLockIcon != null) {
                             // The root must be a ConstraintLayout; any other root throws
                             // ClassCastException, not the exception below.
                             val constraintLayout = inflate as ConstraintLayout
                             missingId = R.id.layerPreviewIcon
                             val layerPreviewIcon =
-                                f3.a_2.m(R.id.layerPreviewIcon, inflate) as ImageView?
+                                ViewBindings.findChildViewById<View>(inflate, R.id.layerPreviewIcon) as ImageView?
                             if (layerPreviewIcon != null) {
                                 missingId = R.id.lock_icon
-                                val lockIcon = f3.a_2.m(R.id.lock_icon, inflate) as ShapeableImageView?
+                                val lockIcon = ViewBindings.findChildViewById<View>(inflate, R.id.lock_icon) as ShapeableImageView?
                                 if (lockIcon != null) {
                                     missingId = R.id.lockLayer
                                     val lockLayer =
-                                        f3.a_2.m(R.id.lockLayer, inflate) as ShapeableImageView?
+                                        ViewBindings.findChildViewById<View>(inflate, R.id.lockLayer) as ShapeableImageView?
                                     if (lockLayer != null) {
                                         missingId = R.id.nameLay
-                                        val nameLay = f3.a_2.m(R.id.nameLay, inflate) as TextView?
+                                        val nameLay = ViewBindings.findChildViewById<View>(inflate, R.id.nameLay) as TextView?
                                         if (nameLay != null) {
                                             missingId = R.id.showHiddenLayer
                                             val showHiddenLayer =
-                                                f3.a_2.m(R.id.showHiddenLayer, inflate) as ShapeableImageView?
+                                                ViewBindings.findChildViewById<View>(inflate, R.id.showHiddenLayer) as ShapeableImageView?
                                             if (showHiddenLayer != null) {
                                                 val layerViewHolder = LayerViewHolder(
                                                     LayerItemBinding(
@@ -240,7 +241,7 @@ class LayersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 listModel.let {
                     // Locked layers show layerLockIcon instead of showHiddenLayer; exactly one of
                     // the pair is visible.
-                    if (it.getLayerIsLocked()) {
+                    if (it.layerIsLocked) {
                         layerViewHolder.binding.showHiddenLayer.setVisibility(View.GONE)
                         layerViewHolder.binding.layerLockIcon.setVisibility(View.VISIBLE)
                     } else {
@@ -250,7 +251,7 @@ class LayersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     // Visible layers show lockIcon instead of lockLayer; exactly one of this pair
                     // is visible too.
-                    if (it.getLayerIsVisible()) {
+                    if (it.layerIsVisible) {
                         layerViewHolder.binding.lockLayer.setVisibility(View.GONE)
                         layerViewHolder.binding.lockIcon.setVisibility(View.VISIBLE)
                     } else {
@@ -258,7 +259,7 @@ class LayersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         layerViewHolder.binding.lockIcon.setVisibility(View.GONE)
                     }
 
-                    layerViewHolder.binding.layerPreviewIcon.setImageBitmap(it.getLayerBitmap())
+                    layerViewHolder.binding.layerPreviewIcon.setImageBitmap(it.layerBitmap)
 
                     // Each listener keeps the position and model from this bind, plus an action
                     // code from 0 to 4 for the icon tapped.
@@ -342,4 +343,16 @@ class LayersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val itemCount = (wrappedAdapter as RecyclerView.Adapter<*>).getItemCount()
         return if (i < itemCount) i else i % itemCount
     }
+
+    // editor: the layers list and the handler of its taps (layer mode)
+
+    @Suppress("UNCHECKED_CAST")
+    var layerList: ArrayList<LayersModel>?
+        get() = source as ArrayList<LayersModel>?
+        set(value) {
+            source = value
+        }
+
+    /** Told (layer index, "Lock"/"Visible"/"Delete", layer type, visibility, locked, view id) on a tap. */
+    var listener: Function6<Any, Any, Any, Any, Any, Any, Any?>? = null
 }

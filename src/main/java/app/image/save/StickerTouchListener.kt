@@ -87,7 +87,7 @@ class StickerTouchListener(val target: Any, val mode: Int): View.OnTouchListener
                 // The Ref holder gives the undo and redo animators one shared list reference.
                 val positions = Ref.ObjectRef<MutableList<ModelPositions>>()
                 positions.element = ArrayList()
-                val undoState = kotlin.jvm.internal.x_2()
+                val undoState = Ref.IntRef()
 
                 // Masking with 255 drops the pointer-index bits. The values are 0 down, 1 up, 2
                 // move, 4 outside, 5 second pointer down and 6 pointer up.
@@ -274,7 +274,7 @@ class StickerTouchListener(val target: Any, val mode: Int): View.OnTouchListener
                 val textStickerView = target as TextStickerView
                 val textpositions = Ref.ObjectRef<MutableList<ModelPositions>>()
                 textpositions.element = ArrayList()
-                val undoState = kotlin.jvm.internal.x_2()
+                val undoState = Ref.IntRef()
                 when (event.action and 255) {
                     0 -> {
                         textStickerView.oldXTextView = view.x
@@ -321,7 +321,7 @@ class StickerTouchListener(val target: Any, val mode: Int): View.OnTouchListener
                             textStickerView.startScale = event.rawX + textStickerView.lastTouchX
                             textStickerView.startRotation = event.rawY + textStickerView.lastTouchY
                             textpositions.element.add(ModelPositions(textStickerView.startScale, textStickerView.oldXTextView))
-                            com.mbridge.msdk.advanced.manager.e_2.o(textpositions.element.size, "positions: ", "STORING POSITIONS")
+                            Log.d("STORING POSITIONS", "positions: " + textpositions.element.size)
                         }
                         // Pinching follows the same rules as the sticker: a spacing ratio clamped
                         // to 0.1..10, with scaleFactor as the current angle and startSpacing as

@@ -3,6 +3,12 @@ package logo.editor.callbacks
 import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.content.ContextCompat
+import coil.request.ImageRequest
+import com.obvovex.create.design.logo.maker.R
+import com.yalantis.ucrop.UCrop
 import app.image.save.ShareUtils
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
 import kotlinx.coroutines.Dispatchers
@@ -17,11 +23,11 @@ import java.io.File
 class ActivityResultHandler(
     mydog: LogoCreationScreen,
     Whatdo: Int
-) : e.b_2 {
+) : ActivityResultCallback<Any?> {
     private val callType: Int = Whatdo
     private val myDog: LogoCreationScreen = mydog
 
-    override fun a(t: Any?) {
+    override fun onActivityResult(t: Any?) {
         when (callType) {
             // Branch 0 gets the picked image Uri, which is null when nothing was picked. The crop
             // always writes to the same cache file, so each crop replaces the previous output.
@@ -38,17 +44,17 @@ class ActivityResultHandler(
                             putBoolean("com.yalantis.ucrop.FreeStyleCrop", true)
                             putInt(
                                 "com.yalantis.ucrop.UcropColorControlsWidgetActive",
-                                G.d_2.getColor(myDog, 2131100769)
+                                ContextCompat.getColor(myDog, R.color.editor_crop_active)
                             )
                         }
 
-                        val crop = x2.u_2.J0(itemID, destinationUri)
-                        (crop.c as Bundle).putAll(options)
-                        val intent = crop.C0(myDog)
-                        myDog.pickBackgroundLauncher.a(intent)
+                        val crop = UCrop.of(itemID, destinationUri)
+                        crop.withOptions(UCrop.Options().apply { optionBundle.putAll(options) })
+                        val intent = crop.getIntent(myDog)
+                        myDog.pickBackgroundLauncher.launch(intent)
 
                     } catch (e: Exception) {
-                        Toast.makeText(myDog, myDog.getString(2132017803), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(myDog, myDog.getString(R.string.issue), Toast.LENGTH_SHORT).show()
                         e.printStackTrace()
                     }
                 } else {
@@ -56,14 +62,14 @@ class ActivityResultHandler(
                 }
             }
             1 -> {
-                val activityResult = t as e.a_2
-                val resultCode = activityResult.a
-                val data = activityResult.b
+                val activityResult = t as ActivityResult
+                val resultCode = activityResult.resultCode
+                val data = activityResult.data
                 // -1 is RESULT_OK. Code 64 shows the "extra.error" text, or "Unknown Error!" if it
                 // is missing. Any other failing code shows the retry message.
                 if (resultCode != -1) {
                     if (resultCode != 64) {
-                        val tryAgainMessage = myDog.getString(2132017301)
+                        val tryAgainMessage = myDog.getString(R.string.editor_try_again)
                         ShareUtils.showStyledMessage(myDog, tryAgainMessage, 3)
                     } else {
                         val errorMsg = data?.getStringExtra("extra.error") ?: "Unknown Error!"
@@ -81,48 +87,48 @@ class ActivityResultHandler(
                             putBoolean("com.yalantis.ucrop.FreeStyleCrop", true)
                             putInt(
                                 "com.yalantis.ucrop.UcropColorControlsWidgetActive",
-                                G.d_2.getColor(myDog, 2131100769)
+                                ContextCompat.getColor(myDog, R.color.editor_crop_active)
                             )
                         }
 
                         // When the result carries no Uri, nothing is launched and no message is
                         // shown.
-                        val builder = intentData?.let { x2.u_2.J0(it, dest) }
+                        val builder = intentData?.let { UCrop.of(it, dest) }
                         if (builder != null) {
-                            (builder.c as Bundle).putAll(options)
+                            builder.withOptions(UCrop.Options().apply { optionBundle.putAll(options) })
                         }
 
-                        builder?.C0(myDog)?.let {
-                            myDog.pickBackgroundLauncher.a(
+                        builder?.getIntent(myDog)?.let {
+                            myDog.pickBackgroundLauncher.launch(
                                 it
                             )
                         }
 
 
                     } catch (e: Exception) {
-                        Toast.makeText(myDog, myDog.getString(2132017803), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(myDog, myDog.getString(R.string.issue), Toast.LENGTH_SHORT).show()
                         e.printStackTrace()
                     }
                 }
             }
             2 -> {
-                val result = t as e.a_2
-                val resultCode = result.a
-                val data = result.b
+                val result = t as ActivityResult
+                val resultCode = result.resultCode
+                val data = result.data
                 if (resultCode == -1) {
                     // On OK, the crop output is loaded on Dispatchers.IO in GlobalScope, so the
                     // load is not tied to this screen's lifecycle.
                     val resultUri = data!!.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")
                     if (resultUri != null) {
-                        val builder = L2.i(myDog)
-                        builder.c = resultUri
-                        val request = builder.a()
+                        val builder = ImageRequest.Builder(myDog)
+                        builder.data(resultUri)
+                        val request = builder.build()
                         GlobalScope.launch(Dispatchers.IO) {
-                            loadAndShowStickerBitmap(request, myDog)
+                            LoadAndShowStickerBitmap(request, myDog).loadAndShow()
                         }
                     }
                 } else if (resultCode != 96) {
-                    val tryAgainMessage = myDog.getString(2132017301)
+                    val tryAgainMessage = myDog.getString(R.string.editor_try_again)
                     ShareUtils.showStyledMessage(myDog, tryAgainMessage, 3)
                 } else {
                     // Code 96 prints the Throwable that comes with the result and shows the
@@ -134,14 +140,14 @@ class ActivityResultHandler(
                 }
             }
             3 -> {
-                val data = t as e.a_2
-                if (data.a == -1) {
-                    val intent = data.b
+                val data = t as ActivityResult
+                if (data.resultCode == -1) {
+                    val intent = data.data
                     if (intent != null) {
                         val filePath = intent.getStringExtra("ImagePath")
-                        val builder = L2.i(myDog)
-                        builder.c = filePath
-                        val request = builder.a()
+                        val builder = ImageRequest.Builder(myDog)
+                        builder.data(filePath)
+                        val request = builder.build()
                         GlobalScope.launch(Dispatchers.IO) {
                             loadBackgroundCoroutine(request, myDog)
                         }
@@ -149,9 +155,9 @@ class ActivityResultHandler(
                 }
             }
             4 -> {
-                val result = t as e.a_2
-                if (result.a == -1) {
-                    val intent = result.b
+                val result = t as ActivityResult
+                if (result.resultCode == -1) {
+                    val intent = result.data
                     if (intent != null) {
                         val filePath = intent.getStringExtra("template_file_path")
                         if (filePath != null) {
@@ -167,9 +173,9 @@ class ActivityResultHandler(
                 }
             }
             5 -> {
-                val result = t as e.a_2
-                if (result.a == -1) {
-                    val intent = result.b
+                val result = t as ActivityResult
+                if (result.resultCode == -1) {
+                    val intent = result.data
                     if (intent != null) {
                         val filePath = intent.getStringExtra("template_file_path")
                         if (filePath != null) {
@@ -182,9 +188,9 @@ class ActivityResultHandler(
                 }
             }
             else -> {
-                val result = t as e.a_2
-                if (result.a == -1) {
-                    val intent = result.b
+                val result = t as ActivityResult
+                if (result.resultCode == -1) {
+                    val intent = result.data
                     if (intent != null) {
                         val filePath = intent.getStringExtra("shape_file_path")
                         if (filePath != null) {

@@ -10,9 +10,10 @@ import ads.AdListener2
 import ads.AdCloseListener
 
 import utils.ViewUtils
+import logo.editor.callbacks.ScreenToggleAction as ScreenAction
 
 class AdDialogCallbacks(val screen: LogoCreationScreen, val kind: Int) : AdListener2,
-    Ca.e_2, AdCloseListener {
+    AdCloseListener {
 
     override fun onAdClosed(z: Boolean) {
         when (kind) {
@@ -32,9 +33,9 @@ class AdDialogCallbacks(val screen: LogoCreationScreen, val kind: Int) : AdListe
         }
     }
 
-    override fun b(dialog: Ca.f_2) {}
+    fun b(dialog: Any?) {}
 
-    override fun i(dialog: Ca.f_2, index: Int) {
+    fun i(dialog: Any?, index: Int) {
         // Stores the picked index itself as the text colour.
         screen.textColor = index
     }

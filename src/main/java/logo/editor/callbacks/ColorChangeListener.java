@@ -42,7 +42,7 @@ public final class ColorChangeListener implements AdListener2 {
                 String.valueOf(num);
                 int i = this.color;
                 // falls back to a default text color when no current color is known
-                LogoCreationScreen.undoRedoHistory.submit(new ColorRequest(new ColorAction(i, 6, logoCreationScreen), new ColorAction(i, 7, logoCreationScreen), num != null ? num.intValue() : -8059386, 0));
+                LogoCreationScreen.undoRedoHistory.submit(new ColorRequest(new EditorUpdateCallback(i, 6, logoCreationScreen), new EditorUpdateCallback(i, 7, logoCreationScreen), num != null ? num.intValue() : -8059386, 0));
                 return;
             default:
                 // Any other kind sets the sticker color directly, with no history entry. Nothing

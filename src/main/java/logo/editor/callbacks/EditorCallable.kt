@@ -1,11 +1,11 @@
 package logo.editor.callbacks
 
-import VC.AdsTracker
 import ads.FullScreenCallback2
 import ads.RewardedAdManager
 import ads.RewardedInterstitialManager
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
 import rewards.AdConfig
+import logo.editor.callbacks.FontDownloadCallback as ClickThrottle
 
 /**
  * Editor action for [LogoCreationScreen] applied with [param]; [actionType] selects the action.
@@ -33,7 +33,7 @@ class EditorCallable(val screen: LogoCreationScreen, val param: String, val acti
                 // Without a loaded rewarded ad, the callback runs at once with false.
                 if (RewardedAdManager.rewardedAd != null) {
                     AdConfig(8)
-                    AdsTracker.track()
+                    RewardedAdManager.rewardedAd!!.show(screen, AdConfig(8))
                     RewardedAdManager.rewardedAd!!.fullScreenContentCallback = FullScreenCallback2(callback, 3)
                 } else {
                     callback.invoke(false)

@@ -50,7 +50,7 @@ public final class FontDownloadCallback implements Function1 {
                         }
                     }
                     // Kind 0 pairs callback kinds 10 and 11, and the other kinds pair 12 and 13.
-                    LogoCreationScreen.undoRedoHistory.submit(new FontRequest(new AdsViewModel(logoCreationScreen, str, 10), new AdsViewModel(logoCreationScreen, str, 11), typeface2, 0));
+                    LogoCreationScreen.undoRedoHistory.submit(new FontRequest(new EditorCallable(logoCreationScreen, str, 10), new EditorCallable(logoCreationScreen, str, 11), typeface2, 0));
                 } else {
                     CreationSession creationSession = LogoCreationScreen.undoRedoHistory;
                     String weeklyTrialSku = AppConfig.weeklyTrialSku;
@@ -68,7 +68,7 @@ public final class FontDownloadCallback implements Function1 {
                             typeface = textView2.getTypeface();
                         }
                     }
-                    LogoCreationScreen.undoRedoHistory.submit(new FontRequest(new AdsViewModel(logoCreationScreen, str, 12), new AdsViewModel(logoCreationScreen, str, 13), typeface, 0));
+                    LogoCreationScreen.undoRedoHistory.submit(new FontRequest(new EditorCallable(logoCreationScreen, str, 12), new EditorCallable(logoCreationScreen, str, 13), typeface, 0));
                 } else {
                     CreationSession creationSession2 = LogoCreationScreen.undoRedoHistory;
                     String weeklyTrialSku2 = AppConfig.weeklyTrialSku;

@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import o2.I_2;
 
 /**
  * Submits a font change for the selected text sticker. The body never suspends and runs to
@@ -51,7 +50,7 @@ public final class FontLoadCoroutine extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         Typeface typeface;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        I_2.I(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         TextStickerView textStickerView = this.screen.textStickerView;
         if (textStickerView != null) {
             TextView textView = textStickerView.getTextView();
@@ -60,13 +59,13 @@ public final class FontLoadCoroutine extends SuspendLambda implements Function2 
                 // callback kinds, 14 and 15.
                 Typeface typeface2 = textView.getTypeface();
                 typeface = typeface2;
-                LogoCreationScreen.undoRedoHistory.submit(new FontRequest(new AdsViewModel(this.screen, this.text, 14), new AdsViewModel(this.screen, this.text, 15), typeface, 0));
+                LogoCreationScreen.undoRedoHistory.submit(new FontRequest(new EditorCallable(this.screen, this.text, 14), new EditorCallable(this.screen, this.text, 15), typeface, 0));
                 return Unit.INSTANCE;
             }
         }
         // With no sticker or text view, the request is still submitted, with a null typeface.
         typeface = null;
-        LogoCreationScreen.undoRedoHistory.submit(new FontRequest(new AdsViewModel(this.screen, this.text, 14), new AdsViewModel(this.screen, this.text, 15), typeface, 0));
+        LogoCreationScreen.undoRedoHistory.submit(new FontRequest(new EditorCallable(this.screen, this.text, 14), new EditorCallable(this.screen, this.text, 15), typeface, 0));
         return Unit.INSTANCE;
     }
 }

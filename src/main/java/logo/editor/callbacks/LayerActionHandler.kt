@@ -7,6 +7,7 @@ import app.editor.actions.ValueEditorAction
 import app.image.save.ToastRunnable
 import app.logo.actions.MultiCaseTask
 import app.tasks.BooleanAction
+import logo.editor.callbacks.EditorUpdateCallback as ActionTask
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
@@ -15,9 +16,9 @@ import kotlin.jvm.internal.Ref
  * Handles a click on a row of the layers list. All six arguments arrive untyped and are cast here,
  * so a caller passing another type fails with ClassCastException.
  */
-class LayerActionHandler(private val screen: LogoCreationScreen) : A8.g_2 {
+class LayerActionHandler(private val screen: LogoCreationScreen) : Function6<Any, Any, Any, Any, Any, Any, Any?> {
 
-    override fun a(
+    override fun invoke(
         layerId: Any,
         layersRecycleClickType: Any,
         clickType: Any,
@@ -131,7 +132,7 @@ class LayerActionHandler(private val screen: LogoCreationScreen) : A8.g_2 {
                 }
             }
         }
-        return k8.y_2.a
+        return Unit
     }
 
 

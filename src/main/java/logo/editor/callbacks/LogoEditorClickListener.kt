@@ -9,8 +9,7 @@ import app.image.save.NativeBridge
 import app.image.save.ShareUtils
 import app.tasks.FontRequest
 import app.tasks.ScheduledAction
-import com.applovin.impl.sdk.y_2
-import com.applovin.shadow.okhttp3.a_2
+import android.os.ext.SdkExtensions
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.StickerPositionsModel
@@ -18,10 +17,10 @@ import dialogs.AlertDialogBuilder
 import imagepicker.CategoryCardBinding
 import imagerequest.ImageRequestBuilder
 import imagesource.ImageSource
-import media.AnyMediaType
-import media.DefaultOption
-import media.ImageMediaType
-import mediarequest.MediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo as AnyMediaType
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.Companion as DefaultOption
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as ImageMediaType
+import androidx.activity.result.PickVisualMediaRequest.Builder as MediaRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -42,14 +41,13 @@ class LogoEditorClickListener(private val screen: LogoCreationScreen, val conten
                 // Saving needs at least one child view on the canvas. An empty canvas only shows a
                 // message.
                 if (screen.activityBinding.mainEditingView.childCount != 0) {
-                    val adDetails = screen.adsConfig.e("UNIVERSAL_IN_APP_INTERSTITIAL")
+                    val adDetails = screen.getAdsConfig().getAdsData("UNIVERSAL_IN_APP_INTERSTITIAL")
                     if (adDetails.adShow) {
                         // When this check passes, this method does not call saveDraft. What
                         // happens after the ad is left to AdDialogCallbacks(screen, 0). The other
                         // two paths save straight away.
-                        if (a_2.z(
-                                "Interstitial", "compile(...)", adDetails.adFormat,
-                                "input", adDetails.adFormat
+                        if (Regex("Interstitial").matches(
+                                adDetails.adFormat
                             )
                         ) {
                             // The shared instance is created on first use and reused after that.
@@ -141,7 +139,7 @@ class LogoEditorClickListener(private val screen: LogoCreationScreen, val conten
                 if (screen.textStickerView?.visibility == View.VISIBLE) {
                     screen.addTextSticker(
                         screen.textStickerView?.stickerText.toString(),
-                        StickerPositionsModel(0f, 0f), cons = false
+                        StickerPositionsModel(0f, 0f), false
                     )
                 } else {
                     ShareUtils.showStyledMessage(
@@ -352,25 +350,22 @@ class LogoEditorClickListener(private val screen: LogoCreationScreen, val conten
                 val anyType = AnyMediaType
                 val sdkInt = Build.VERSION.SDK_INT
                 // The limit lookups' results are not used.
-                if (sdkInt >= 33 || sdkInt >= 30 && y_2.a() >= 2) {
+                if (sdkInt >= 33 || sdkInt >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
                     MediaStore.getPickImagesMaxLimit()
                 }
                 val option = DefaultOption
-                if (sdkInt >= 33 || sdkInt >= 30 && y_2.a() >= 2) {
+                if (sdkInt >= 33 || sdkInt >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
                     MediaStore.getPickImagesMaxLimit()
                 }
                 screen.pickImageLauncher.launch(
                     MediaRequest().apply {
-                        mediaType = anyType
-                        if (sdkInt >= 33 || sdkInt >= 30 && y_2.a() >= 2) {
+                        setMediaType(anyType)
+                        if (sdkInt >= 33 || sdkInt >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
                             MediaStore.getPickImagesMaxLimit()
                         }
                         // The later assignment wins, so the request asks for ImageMediaType.
-                        mediaType = imageType
-                        defaultOption = option
-                        ordered = false
-                        color = 0L
-                    }
+                        setMediaType(imageType)
+                    }.build()
                 )
             }
 
@@ -397,11 +392,10 @@ class LogoEditorClickListener(private val screen: LogoCreationScreen, val conten
             25 -> {
                 // With no pending text, nothing loads, but the panel is still hidden.
                 if (screen.pendingText != null) {
-                    val adDetails = screen.adsConfig.e("UNIVERSAL_IN_APP_INTERSTITIAL")
+                    val adDetails = screen.getAdsConfig().getAdsData("UNIVERSAL_IN_APP_INTERSTITIAL")
                     if (adDetails.adShow) {
-                        if (a_2.z(
-                                "Interstitial", "compile(...)", adDetails.adFormat,
-                                "input", adDetails.adFormat
+                        if (Regex("Interstitial").matches(
+                                adDetails.adFormat
                             )
                         ) {
                             if (OnDemandInterstitialAds.instance == null) {
@@ -421,7 +415,7 @@ class LogoEditorClickListener(private val screen: LogoCreationScreen, val conten
                             // The load runs on the IO dispatcher in GlobalScope, which is
                             // independent of the screen's lifecycle.
                             GlobalScope.launch(Dispatchers.IO) {
-                                LoadAndShowBitmap2(request, screen)
+                                LoadAndShowBitmap2(request, screen).loadAndShow()
                             }
                         }
                     } else {
@@ -431,7 +425,7 @@ class LogoEditorClickListener(private val screen: LogoCreationScreen, val conten
                         // Without the ad flag, LoadAndShowBitmap3 is used. The branch above uses
                         // LoadAndShowBitmap2.
                         GlobalScope.launch(Dispatchers.IO) {
-                            LoadAndShowBitmap3(request, screen)
+                            LoadAndShowBitmap3(request, screen).loadAndShow()
                         }
                     }
                 }
@@ -473,7 +467,7 @@ class LogoEditorClickListener(private val screen: LogoCreationScreen, val conten
                         screen.addTextSticker(
                             inputText,
                             StickerPositionsModel(0f, 0f),
-                            cons = false
+                            false
                         )
                     }
                     // This runs on both the update path and the add path, before the sticker is

@@ -1,12 +1,13 @@
 package logo.editor.callbacks
 
 import android.content.Intent
+import logo.editor.callbacks.EditorDispatchTask as JsonDataRunnable
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
 
 class ScreenCallback(
     hostScreen: LogoCreationScreen,
     private val what: Int
-) : A8.b_2 {
+) : Function1<Any?, Any> {
 
     private val screen: LogoCreationScreen = hostScreen
 
@@ -24,11 +25,11 @@ class ScreenCallback(
             }
             else -> {
                 val result = p1 as Intent
-                screen.activityResultHandler.a(
+                screen.activityResultHandler.onActivityResult(
                     result
                 )
             }
         }
-        return k8.y_2.a
+        return Unit
     }
 }

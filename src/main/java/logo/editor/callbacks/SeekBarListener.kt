@@ -1,7 +1,9 @@
 package logo.editor.callbacks
 
 import android.widget.SeekBar
-import app.binding.LogoEditorBindings
+import databinding.TextControlsBinding as LogoEditorBindings
+import logo.editor.callbacks.EditorUpdateCallback as IntValueAction
+import logo.editor.callbacks.ViewUpdateAction as FloatValueAction
 import app.tasks.FloatValueCommand
 import app.tasks.IntValueCommand
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen

@@ -7,6 +7,8 @@ import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationS
 
 import app.tasks.ColorRequest
 import app.tasks.AnimatedValueCommand
+import logo.editor.callbacks.EditorUpdateCallback as ActionTask
+import logo.editor.callbacks.ViewUpdateAction as TextSizeAction
 
 class TextSeekBarListener(val screen: LogoCreationScreen, val kind: Int) :
     SeekBar.OnSeekBarChangeListener {

@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.style.StrikethroughSpan
 import android.text.style.UnderlineSpan
 import android.view.View
-import app.binding.LogoEditorBindings
+import databinding.TextControlsBinding as LogoEditorBindings
 import app.image.save.ShareUtils
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
 

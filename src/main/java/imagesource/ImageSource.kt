@@ -1,0 +1,7 @@
+package imagesource
+
+/** Where a picked image comes from. */
+enum class ImageSource {
+    CAMERA,
+    GALLERY
+}
