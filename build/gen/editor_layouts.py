@@ -34,7 +34,7 @@ def binding(pkg,cls,rootcls,fields,doc,layoutname=None,extra_members=''):
     if layoutname: lines+=['import android.view.LayoutInflater','import android.view.ViewGroup']
     lines+=['',f'/**\n * {doc}\n */',f'class {cls}(val root: {rootcls}) {{']
     for n,c,i in fields:
-        lines.append(f'    val {n}: {c} = root.findViewById(R.id.{i})')
+        lines.append(f'    val {n}: {c} = root.requireViewById(R.id.{i})')
     lines.append(extra_members.rstrip('\n')) if extra_members else None
     lines+=['','    companion object {','        @JvmStatic',f'        fun bind(root: View): {cls} = {cls}(root as {rootcls})']
     if layoutname:
@@ -105,8 +105,8 @@ class TextPanelBinding(
     val layout: View get() = root
     val editText: EditText get() = textInput
     val inputField: EditText get() = textInput
-    val doneButton: TextView = root.findViewById(R.id.textPanelDone)
-    val cancelButton: TextView = root.findViewById(R.id.textPanelCancel)
+    val doneButton: TextView = root.requireViewById(R.id.textPanelDone)
+    val cancelButton: TextView = root.requireViewById(R.id.textPanelCancel)
 }
 ''')
 open(os.path.join(J,'databinding','PanelBinding.kt'),'w').write('''package databinding
@@ -244,9 +244,9 @@ k=['package databinding','']+[f'import {i}' for i in imports]+['import com.obvov
  'class ActivityLogoCreationBinding(val root: LinearLayout) {']
 for n,c,i in main_fields:
     if n=='editorRoot': k.append('    val editorRoot: LinearLayout get() = root'); continue
-    k.append(f'    val {n}: {c} = root.findViewById(R.id.{i})')
+    k.append(f'    val {n}: {c} = root.requireViewById(R.id.{i})')
 for n,i in panels:
-    k.append(f'    val {n}: PanelBinding = PanelBinding(root.findViewById(R.id.{i}))')
+    k.append(f'    val {n}: PanelBinding = PanelBinding(root.requireViewById(R.id.{i}))')
 k.append('')
 last=None
 for n,c,t,doc in aliases:

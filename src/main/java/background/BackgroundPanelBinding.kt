@@ -11,11 +11,11 @@ import com.obvovex.create.design.logo.maker.R
  * Views of the background panel: gallery, photos and the list of backgrounds.
  */
 class BackgroundPanelBinding(val root: ConstraintLayout) {
-    val galleryOption: LinearLayout = root.findViewById(R.id.bgGalleryOption)
-    val photosOption: LinearLayout = root.findViewById(R.id.bgPhotosOption)
-    val closeButton: ImageView = root.findViewById(R.id.bgCloseButton)
-    val resetButton: ImageView = root.findViewById(R.id.bgResetButton)
-    val backgroundsRecycler: RecyclerView = root.findViewById(R.id.backgroundsRecycler)
+    val galleryOption: LinearLayout = root.requireViewById(R.id.bgGalleryOption)
+    val photosOption: LinearLayout = root.requireViewById(R.id.bgPhotosOption)
+    val closeButton: ImageView = root.requireViewById(R.id.bgCloseButton)
+    val resetButton: ImageView = root.requireViewById(R.id.bgResetButton)
+    val backgroundsRecycler: RecyclerView = root.requireViewById(R.id.backgroundsRecycler)
 
     val panel: View get() = root
     val layout: View get() = root

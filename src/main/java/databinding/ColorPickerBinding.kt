@@ -11,16 +11,16 @@ import com.obvovex.create.design.logo.maker.R
  * Views of the shape colour picker: hue and RGBA sliders, colour and gradient lists.
  */
 class ColorPickerBinding(val root: RelativeLayout) {
-    val applyButton: TextView = root.findViewById(R.id.colorApplyButton)
-    val cancelButton: TextView = root.findViewById(R.id.colorCancelButton)
-    val colorPreview: View = root.findViewById(R.id.colorPreview)
-    val hueSeekBar: AppCompatSeekBar = root.findViewById(R.id.hueSeekBar)
-    val redSeekBar: AppCompatSeekBar = root.findViewById(R.id.redSeekBar)
-    val greenSeekBar: AppCompatSeekBar = root.findViewById(R.id.greenSeekBar)
-    val blueSeekBar: AppCompatSeekBar = root.findViewById(R.id.blueSeekBar)
-    val alphaSeekBar: AppCompatSeekBar = root.findViewById(R.id.alphaSeekBar)
-    val colorsRecycler: RecyclerView = root.findViewById(R.id.pickerColorsRecycler)
-    val gradientsRecycler: RecyclerView = root.findViewById(R.id.pickerGradientsRecycler)
+    val applyButton: TextView = root.requireViewById(R.id.colorApplyButton)
+    val cancelButton: TextView = root.requireViewById(R.id.colorCancelButton)
+    val colorPreview: View = root.requireViewById(R.id.colorPreview)
+    val hueSeekBar: AppCompatSeekBar = root.requireViewById(R.id.hueSeekBar)
+    val redSeekBar: AppCompatSeekBar = root.requireViewById(R.id.redSeekBar)
+    val greenSeekBar: AppCompatSeekBar = root.requireViewById(R.id.greenSeekBar)
+    val blueSeekBar: AppCompatSeekBar = root.requireViewById(R.id.blueSeekBar)
+    val alphaSeekBar: AppCompatSeekBar = root.requireViewById(R.id.alphaSeekBar)
+    val colorsRecycler: RecyclerView = root.requireViewById(R.id.pickerColorsRecycler)
+    val gradientsRecycler: RecyclerView = root.requireViewById(R.id.pickerGradientsRecycler)
 
     companion object {
         @JvmStatic

@@ -21,6 +21,6 @@ class TextPanelBinding(
     val layout: View get() = root
     val editText: EditText get() = textInput
     val inputField: EditText get() = textInput
-    val doneButton: TextView = root.findViewById(R.id.textPanelDone)
-    val cancelButton: TextView = root.findViewById(R.id.textPanelCancel)
+    val doneButton: TextView = root.requireViewById(R.id.textPanelDone)
+    val cancelButton: TextView = root.requireViewById(R.id.textPanelCancel)
 }

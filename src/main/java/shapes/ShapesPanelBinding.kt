@@ -9,15 +9,15 @@ import com.obvovex.create.design.logo.maker.R
  * Views of the basic shapes panel.
  */
 class ShapesPanelBinding(val root: ConstraintLayout) {
-    val closeButton: ImageView = root.findViewById(R.id.shapes_closeButton)
-    val printButton: ImageView = root.findViewById(R.id.shapes_printButton)
-    val filterButton: ImageView = root.findViewById(R.id.shapes_filterButton)
-    val rectangleButton: ImageView = root.findViewById(R.id.shapes_rectangleButton)
-    val circleButton: ImageView = root.findViewById(R.id.shapes_circleButton)
-    val triangleButton: ImageView = root.findViewById(R.id.shapes_triangleButton)
-    val starButton: ImageView = root.findViewById(R.id.shapes_starButton)
-    val heartButton: ImageView = root.findViewById(R.id.shapes_heartButton)
-    val hexagonButton: ImageView = root.findViewById(R.id.shapes_hexagonButton)
+    val closeButton: ImageView = root.requireViewById(R.id.shapes_closeButton)
+    val printButton: ImageView = root.requireViewById(R.id.shapes_printButton)
+    val filterButton: ImageView = root.requireViewById(R.id.shapes_filterButton)
+    val rectangleButton: ImageView = root.requireViewById(R.id.shapes_rectangleButton)
+    val circleButton: ImageView = root.requireViewById(R.id.shapes_circleButton)
+    val triangleButton: ImageView = root.requireViewById(R.id.shapes_triangleButton)
+    val starButton: ImageView = root.requireViewById(R.id.shapes_starButton)
+    val heartButton: ImageView = root.requireViewById(R.id.shapes_heartButton)
+    val hexagonButton: ImageView = root.requireViewById(R.id.shapes_hexagonButton)
 
     companion object {
         @JvmStatic

@@ -1271,8 +1271,8 @@ class LogoCreationScreen : BaseActivity(),
             val builder = AlertDialog.Builder(this)
             val dialogView: View = LayoutInflater.from(this).inflate(R.layout.editor_rate_dialog, null)
             if (dialogView.parent != null) (dialogView.parent as ViewGroup?)?.removeAllViews()
-            val btnRateNow = dialogView.findViewById<Button>(R.id.rateNowButton)
-            val ivClose = dialogView.findViewById<ImageView>(R.id.rateClose)
+            val btnRateNow = dialogView.requireViewById<Button>(R.id.rateNowButton)
+            val ivClose = dialogView.requireViewById<ImageView>(R.id.rateClose)
             ivClose.setOnClickListener(DialogCloseListener(0, dialogBox))
             btnRateNow.setOnClickListener(ArgumentClickListener(5, this, dialogBox))
             builder.setView(dialogView)
@@ -1507,9 +1507,9 @@ class LogoCreationScreen : BaseActivity(),
             val builder = AlertDialog.Builder(this)
             val dialogView: View = LayoutInflater.from(this).inflate(R.layout.editor_exit_dialog, null)
             (dialogView.parent as? ViewGroup)?.removeAllViews()
-            val btnNo = dialogView.findViewById<TextView>(R.id.exitNoButton)
-            val btnYes = dialogView.findViewById<TextView>(R.id.exitYesButton)
-            val adContainer = dialogView.findViewById<FrameLayout>(R.id.exitAdContainer)
+            val btnNo = dialogView.requireViewById<TextView>(R.id.exitNoButton)
+            val btnYes = dialogView.requireViewById<TextView>(R.id.exitYesButton)
+            val adContainer = dialogView.requireViewById<FrameLayout>(R.id.exitAdContainer)
             BannerLoader().load(this, adContainer, true)
             // The confirm label depends on whether the screen was opened in edit mode.
             btnYes.text = if (
@@ -2046,11 +2046,11 @@ class LogoCreationScreen : BaseActivity(),
     /** The reset prompt: "yes" clears the canvas and the history, "no" closes it. */
     fun showExitPrompt(activity: Activity) {
         val view = LayoutInflater.from(activity).inflate(R.layout.editor_exit_dialog, null)
-        view.findViewById<TextView>(R.id.exitNoButton).setText(R.string.editor_reset_no)
-        view.findViewById<TextView>(R.id.exitYesButton).setText(R.string.editor_reset_yes)
-        view.findViewById<View>(R.id.exitAdContainer).visibility = View.GONE
-        view.findViewById<View>(R.id.exitNoButton).setOnClickListener(logo.editor.callbacks.EditorClickListener(this, 12))
-        view.findViewById<View>(R.id.exitYesButton).setOnClickListener {
+        view.requireViewById<TextView>(R.id.exitNoButton).setText(R.string.editor_reset_no)
+        view.requireViewById<TextView>(R.id.exitYesButton).setText(R.string.editor_reset_yes)
+        view.requireViewById<View>(R.id.exitAdContainer).visibility = View.GONE
+        view.requireViewById<View>(R.id.exitNoButton).setOnClickListener(logo.editor.callbacks.EditorClickListener(this, 12))
+        view.requireViewById<View>(R.id.exitYesButton).setOnClickListener {
             activityBinding.mainEditingView.removeAllViews()
             activityBinding.mainEditingView.setBackgroundColor(Color.TRANSPARENT)
             activityBinding.backgroundView.background = null
@@ -2148,9 +2148,9 @@ class LogoCreationScreen : BaseActivity(),
             R.id.stickerFlipHButton to 18, R.id.stickerFlipVButton to 19, R.id.stickerDoneButton to -1
         )
         for ((id, action) in stickerActions) {
-            sticker.findViewById<View>(id).setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, action))
+            sticker.requireViewById<View>(id).setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, action))
         }
-        sticker.findViewById<View>(R.id.stickerColorButton).setOnClickListener(EditorPanelClickListener(this, 8))
+        sticker.requireViewById<View>(R.id.stickerColorButton).setOnClickListener(EditorPanelClickListener(this, 8))
         backgroundPanelBinding?.resetButton?.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 23))
         if (fromDraft) readDraftScales()
     }
