@@ -3,7 +3,7 @@ package app.category.callbacks
 import android.content.Intent
 import android.view.View
 import app.purchase.PurchaseResult
-import app.image.save.AppClass
+import app.image.save.AppConfig as AppClass
 import app.image.save.NativeBridge
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.BackgroundMainFragment

@@ -5,15 +5,15 @@ import android.os.Handler
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import ads.InterstitialAdManager
-import ads.RewardedAdContentCallback
+import ads.FullScreenCallback2 as RewardedAdContentCallback
 import ads.RewardedAdManager
 import app.image.save.NativeBridge
 import app.image.save.ShareUtils
 import app.prompts.AdsViewModelProvider
-import capture.CategoryCardBinding
+import imagepicker.CategoryCardBinding
 import config.AdConfig
-import media.ImageSource
-import prefs.PreferencesProvider
+import imagesource.ImageSource
+import app.image.save.NativeBridge as PreferencesProvider
 import tasks.DelayedAdTask
 import tracker.AdsTracker
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.BackgroundMainFragment

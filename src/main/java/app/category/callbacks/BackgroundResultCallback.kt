@@ -10,7 +10,7 @@ import app.image.save.AppConfig
 import app.image.save.ShareUtils
 import app.support.CommonUtils
 import colors.DrawableLoader
-import crop.CategoryClickAction
+import com.yalantis.ucrop.UCrop as CategoryClickAction
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.BackgroundMainFragment
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
@@ -76,7 +76,7 @@ class BackgroundResultCallback(
                 // with no message shown.
                 imageUri?.let {
                     options = CategoryClickAction.of(it, resultUri).apply {
-                        (this.options as Bundle).putAll(ucropOptions)
+                        withOptions(CategoryClickAction.Options().apply { optionBundle.putAll(ucropOptions) })
                     }
                 }
                 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Color
 import android.net.ConnectivityManager
 import ads.AdManager
-import app.collections.ListUtils
 
 /**
  * This is a single shared instance, and its properties are initialised on first access.
@@ -13,7 +12,7 @@ object AppConfig {
 
     var sessionCount = 0
 
-    val adUnitIds: List<String> = ListUtils.listFrom(
+    val adUnitIds: List<String> = listOf(
         "open_app_ad_id",
         "native_ad_id",
         "native_full_ad_id",
@@ -24,9 +23,9 @@ object AppConfig {
     )
 
     init {
-        androidx.lifecycle.J_2()
+        androidx.lifecycle.MutableLiveData<Any>()
         val countries = arrayOf("fr", "ph", "us", "ca", "ae", "be", "gb")
-        ListUtils.collectionFrom(*countries)
+        listOf(*countries)
     }
 
     val monthlyNewYearTrialSku: String =

@@ -5,7 +5,7 @@ import android.content.Context
 
 object MessageHelper {
     init {
-        androidx.lifecycle.J_2()
+        androidx.lifecycle.MutableLiveData<Any>()
     }
 
     @JvmField

@@ -34,7 +34,7 @@ class StickerTouchListener(val target: Any, val mode: Int): View.OnTouchListener
                 val animator = target as PressAnimator
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        val v = animator.viewRef.get()
+                        val v = (animator.target as java.lang.ref.WeakReference<*>).get() as View?
                         // If the view behind the weak reference is gone, no animation starts.
                         // Otherwise it scales to pressScale and fades to 0.7 alpha.
                         val anim = if (v != null) {
@@ -43,12 +43,12 @@ class StickerTouchListener(val target: Any, val mode: Int): View.OnTouchListener
                                 android.animation.PropertyValuesHolder.ofFloat(
                                     View.SCALE_X,
                                     1f,
-                                    animator.pressScale
+                                    animator.scale
                                 ),
                                 android.animation.PropertyValuesHolder.ofFloat(
                                     View.SCALE_Y,
                                     1f,
-                                    animator.pressScale
+                                    animator.scale
                                 ),
                                 android.animation.PropertyValuesHolder.ofFloat(View.ALPHA, 1f, 0.7f)
                             ).apply { duration = animator.duration }

@@ -24,7 +24,7 @@ class EditorCallable(val screen: LogoCreationScreen, val param: String, val acti
                 if (RewardedInterstitialManager.instance == null) {
                     RewardedInterstitialManager.instance = RewardedInterstitialManager()
                 }
-                RewardedInterstitialManager.instance!!.showAd(screen, ClickThrottle(screen, param, 1))
+                RewardedInterstitialManager.instance!!.showAd(screen) { ClickThrottle(screen, param, 1).invoke(it) }
             }
             9 -> {
                 screen.draftManager.reset()

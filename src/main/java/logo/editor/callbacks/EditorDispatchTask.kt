@@ -52,6 +52,7 @@ class EditorDispatchTask(val kind: Int, val payload: Any?, val target: Any?) : R
                 val dispatchResult = target as DispatchResult
                 (payload as ResultDispatcher).dispatch(dispatchResult.key, dispatchResult.value)
             }
+            /* Library internals (WorkManager / coroutine channels / network monitor) that nothing in the app calls; not in the build.
             2 -> {
                 u0.c_2.a_5 = (payload as Context).getSystemService("audio") as AudioManager?
                 (target as w0.f_2).c()
@@ -68,6 +69,7 @@ class EditorDispatchTask(val kind: Int, val payload: Any?, val target: Any?) : R
                     entry.b.channel.trySend(value)
                 }
             }
+            */
             4 -> {
                 val activity = target as LogosActivity
                 val items = payload as ArrayList<*>
@@ -146,6 +148,7 @@ class EditorDispatchTask(val kind: Int, val payload: Any?, val target: Any?) : R
                 adapter.categoriesList = categories
                 adapter.notifyDataSetChanged()
             }
+            /* Library internals (WorkManager / coroutine channels / network monitor) that nothing in the app calls; not in the build.
             10 -> {
                 val holder = payload as w0.c_2<Any?>
                 val result = (target as n5.e_2<Any?, Any?>).apply(holder.f)
@@ -228,6 +231,7 @@ class EditorDispatchTask(val kind: Int, val payload: Any?, val target: Any?) : R
                 val uuid = (target as UUID).toString()
                 y2.g_2.a(payload as p2.r_2, uuid)
             }
+            */
         }
     }
 }
