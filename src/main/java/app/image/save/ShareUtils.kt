@@ -312,7 +312,7 @@ fun Activity.logAnalyticsEvent(key: String?, eventName: String) {
     val bundle = Bundle()
     // The event name is used both as the bundle value under key and as the event name.
     bundle.putString(key, eventName)
-    FirebaseAnalytics.getInstance(this).a(bundle, eventName)
+    FirebaseAnalytics.getInstance(this).logEvent(eventName, bundle)
 }
 
 fun Context.applyGradientText(textView: TextView) {
