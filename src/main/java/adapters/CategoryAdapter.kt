@@ -61,9 +61,9 @@ class CategoryAdapter(val kind: Int) : RecyclerView.Adapter<CategoryAdapter.Item
     }
 
     class ItemHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val image: ImageView = view.findViewById<ImageView>(R.id.pickerImage)
-        val progress: ProgressBar = view.findViewById<ProgressBar>(R.id.pickerProgress)
-        val selected: View = view.findViewById<View>(R.id.pickerSelected)
+        val image: ImageView = view.findViewById<ImageView>(R.id.pickerImage)!!
+        val progress: ProgressBar = view.findViewById<ProgressBar>(R.id.pickerProgress)!!
+        val selected: View = view.findViewById<View>(R.id.pickerSelected)!!
     }
 
     override fun getItemCount(): Int = items.size

@@ -41,7 +41,7 @@ class CategoryTabAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /** Shows [list] (DataCategoriesMain), the first tab selected. */
-    fun setCategories(list: ArrayList<*>) {
+    fun setCategories(list: ArrayList<DataCategoriesMain>) {
         categories = list
         selectedPosition = 0
         notifyDataSetChanged()

@@ -6,7 +6,7 @@ import ads.RewardedInterstitialManager
 import app.image.save.AppConfig
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.MoreTemplateActivity
-import config.AdConfig
+import ads.AdConfig
 
 class MoreTemplateAdCallback(
     val activity: MoreTemplateActivity,

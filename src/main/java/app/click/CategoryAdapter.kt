@@ -82,9 +82,9 @@ class CategoryAdapter constructor(val viewType: Int)
     private var onLoaded: (() -> Unit)? = null
 
     /** Shows the category rows of [list] (DataCategoriesMain). */
-    fun setData(list: ArrayList<*>) {
+    fun setData(list: ArrayList<DataCategoriesMain>) {
         categories.clear()
-        categories.addAll(list.filterNotNull())
+        categories.addAll(list)
         notifyDataSetChanged()
         onLoaded?.invoke()
     }

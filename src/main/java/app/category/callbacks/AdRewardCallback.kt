@@ -6,7 +6,7 @@ import ads.RewardedInterstitialManager
 import app.image.save.AppConfig
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.LogosCategoriesFragment
-import config.AdConfig
+import ads.AdConfig
 
 /**
  * Ad load outcomes. Cases 0 and 2 handle a loaded rewarded interstitial and a loaded rewarded

@@ -37,6 +37,6 @@ class ComponentDependencyProvider(
             12 -> Helpers.resolveInstance(A_2.a, AdsViewModel::class.java, CommonUtils.getScope(callbacks), null, null)
             13 -> Helpers.resolveInstance(A_2.a, TemplateViewModel::class.java, CommonUtils.getScope(callbacks), null, null)
             else -> Helpers.resolveInstance(A_2.a, AdsViewModel::class.java, CommonUtils.getScope(callbacks), null, null)
-        }
+        }!!
     }
 }

@@ -111,7 +111,7 @@ class ExploreLogosFragment : Fragment() {
             })
         }
         binding.viewPager.adapter = pagerAdapter
-        bus.value.execute(ExploreCategoriesCallback(this, 0))
+        bus.value.execute(ExploreCategoriesCallback(this, 1))
 
         logoAdapter = CategoryAdapter(requireActivity(), logos, FunctionDispatcher(this, 5))
         // Category results show in a three-column grid.
