@@ -11,7 +11,7 @@ import org.json.JSONException;
 import templates.TemplateListCallback;
 
 // Parses a JSON string into DataMain entries, adds them to the given list and passes the list to the callback.
-public final class TemplateJsonParser extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TemplateJsonParser extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String json;
     /**
      * The list is appended to and passed on as-is, so entries already in it stay and repeated runs

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import templates.TemplateListCallback;
 
 // Reads the template categories JSON, parses it into DataMain entries and passes the list to the callback.
-public final class TemplateListLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TemplateListLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
     public final kotlin.jvm.functions.Function1 callback;
 
