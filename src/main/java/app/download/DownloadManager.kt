@@ -18,9 +18,9 @@ import okhttp3.Request
  * resources name, into the app's private "LogoMaker" folder (the folder the editor's font cache
  * uses too), one subfolder per catalog folder. The editor is then handed the stored file's path.
  *
- * A ZIP archive is unpacked into a folder named after the file (without its extension); the
- * listener gets the archive's first JSON file (the template the editor loads), or the folder when
- * there is none. A file stored by an earlier download is handed back without fetching it again.
+ * A ZIP archive is unpacked into a folder named after the file (without its extension), and the
+ * listener gets that folder (the editor loads the SVG it holds). A file stored by an earlier
+ * download is handed back without fetching it again.
  * Every result is reported on the main thread.
  */
 object DownloadManager {
@@ -52,7 +52,7 @@ object DownloadManager {
     fun downloadFile(url: String, folder: String, fileName: String, context: Context, listener: DownloadListener) {
         val stored = targetFile(context, folder, fileName)
         if (stored.exists()) {
-            mainHandler.post { listener.onFileSaved(resultOf(stored)) }
+            mainHandler.post { listener.onFileSaved(stored) }
             return
         }
         val target = File(File(storageDir(context), folder), fileName)
@@ -98,7 +98,7 @@ object DownloadManager {
             } finally {
                 part.delete()
             }
-            return resultOf(folder)
+            return folder
         }
         if (!part.renameTo(target)) {
             part.delete()
@@ -134,11 +134,5 @@ object DownloadManager {
                 }
             }
         }
-    }
-
-    /** A folder stands for its first JSON file, if it has one. */
-    private fun resultOf(file: File): File {
-        if (!file.isDirectory) return file
-        return file.walkTopDown().filter { it.isFile && it.extension == "json" }.sortedBy { it.path }.firstOrNull() ?: file
     }
 }
