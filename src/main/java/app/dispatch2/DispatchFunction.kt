@@ -13,26 +13,33 @@ import android.util.Log
 import android.view.View
 import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
+/* Imports of the library-internal cases below.
 import androidx.datastore.core.CorruptionException
+*/
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.firebase.analytics.FirebaseAnalytics
+/*
 import com.ironsource.x8_2
 import com.ironsource.sdk.controller.v_2
+*/
 import com.obvovex.create.design.logo.maker.ai_module.ai_activities.LogoStepOneScreen
 import com.obvovex.create.design.logo.maker.ai_module.ai_activities.LogoStepThreeScreen
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.ProOnboardingScreen
 import com.obvovex.create.design.logo.maker.premiumPackage.ProAiActivity
 import com.obvovex.create.design.logo.maker.utils.ApplicationClass
 import ads.OnDemandInterstitialAds
+/*
 import app.billing.BillingConfig
 import app.billing.BillingFactory
 import app.billing.BillingRequest
 import app.binding.DefinitionContainer
 import app.di.AppModules
+*/
 import app.image.save.AppConfig
 import app.image.save.NativeBridge
 import app.image.save.ShareUtils
+/*
 import app.koin.KoinConfig
 import app.koin.definition.Definition
 import app.koin.factory.SingletonFactory
@@ -50,9 +57,11 @@ import app.mutable.EditablePreferences
 import app.mutable.PrefKey
 import app.node.NodeModel
 import app.node.encoder.NodeVisitor
+*/
 import app.onboarding.OnboardingFragment
 import app.onboarding.OnboardingThreeFragment
 import app.onboarding.OnboardingTwoFragment
+/*
 import app.preferences.MigrationCheck
 import app.preferences.MigrationKeys
 import app.preferences.MigrationStep
@@ -61,7 +70,9 @@ import preferences.store.SharedPrefsMigration
 import app.premium.ui.DismissRunnable
 import app.prompt.GraphicPromptFragment
 import app.prompt.TextPromptFragment
+*/
 import app.purchase.PurchaseResult
+/*
 import app.serial.DescriptorHolder
 import app.serial.DescriptorNode
 import app.serial.SerialDescriptorBuilder
@@ -72,11 +83,14 @@ import app.serial.internal.TripleSerializers
 import app.serial.polymorphic.PolymorphicHolder
 import app.settings.DataStoreHolder
 import app.text.StringProvider
+*/
 import app.text.StringUtils
+/*
 import app.time.DayFormatter
 import app.typeinfo.TypeInfoDb
 import app.util.PurchaseDialogHandler
-import app.util.ViewUtils
+*/
+import ui.ViewUtils
 import java.util.concurrent.Callable
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ConcurrentHashMap
@@ -84,9 +98,11 @@ import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
+/*
 import kotlinx.coroutines.future.FutureKt
 import kotlinx.coroutines.internal.ExceptionsConstructorKt
 import kotlinx.coroutines.tasks.TasksKt
+*/
 
 /**
  * One function object that serves many call sites; [opcode] picks the behaviour
@@ -104,15 +120,20 @@ class DispatchFunction(
     override fun invoke(p1: Any?): Any? {
         when (opcode) {
 
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             28 -> {
                 val painter: Throwable = p1 as Throwable
                 @Suppress("UNCHECKED_CAST")
                 return ExceptionsConstructorKt.b(receiver as Function1<Any?, Any?>, painter)
             }
+            */
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             27 -> {
                 val e: Throwable = p1 as Throwable
                 return FutureKt.a(receiver as CompletableFuture<*>, e)
             }
+            */
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             26 -> {
                 val p1TypeRef: KTypeProjection = p1 as KTypeProjection
                 val variance: KVariance? = p1TypeRef.variance
@@ -129,6 +150,8 @@ class DispatchFunction(
                     KVariance.OUT -> "out $typeString"
                 }
             }
+            */
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             25 -> {
                 val module: ModuleBuilder = p1 as ModuleBuilder
                 val context: Context = receiver as Context
@@ -166,6 +189,8 @@ class DispatchFunction(
                 }
                 return Unit
             }
+            */
+            /* Prompt fragments that no screen of the app opens (TextPromptFragment and GraphicPromptFragment do not exist); not in the build.
             24 -> {
                 val fragment: TextPromptFragment = receiver as TextPromptFragment
                 val context: Context = fragment.requireContext()
@@ -251,6 +276,8 @@ class DispatchFunction(
                 ViewUtils.overrideTransition(fragment.requireActivity())
                 return Unit
             }
+            */
+            /* Prompt fragments that no screen of the app opens (TextPromptFragment and GraphicPromptFragment do not exist); not in the build.
             23 -> {
                 val fragment: GraphicPromptFragment = receiver as GraphicPromptFragment
                 val context: Context = fragment.requireContext()
@@ -313,10 +340,14 @@ class DispatchFunction(
                 )
                 return Unit
             }
+            */
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             22 -> {
                 val x8: x8_2 = p1 as x8_2
                 return v_2.c(receiver as v_2, x8)
             }
+            */
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             21 -> {
                 val node: NodeModel = p1 as NodeModel
                 val visitor: NodeVisitor = receiver as NodeVisitor
@@ -324,6 +355,8 @@ class DispatchFunction(
                 visitor.putNode(node, first)
                 return Unit
             }
+            */
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             20 -> {
                 val mutablePreferences: EditablePreferences = p1 as EditablePreferences
                 val dayFormatter: DayFormatter = receiver as DayFormatter
@@ -358,6 +391,8 @@ class DispatchFunction(
                 // null.
                 return null
             }
+            */
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             19 -> {
                 val d: SerialDescriptorBuilder = p1 as SerialDescriptorBuilder
                 val holder: TripleSerializers = receiver as TripleSerializers
@@ -368,6 +403,8 @@ class DispatchFunction(
                 SerialDescriptorBuilder.annotation(d, "third", holder.thirdSerializer.descriptor)
                 return Unit
             }
+            */
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             18 -> {
                 val index: Int = p1 as Int
                 val holder: ElementsDescriptor = receiver as ElementsDescriptor
@@ -377,11 +414,14 @@ class DispatchFunction(
                     ": " +
                     holder.getElementDescriptor(index).serialName
             }
+            */
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             17 -> {
                 val d: SerialDescriptorBuilder = p1 as SerialDescriptorBuilder
                 d.annotations = emptyList()
                 return Unit
             }
+            */
             16 -> {
                 val screen: LogoStepOneScreen = receiver as LogoStepOneScreen
                 // Back is handled before the keyboard is hidden.
@@ -389,6 +429,7 @@ class DispatchFunction(
                 ViewUtils.hideKeyboard(screen)
                 return Unit
             }
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             15 -> {
                 val index: Int = p1 as Int
                 val holder: DescriptorHolder = receiver as DescriptorHolder
@@ -396,6 +437,8 @@ class DispatchFunction(
                     ": " +
                     holder.elementDescriptors[index].serialName
             }
+            */
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             14 -> {
                 val d: SerialDescriptorBuilder = p1 as SerialDescriptorBuilder
                 val holder: PolymorphicHolder = receiver as PolymorphicHolder
@@ -413,11 +456,15 @@ class DispatchFunction(
                 d.annotations = emptyList()
                 return Unit
             }
+            */
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             13 -> {
                 val d: SerialDescriptorBuilder = p1 as SerialDescriptorBuilder
                 d.annotations = emptyList()
                 return Unit
             }
+            */
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             12 -> {
                 val context: Context = p1 as Context
                 val dataStoreName: String = (receiver as DataStoreHolder).name
@@ -434,6 +481,7 @@ class DispatchFunction(
                     )
                 )
             }
+            */
             11 -> {
                 var b: String = p1 as String
                 val prefix: String = receiver as String
@@ -451,24 +499,31 @@ class DispatchFunction(
                 }
                 return b
             }
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             10 -> {
                 val stringId: Int = p1 as Int
                 return (receiver as StringProvider).getString(stringId)
             }
+            */
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             9 -> {
                 val config: BillingConfig = p1 as BillingConfig
                 return (receiver as BillingFactory).invoke(config)
             }
+            */
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             8 -> {
                 val db: TypeInfoDb = p1 as TypeInfoDb
                 (receiver as BillingRequest).database = db
                 return Unit
             }
+            */
             7 -> {
                 // The call's result is returned as is, and any exception it throws propagates to
                 // the caller.
                 return (receiver as Callable<*>).call()
             }
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             6 -> {
                 val koinConfig: KoinConfig = p1 as KoinConfig
                 val applicationContext: ApplicationClass = receiver as ApplicationClass
@@ -511,6 +566,7 @@ class DispatchFunction(
                 }
                 return Unit
             }
+            */
             5 -> {
                 val result: PurchaseResult = p1 as PurchaseResult
                 val message: String = result.message
@@ -557,6 +613,7 @@ class DispatchFunction(
                 }
                 return Unit
             }
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             4 -> {
                 val action: Entry = p1 as Entry
                 return ActionStep(
@@ -565,6 +622,7 @@ class DispatchFunction(
                     action
                 )
             }
+            */
             3 -> {
                 val fragment: OnboardingThreeFragment = receiver as OnboardingThreeFragment
                 // Reading the lateinit helper fails fast if it was never injected.
@@ -617,6 +675,7 @@ class DispatchFunction(
                 viewPager.currentItem = viewPager.currentItem + 1
                 return Unit
             }
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             0 -> {
                 val ex: CorruptionException = p1 as CorruptionException
                 Log.w("FirebaseSessions", "CorruptionException in session data DataStore", ex)
@@ -625,9 +684,13 @@ class DispatchFunction(
                 // a new session, with both other fields null.
                 return SessionSnapshot(dataSource.sessionFactory.createSession(null), null, null)
             }
+            */
+            /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             else -> {
                 return TasksKt.c(receiver as CancellationTokenSource, p1 as Throwable)
             }
+            */
+            else -> return Unit
         }
     }
 }
