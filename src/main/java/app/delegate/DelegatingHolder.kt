@@ -10,12 +10,20 @@ import android.util.Log
 import android.view.ContentInfo
 import android.view.View
 import android.widget.ProgressBar
+/* Imports of the library-internal members below.
 import com.bytedance.sdk.component.kg.fxn.ckl
 import com.bytedance.sdk.component.kg.fxn.gff
 import com.bytedance.sdk.component.kg.fxn.kg_2
 import com.bytedance.sdk.component.kg.fxn.zu
+*/
 import com.google.android.gms.tasks.Task
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
@@ -31,8 +39,11 @@ import java.util.concurrent.TimeoutException
  * needs, so calling a method whose type does not match how this holder was built throws
  * ClassCastException.
  */
+/* Library internals (Kotlin reflection descriptors, SQLite, media3, Pangle, Room, Material swipe-dismiss) that nothing in the app calls; not in the build.
 class DelegatingHolder : C9.f_2, X6.l_2, D0.k_2, I7.I_2, G5.a_2, Q8.s_2, J2.i, J6.m_2, Q8.l_2, S.o_2, M0.d_2,
     R.n_2, O4.a_2, P9.a_2, gff, R.c_2, Z1.b_2 {
+*/
+class DelegatingHolder : RequestListener<Drawable> {
 
     companion object {
         /**
@@ -47,6 +58,7 @@ class DelegatingHolder : C9.f_2, X6.l_2, D0.k_2, I7.I_2, G5.a_2, Q8.s_2, J2.i, J
     @JvmField
     var delegate: Any? = null
 
+/*
     constructor(kind: Int) {
         delegate = when (kind) {
             10 -> A0.u0_2(1)
@@ -67,12 +79,14 @@ class DelegatingHolder : C9.f_2, X6.l_2, D0.k_2, I7.I_2, G5.a_2, Q8.s_2, J2.i, J
         this.delegate = C0.A_2.n(data, flags)
     }
 
+*/
     constructor(delegate: Any?) {
         this.delegate = delegate
     }
 
     constructor()
 
+/*
     /**
      * Builder-style members like this one ignore their argument and return the same instance.
      */
@@ -586,6 +600,27 @@ class DelegatingHolder : C9.f_2, X6.l_2, D0.k_2, I7.I_2, G5.a_2, Q8.s_2, J2.i, J
     }
 
     override fun z(descriptor: Q8.D_2?, data: Any?): Any? {
+        return null
+    }
+*/
+
+    // dispatch: the app's use: the image-load listener of a template card; once the thumbnail
+    // has loaded, the card's progress bar goes away.
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+        val holder = delegate as? RecyclerView.ViewHolder ?: return false
+        findProgress(holder.itemView)?.visibility = View.GONE
+        return false
+    }
+
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean = false
+
+    private fun findProgress(view: View): ProgressBar? {
+        if (view is ProgressBar) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                findProgress(view.getChildAt(i))?.let { return it }
+            }
+        }
         return null
     }
 }
