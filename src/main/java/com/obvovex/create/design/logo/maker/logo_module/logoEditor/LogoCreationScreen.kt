@@ -47,21 +47,25 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import androidx.viewbinding.ViewBindings
+import androidx.appcompat.app.AlertDialog
+import androidx.activity.result.contract.ActivityResultContracts
+import coil.request.ImageRequest
+import com.obvovex.create.design.logo.maker.R
 import background.BackgroundPanelBinding
-import base.BaseActivity
+import com.obvovex.create.design.logo.maker.logo_module.logoEditor.apphelperClasses.EditorBaseActivity as BaseActivity
 import callbacks.FontLoadCallback
 import callbacks.SaveAction
-import com.google.android.gms.internal.ads.ze
-import com.google.android.gms.internal.measurement.R1_2
+import databinding.TextPanelBinding as ze
+import editor.FontUnlockAction as R1_2
 import com.google.gson.Gson
 import com.obvovex.create.design.logo.maker.logo_module.Models.FontModel
-import com.obvovex.create.design.logo.maker.logo_module.logo_editor.modelseditor.DraftTemplateModel
-import com.obvovex.create.design.logo.maker.logo_module.logo_editor.modelseditor.ImageDataModel
-import com.obvovex.create.design.logo.maker.logo_module.logo_editor.modelseditor.LayersModel
-import com.obvovex.create.design.logo.maker.logo_module.logo_editor.modelseditor.LinearGradientShaderClass
-import com.obvovex.create.design.logo.maker.logo_module.logo_editor.modelseditor.StickerPositionsModel
-import com.obvovex.create.design.logo.maker.logo_module.logo_editor.modelseditor.StickerRectPathModel
-import com.obvovex.create.design.logo.maker.logo_module.logo_editor.modelseditor.TextStylesModel
+import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.DraftTemplateModel
+import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.ImageDataModel
+import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.LayersModel
+import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.LinearGradientShaderClass
+import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.StickerPositionsModel
+import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.StickerRectPathModel
+import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.TextStylesModel
 import databinding.ActivityLogoCreationBinding
 import databinding.ColorPickerBinding
 import databinding.TextControlsBinding
@@ -72,16 +76,16 @@ import editor.ColorPickerClickListener
 import editor.ColorSeekBarListener
 import editor.ColorUnlockAction
 import editor.DialogCloseListener
-import editor.EditingViewLayoutListener
+import logo.editor.callbacks.LayoutWidthListener as EditingViewLayoutListener
 import editor.EditorClickListener
 import editor.EditorPanelClickListener
 import editor.EditorResultCallback
-import editor.EditorRunnable
+import logo.editor.callbacks.EditorRunnable
 import editor.EditorSeekBarListener
-import editor.FontAction
+import logo.editor.callbacks.EditorCallable as FontAction
 import editor.HistoryChangeListener
-import editor.LayersListener
-import editor.PixelCopyListener
+import logo.editor.callbacks.LayerActionHandler as LayersListener
+import logo.editor.callbacks.PixelCopyCallback as PixelCopyListener
 import editor.TemplateLoader
 import editor.TextControlsClickListener
 import editor.TextSeekBarListener
@@ -90,7 +94,7 @@ import editor.TextStickerPlacer
 import editoradapters.ColorsAdapter
 import editoradapters.FontsAdapter
 import editoradapters.GradientsAdapter
-import editoradapters.LayersAdapter
+import app.image.save.LayersAdapter
 import events.AppEvents
 import fill.FillPanelBinding
 import fill.ShapeGradientUnlockAction
@@ -98,8 +102,8 @@ import fonts.FontDownloader
 import fonts.FontErrorTask
 import fonts.FontReadyTask
 import gradients.TextGradientUnlockAction
-import history.ColorChangeAction
-import history.FontChangeAction
+import app.tasks.ColorRequest as ColorChangeAction
+import app.tasks.FontRequest as FontChangeAction
 import java.io.File
 import java.io.IOException
 import java.net.URL
@@ -122,19 +126,19 @@ import org.xmlpull.v1.XmlPullParser
 import shapes.ShapesPanelBinding
 import shared.BackgroundSelectListener
 import shared.ConsumeClickListener
-import shared.PurchaseObserver
-import stickers.PathStickerView
-import stickers.TextMoveCallback
-import stickers.TextStickerView
-import stickers.VectorMoveCallback
-import stickers.VectorStickerCallback
+import app.category.PurchaseObserver
+import app.sticker.StickerView as PathStickerView
+import app.sticker.TextMoveCallback
+import app.sticker.TextStickerView
+import app.sticker.VectorMoveCallback
+import app.sticker.VectorStickerCallback
 import styles.TextStylesPanelBinding
 import svg.NumberParser
 import svg.PathScanner
 import tasks.UiTask
-import undo.HistoryManager
+import app.binding.CreationSession as HistoryManager
 import utils.Constants
-import utils.PreferencesHelper
+import app.image.save.NativeBridge as PreferencesHelper
 import utils.UiUtils
 import viewmodels.HomeNavigationViewModel
 
@@ -160,7 +164,7 @@ class LogoCreationScreen : BaseActivity(),
 
     var paidContentView: View? = null
 
-    var unlockDialog: h.e_2? = null
+    var unlockDialog: AlertDialog? = null
 
     lateinit var activityBinding: ActivityLogoCreationBinding
     var textStickerView: TextStickerView? = null
@@ -178,13 +182,13 @@ class LogoCreationScreen : BaseActivity(),
     var colorPickerBinding: ColorPickerBinding? = null
     var backgroundPanelBinding: BackgroundPanelBinding? = null
 
-    var exitDialog: h.e_2? = null
+    var exitDialog: AlertDialog? = null
 
     var fromDraft = false
     var jsonData: String? = null
     var backgroundLink: String? = null
     var templateKey: String? = null
-    var secondaryDialog: h.e_2? = null
+    var secondaryDialog: AlertDialog? = null
 
     var isEmptyEditor = false
 
@@ -224,19 +228,19 @@ class LogoCreationScreen : BaseActivity(),
      * Launchers are registered as properties because registerForActivityResult must be called
      * before the activity starts.
      */
-    val photoPickerLauncher = registerForActivityResult(f.a_2(2), EditorResultCallback(this, 0))
+    val photoPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallback(this, 0))
 
-    val imagePickerLauncher = registerForActivityResult(f.a_2(2), EditorResultCallback(this, 1))
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallback(this, 1))
 
     init {
-        registerForActivityResult(f.a_2(2), EditorResultCallback(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallback(this, 2))
     }
 
-    val filePickerLauncher = registerForActivityResult(f.a_2(2), EditorResultCallback(this, 3))
+    val filePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallback(this, 3))
 
-    val cropLauncher = registerForActivityResult(f.a_2(2), EditorResultCallback(this, 4))
+    val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallback(this, 4))
 
-    val shareLauncher = registerForActivityResult(f.a_2(2), EditorResultCallback(this, 5))
+    val shareLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallback(this, 5))
 
     companion object {
         // There is one history for the whole process, shared by every instance of this screen. It
@@ -259,6 +263,24 @@ class LogoCreationScreen : BaseActivity(),
             }
             builder.toString().trim()
         }
+
+        // editor: the same history under the names the editor's listeners use
+        @JvmField
+        val undoRedoHistory: HistoryManager = historyStacks
+
+        @JvmStatic
+        val creationSession: HistoryManager
+            get() = historyStacks
+
+        @JvmStatic
+        val session: HistoryManager
+            get() = historyStacks
+
+        @JvmStatic
+        fun addAction(action: app.tasks.Action) = historyStacks.addAction(action)
+
+        @JvmStatic
+        fun logAttributes(parser: XmlPullParser) = readAttributes(parser)
     }
 
     /**
@@ -273,22 +295,22 @@ class LogoCreationScreen : BaseActivity(),
             val dialog = unlockDialog
             if (dialog == null || !dialog.isShowing) {
                 try {
-                    val dialogBuilder = J1.q_2(this)
+                    val dialogBuilder = AlertDialog.Builder(this)
                     if (paidContentView == null) {
-                        paidContentView = LayoutInflater.from(this).inflate(2131493112, null)
+                        paidContentView = LayoutInflater.from(this).inflate(R.layout.editor_unlock_dialog, null)
                     }
                     if (paidContentView?.parent != null) {
                         (paidContentView?.parent as ViewGroup?)?.removeAllViews()
                     }
-                    val rewardedLayout = paidContentView?.findViewById<ConstraintLayout>(2131296508)
-                    val watchLayout = paidContentView?.findViewById<ConstraintLayout>(2131297567)
+                    val rewardedLayout = paidContentView?.findViewById<ConstraintLayout>(R.id.unlockRewardedLayout)
+                    val watchLayout = paidContentView?.findViewById<ConstraintLayout>(R.id.unlockWatchLayout)
                     val subscribeLayout =
-                        paidContentView?.findViewById<ConstraintLayout>(2131296500)
+                        paidContentView?.findViewById<ConstraintLayout>(R.id.unlockSubscribeLayout)
                     rewardedLayout?.setOnClickListener(EditorClickListener(this, 11))
                     watchLayout?.setOnClickListener(ArgumentClickListener(4, this, type))
                     subscribeLayout?.setOnClickListener(EditorClickListener(this, 12))
-                    dialogBuilder.y.q = paidContentView
-                    this.unlockDialog = dialogBuilder.j()
+                    dialogBuilder.setView(paidContentView)
+                    this.unlockDialog = dialogBuilder.create()
                     // The dialog cannot be dismissed with back or an outside touch. Only its own
                     // buttons close it.
                     this.unlockDialog?.setCancelable(false)
@@ -1102,7 +1124,7 @@ class LogoCreationScreen : BaseActivity(),
                 val fontName = fontFileName
                 // The font URL is a string resource followed by "fonts/" and the file name. A
                 // malformed result makes the URL constructor throw.
-                val getFontUrl = getString(2131951703) + "fonts/" + fontName
+                val getFontUrl = getString(R.string.font_server_path) + "fonts/" + fontName
                 val fontCallback = FontLoadCallback(7, stickerView)
                 val url = URL(getFontUrl)
                 // getDir creates the private app directory if needed. Fonts are cached in its
@@ -1185,24 +1207,24 @@ class LogoCreationScreen : BaseActivity(),
         if (activeSticker != null && textStickerView != null) {
             if (PathStickerView.countStickers(activityBinding.mainEditingView) == 0 && textStickerView != null) {
                 if (TextStickerView.countStickers(activityBinding.mainEditingView) == 0) {
-                    UiUtils.showMessage(activity, activity.getString(2131951724), 3)
+                    UiUtils.showMessage(activity, activity.getString(R.string.editor_nothing_to_save), 3)
                     return
                 }
             }
         } else if (activeSticker == null && textStickerView != null) {
             if (TextStickerView.countStickers(activityBinding.mainEditingView) == 0) {
-                UiUtils.showMessage(activity, activity.getString(2131951724), 3)
+                UiUtils.showMessage(activity, activity.getString(R.string.editor_nothing_to_save), 3)
                 return
             }
         } else {
             // Here activeSticker and textStickerView are both null, so this always shows the
             // message.
             if (activeSticker == null || textStickerView != null) {
-                UiUtils.showMessage(activity, activity.getString(2131951724), 3)
+                UiUtils.showMessage(activity, activity.getString(R.string.editor_nothing_to_save), 3)
                 return
             }
             if (PathStickerView.countStickers(activityBinding.mainEditingView) == 0) {
-                UiUtils.showMessage(activity, activity.getString(2131951724), 3)
+                UiUtils.showMessage(activity, activity.getString(R.string.editor_nothing_to_save), 3)
                 return
             }
         }
@@ -1235,27 +1257,27 @@ class LogoCreationScreen : BaseActivity(),
     fun showHelpOverlay(activity: Activity) {
         if (tutorialView == null) {
             tutorialView =
-                LayoutInflater.from(activity).inflate(2131493066, null)
+                LayoutInflater.from(activity).inflate(R.layout.editor_tutorial, null)
         }
         if (tutorialView?.parent != null) (tutorialView?.parent as ViewGroup?)?.removeAllViews()
-        tutorialView?.findViewById<ImageView>(2131296507)?.setOnClickListener(EditorClickListener(this, 9))
-        tutorialView?.findViewById<TextView>(2131297605)
+        tutorialView?.findViewById<ImageView>(R.id.tutorialClose)?.setOnClickListener(EditorClickListener(this, 9))
+        tutorialView?.findViewById<TextView>(R.id.tutorialGotIt)
             ?.setOnClickListener(ArgumentClickListener(3, this, activity))
     }
 
     fun showRateDialog() {
         try {
-            val dialogBox = Ref.ObjectRef<h.e_2?>()
-            val builder = J1.q_2(this)
-            val dialogView: View = LayoutInflater.from(this).inflate(2131493041, null)
+            val dialogBox = Ref.ObjectRef<AlertDialog?>()
+            val builder = AlertDialog.Builder(this)
+            val dialogView: View = LayoutInflater.from(this).inflate(R.layout.editor_rate_dialog, null)
             if (dialogView.parent != null) (dialogView.parent as ViewGroup?)?.removeAllViews()
-            val btnRateNow = dialogView.findViewById<Button>(2131296496)
-            val ivClose = dialogView.findViewById<ImageView>(2131296540)
+            val btnRateNow = dialogView.requireViewById<Button>(R.id.rateNowButton)
+            val ivClose = dialogView.requireViewById<ImageView>(R.id.rateClose)
             ivClose.setOnClickListener(DialogCloseListener(0, dialogBox))
             btnRateNow.setOnClickListener(ArgumentClickListener(5, this, dialogBox))
-            builder.y.q = dialogView
+            builder.setView(dialogView)
 
-            val dialog = builder.j()
+            val dialog = builder.create()
             dialogBox.element = dialog
             dialog.setCancelable(false)
             dialogBox.element?.setCanceledOnTouchOutside(false)
@@ -1446,17 +1468,17 @@ class LogoCreationScreen : BaseActivity(),
             // other tint otherwise.
             if ((historyStacks.redoStack as Stack<*>).isEmpty()) {
                 redoButton.isEnabled = false
-                redoButton.setColorFilter(getColor(2131034162), PorterDuff.Mode.SRC_IN)
+                redoButton.setColorFilter(getColor(R.color.editor_history_disabled), PorterDuff.Mode.SRC_IN)
             } else {
                 redoButton.isEnabled = true
-                redoButton.setColorFilter(getColor(2131035185), PorterDuff.Mode.SRC_IN)
+                redoButton.setColorFilter(getColor(R.color.editor_history_enabled), PorterDuff.Mode.SRC_IN)
             }
             if ((historyStacks.undoStack as Stack<*>).isEmpty()) {
                 undoButton.isEnabled = false
-                undoButton.setColorFilter(getColor(2131034162), PorterDuff.Mode.SRC_IN)
+                undoButton.setColorFilter(getColor(R.color.editor_history_disabled), PorterDuff.Mode.SRC_IN)
             } else {
                 undoButton.isEnabled = true
-                undoButton.setColorFilter(getColor(2131035185), PorterDuff.Mode.SRC_IN)
+                undoButton.setColorFilter(getColor(R.color.editor_history_enabled), PorterDuff.Mode.SRC_IN)
             }
         }
     }
@@ -1477,17 +1499,17 @@ class LogoCreationScreen : BaseActivity(),
             return
         }
         // Check if text panel is visible
-        if ((textPanelBinding?.e as ConstraintLayout?)?.visibility == View.VISIBLE) {
-            (textPanelBinding?.e as ConstraintLayout?)?.visibility = View.GONE
+        if ((textPanelBinding?.root as ConstraintLayout?)?.visibility == View.VISIBLE) {
+            (textPanelBinding?.root as ConstraintLayout?)?.visibility = View.GONE
             return
         }
         try {
-            val builder = J1.q_2(this)
-            val dialogView: View = LayoutInflater.from(this).inflate(2131492953, null)
+            val builder = AlertDialog.Builder(this)
+            val dialogView: View = LayoutInflater.from(this).inflate(R.layout.editor_exit_dialog, null)
             (dialogView.parent as? ViewGroup)?.removeAllViews()
-            val btnNo = dialogView.findViewById<TextView>(2131297077)
-            val btnYes = dialogView.findViewById<TextView>(2131297215)
-            val adContainer = dialogView.findViewById<FrameLayout>(2131296369)
+            val btnNo = dialogView.requireViewById<TextView>(R.id.exitNoButton)
+            val btnYes = dialogView.requireViewById<TextView>(R.id.exitYesButton)
+            val adContainer = dialogView.requireViewById<FrameLayout>(R.id.exitAdContainer)
             BannerLoader().load(this, adContainer, true)
             // The confirm label depends on whether the screen was opened in edit mode.
             btnYes.text = if (
@@ -1495,8 +1517,8 @@ class LogoCreationScreen : BaseActivity(),
             ) "Save Changes" else "Save Draft"
             btnNo.setOnClickListener(EditorClickListener(this, 10))
             btnYes.setOnClickListener(EditorClickListener(this, 13))
-            builder.y.q = dialogView
-            val dialog = builder.j()
+            builder.setView(dialogView)
+            val dialog = builder.create()
             // Back dismisses this dialog, but touching outside it does not.
             dialog.setCancelable(true)
             dialog.setCanceledOnTouchOutside(false)
@@ -1528,18 +1550,18 @@ class LogoCreationScreen : BaseActivity(),
 
         // Bind the text panel included in the activity layout
         val textPanelRoot = activityBinding.textPanel.root as ConstraintLayout
-        val textInput = ViewBindings.findChildViewById<EditText>(textPanelRoot, 2131296361)
-        val addTextLayout = ViewBindings.findChildViewById<LinearLayout>(textPanelRoot, 2131296872)
-        val fontsButton = ViewBindings.findChildViewById<ImageView>(textPanelRoot, 2131296876)
+        val textInput = ViewBindings.findChildViewById<EditText>(textPanelRoot, R.id.textPanelInput)
+        val addTextLayout = ViewBindings.findChildViewById<LinearLayout>(textPanelRoot, R.id.textPanelAddText)
+        val fontsButton = ViewBindings.findChildViewById<ImageView>(textPanelRoot, R.id.textPanelFonts)
         val missingId: Int? = when {
-            ViewBindings.findChildViewById<LinearLayout>(textPanelRoot, 2131296363) == null -> 2131296363
-            textInput == null -> 2131296361
-            ViewBindings.findChildViewById<LinearLayout>(textPanelRoot, 2131296364) == null -> 2131296364
-            ViewBindings.findChildViewById<TextView>(textPanelRoot, 2131296490) == null -> 2131296490
-            ViewBindings.findChildViewById<ConstraintLayout>(textPanelRoot, 2131296728) == null -> 2131296728
-            addTextLayout == null -> 2131296872
-            fontsButton == null -> 2131296876
-            ViewBindings.findChildViewById<TextView>(textPanelRoot, 2131297447) == null -> 2131297447
+            ViewBindings.findChildViewById<LinearLayout>(textPanelRoot, R.id.textPanelHeader) == null -> R.id.textPanelHeader
+            textInput == null -> R.id.textPanelInput
+            ViewBindings.findChildViewById<LinearLayout>(textPanelRoot, R.id.textPanelTools) == null -> R.id.textPanelTools
+            ViewBindings.findChildViewById<TextView>(textPanelRoot, R.id.textPanelCancel) == null -> R.id.textPanelCancel
+            ViewBindings.findChildViewById<ConstraintLayout>(textPanelRoot, R.id.textPanelContent) == null -> R.id.textPanelContent
+            addTextLayout == null -> R.id.textPanelAddText
+            fontsButton == null -> R.id.textPanelFonts
+            ViewBindings.findChildViewById<TextView>(textPanelRoot, R.id.textPanelDone) == null -> R.id.textPanelDone
             else -> null
         }
         if (missingId != null) {
@@ -1570,7 +1592,7 @@ class LogoCreationScreen : BaseActivity(),
         if (PreferencesHelper.instance == null || PreferencesHelper.preferences == null) {
             val helper = PreferencesHelper()
             if (PreferencesHelper.preferences == null) {
-                PreferencesHelper.preferences = getSharedPreferences(getString(2131951649), 0)
+                PreferencesHelper.preferences = getSharedPreferences(getString(R.string.app_name), 0)
             }
             PreferencesHelper.instance = helper
         }
@@ -1589,12 +1611,12 @@ class LogoCreationScreen : BaseActivity(),
         if (backgroundLink != null && backgroundLink!!.length > 0) {
 
 
-            executor.execute(EditorRunnable(this, 3))
+            executor.execute(EditorRunnable(this, 9))
 
-            val galleryImageLoad = q1.i(this).apply {
-                this.c = backgroundLink
+            val galleryImageLoad = ImageRequest.Builder(this).apply {
+                data(backgroundLink)
             }
-            val imageRequest = galleryImageLoad.a()
+            val imageRequest = galleryImageLoad.build()
             GlobalScope.launch(Dispatchers.IO, block = BackgroundLoadBlock(imageRequest, this, null))
 
         } else {
@@ -1602,11 +1624,11 @@ class LogoCreationScreen : BaseActivity(),
 
                 // Handler() binds to the current thread's looper, here the main thread.
                 Handler().postDelayed(
-                    if (fromDraft) EditorRunnable(this, 0)
-                    else EditorRunnable(this, 1), 100L
+                    if (fromDraft) EditorRunnable(this, 6)
+                    else EditorRunnable(this, 7), 100L
                 )
             } else {
-                executor.execute(EditorRunnable(this, 3))
+                executor.execute(EditorRunnable(this, 9))
             }
 
         }
@@ -1645,8 +1667,8 @@ class LogoCreationScreen : BaseActivity(),
         activityBinding.redoButton.setOnClickListener(EditorPanelClickListener(this, 10))
         activityBinding.fitButton.setOnClickListener(EditorPanelClickListener(this, 11))
 
-        (textPanelBinding?.z as LinearLayout?)?.setOnClickListener(EditorPanelClickListener(this, 4))
-        (textPanelBinding?.A as ImageView?)?.setOnClickListener(EditorPanelClickListener(this, 5))
+        (textPanelBinding?.addTextLayout as LinearLayout?)?.setOnClickListener(EditorPanelClickListener(this, 4))
+        (textPanelBinding?.fontsButton as ImageView?)?.setOnClickListener(EditorPanelClickListener(this, 5))
 
         shapesPanelBinding?.apply {
             (closeButton as ImageView).setOnClickListener(EditorPanelClickListener(this@LogoCreationScreen, 27))
@@ -1675,7 +1697,7 @@ class LogoCreationScreen : BaseActivity(),
         activityBinding.layersRecycler.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
-        val layersListAdapter = LayersAdapter(0)
+        val layersListAdapter = LayersAdapter(2)
         layersListAdapter.layerList = layerModels
         layersListAdapter.listener = layersListener
         layersAdapter = layersListAdapter
@@ -1811,6 +1833,7 @@ class LogoCreationScreen : BaseActivity(),
         // Runs once, 3 seconds after creation.
         Handler().postDelayed(EditorRunnable(this, 2), 3000L)
         AppEvents.state.observe(this, PurchaseObserver(1, this))
+        joinEditorControls()
     }
 
     override fun onResume() {
@@ -1823,4 +1846,328 @@ class LogoCreationScreen : BaseActivity(),
         this.paidContentView = view
     }
 
+
+    // editor: members the editor's listeners reach, under the names they use, and the wiring
+    // of the controls that onCreate leaves to them
+
+    /** Set while a toolbar action runs, so that a second tap is ignored for a moment. */
+    var isLayoutReady = false
+
+    /** True while the text panel edits the selected sticker instead of adding a new one. */
+    var isEditorReady: Boolean? = false
+
+    /** Width of the canvas after its last layout. */
+    var canvasWidth = 0
+
+    /** Background image (URL or path) waiting to be applied. */
+    var pendingText: String? = null
+
+    var pendingDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
+    var saveDialogView: View? = null
+
+    /** Selection list of the sticker tools; this screen shows its tools as buttons instead. */
+    var bottomAdapter: editoradapters.ToolsAdapter? = null
+
+    /** Scale of each path (by its data) in the draft being reopened. */
+    val draftScales = HashMap<String, Float>()
+
+    val draftManager = editor.DraftManager(this)
+
+    val exitBinding: ze?
+        get() = textPanelBinding
+    val backgroundBinding: BackgroundPanelBinding?
+        get() = backgroundPanelBinding
+    val bottomSheetBinding: FillPanelBinding?
+        get() = fillPanelBinding
+    val textStyleBinding: TextControlsBinding?
+        get() = textControlsBinding
+
+    var stickerView: PathStickerView?
+        get() = activeStickerView
+        set(value) {
+            activeStickerView = value
+        }
+    val selectedTextSticker: TextStickerView?
+        get() = textStickerView
+
+    var transformAttr: String?
+        get() = transformAttribute
+        set(value) {
+            transformAttribute = value
+        }
+    var styleAttr: String?
+        get() = textStyleCss
+        set(value) {
+            textStyleCss = value
+        }
+    val layerList: ArrayList<LayersModel>
+        get() = layerModels
+
+    // The launchers under the names of the pickers they serve.
+    val pickStickerLauncher get() = shareLauncher
+    val pickLogoLauncher get() = filePickerLauncher
+    val pickPhotoLauncher get() = imagePickerLauncher
+    val pickBackgroundLauncher get() = cropLauncher
+    val pickImageLauncher = registerForActivityResult(
+        ActivityResultContracts.PickVisualMedia(),
+        androidx.activity.result.ActivityResultCallback<android.net.Uri?> {
+            logo.editor.callbacks.ActivityResultHandler(this, 0).onActivityResult(it)
+        }
+    )
+    val activityResultHandler: logo.editor.callbacks.ActivityResultHandler
+        get() = logo.editor.callbacks.ActivityResultHandler(this, 3)
+
+    val lazyAdTracker: Lazy<app.prompts.AdsViewModelProvider> = lazy {
+        ViewModelProvider(this)[app.prompts.AdsViewModelProvider::class.java]
+    }
+    private val adsConfig: viewmodels.AdsViewModel by lazy {
+        ViewModelProvider(this)[viewmodels.AdsViewModel::class.java]
+    }
+
+    fun getAdsConfig(): viewmodels.AdsViewModel = adsConfig
+
+    val withoutSavePopupDialog: AlertDialog
+        get() = exitDialog ?: AlertDialog.Builder(this).create()
+
+    fun drawSvgPath(pathData: String?, cssStyles: String?, stickerPositions: StickerPositionsModel?, cons: Boolean) =
+        addPathSticker(pathData, cssStyles, stickerPositions, cons)
+
+    fun applyStickerModel(model: StickerRectPathModel) = addRectSticker(model)
+
+    fun updateRectPathDraft(model: StickerRectPathModel) = saveRectStickerState(model)
+
+    fun updateDraftTemplate(sticker: PathStickerView) = saveStickerState(sticker)
+
+    /** Loads a template, shape or logo file; [append] keeps what is on the canvas. */
+    fun loadLayoutFromJson(path: String, append: Boolean) = loadTemplate(path, append)
+
+    override fun onContentChanged() {
+        super.onContentChanged()
+        // The view box is scaled to the screen's width.
+        referenceWidth = resources.displayMetrics.widthPixels
+    }
+
+    /** Adds an entry for a sticker now on the canvas to the layers list. */
+    fun addLayer(view: View, type: String) {
+        if (layerModels.any { it.layerId == view.id }) return
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        layerModels.add(LayersModel(bitmap, type, view.id, true, false))
+        layersAdapter?.notifyDataSetChanged()
+    }
+
+    /** Draws the canvas (background and stickers) into a bitmap for [callback]. */
+    fun renderCanvas(callback: (Bitmap) -> Unit) {
+        val container = activityBinding.canvasContainer
+        val width = container.width.takeIf { it > 0 } ?: referenceWidth
+        val height = container.height.takeIf { it > 0 } ?: referenceWidth
+        if (container.width <= 0) {
+            container.measure(
+                View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+            )
+            container.layout(0, 0, width, height)
+        }
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        container.draw(Canvas(bitmap))
+        callback.invoke(bitmap)
+    }
+
+    /** Writes [bitmap] as a PNG into the cache folder and returns the file. */
+    fun saveBitmapToTempFile(bitmap: Bitmap): File {
+        val file = File(cacheDir, "logo_" + System.currentTimeMillis() + ".png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** The draft entries of what is on the canvas now. */
+    fun buildDraftEntries(): ArrayList<DraftTemplateModel> {
+        val canvas = activityBinding.mainEditingView
+        val entries = ArrayList<DraftTemplateModel>()
+        draftModels.firstOrNull { it.tempType == "RECT_PATH" }?.let { entries.add(it) }
+        val viewBoxZoom = referenceWidth / 1000f
+        for (i in 0 until canvas.childCount) {
+            val child = canvas.getChildAt(i)
+            if (child.visibility != View.VISIBLE) continue
+            if (child is PathStickerView) {
+                saveStickerState(child)
+                draftModels.firstOrNull { it.tempId == child.id }?.let { entries.add(it) }
+            } else if (child is TextStickerView) {
+                val text = child.textView
+                val font = child.fontFile?.let { File(it).name.removeSuffix(".ttf") } ?: fontFileName.removeSuffix(".ttf")
+                val color = String.format("#%06X", text.currentTextColor and 0xFFFFFF)
+                // The draft is read back at a 1000-wide view box: the size is kept in its units.
+                val size = text.textSize / viewBoxZoom
+                val style = TextStylesModel(
+                    textPositions = StickerPositionsModel(child.x, child.y),
+                    textWidth = child.width,
+                    textHeight = child.height,
+                    textColor = text.currentTextColor,
+                    textFont = font,
+                    textShader = null,
+                    textOpacity = text.alpha,
+                    textSize = text.textSize,
+                    textRotation = child.rotation,
+                    textHorizontalFlip = child.scaleX,
+                    textVerticalFlip = child.scaleY,
+                    textTransformText = "translate(0 0)",
+                    textStyleText = "fill:$color; font-family:$font, font-size:${size}px;"
+                )
+                entries.add(DraftTemplateModel(tempId = child.id, tempTextData = child.stickerText, tempStyle = style, tempType = "TEXT"))
+            }
+        }
+        return entries
+    }
+
+    /** Saves the design as a draft (a new one, or over the draft it was opened from) and leaves. */
+    fun saveDraft() {
+        val draft = com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.DraftModel(
+            System.currentTimeMillis().toString(), buildDraftEntries()
+        )
+        var thumbnail: Bitmap? = null
+        try {
+            renderCanvas { thumbnail = it }
+        } catch (e: RuntimeException) {
+            Log.d("save_draft", "no thumbnail: ${e.message}")
+        }
+        editor.DraftStore.write(this, draft, thumbnail, if (fromDraft) jsonData else null)
+        finish()
+    }
+
+    /** Offline: the tools that need the network say so. */
+    fun showConfirmDialog() {
+        AlertDialog.Builder(this)
+            .setMessage(R.string.editor_no_internet)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    /** The reset prompt: "yes" clears the canvas and the history, "no" closes it. */
+    fun showExitPrompt(activity: Activity) {
+        val view = LayoutInflater.from(activity).inflate(R.layout.editor_exit_dialog, null)
+        view.requireViewById<TextView>(R.id.exitNoButton).setText(R.string.editor_reset_no)
+        view.requireViewById<TextView>(R.id.exitYesButton).setText(R.string.editor_reset_yes)
+        view.requireViewById<View>(R.id.exitAdContainer).visibility = View.GONE
+        view.requireViewById<View>(R.id.exitNoButton).setOnClickListener(logo.editor.callbacks.EditorClickListener(this, 12))
+        view.requireViewById<View>(R.id.exitYesButton).setOnClickListener {
+            activityBinding.mainEditingView.removeAllViews()
+            activityBinding.mainEditingView.setBackgroundColor(Color.TRANSPARENT)
+            activityBinding.backgroundView.background = null
+            layerModels.clear()
+            draftModels.clear()
+            imageDataList.clear()
+            textStickerView = null
+            activeStickerView = null
+            layersAdapter?.notifyDataSetChanged()
+            historyStacks.clear()
+            pendingDialog?.dismiss()
+        }
+        saveDialogView = view
+    }
+
+    override fun onTemplateSelected(item: Any?, position: Int) {
+        item?.let { loadLayoutFromJson(it.toString(), false) }
+    }
+
+    override fun onStickerSelected(item: Any?, position: Int) {
+        item?.let { loadLayoutFromJson(it.toString(), true) }
+    }
+
+    override fun onFontSelected(font: FontModel, position: Int, isFree: Boolean) {
+        if (isFree) {
+            val old = textStickerView?.textView?.typeface
+            historyStacks.execute(
+                FontChangeAction(FontAction(this, font.fontTypeFace, 2), FontAction(this, font.fontTypeFace, 3), old, 0)
+            )
+        } else {
+            showUnlockDialog(font.fontTypeFace, null, true)
+        }
+    }
+
+    override fun onTextColorSelected(color: Int, isFree: Boolean) {
+        if (isFree) {
+            val old = textStickerView?.textView?.currentTextColor ?: textColor
+            historyStacks.execute(ColorChangeAction(ColorAction(this, color, 2), ColorAction(this, color, 3), old, 0))
+        } else {
+            pickTextColor(color, null)
+        }
+    }
+
+    override fun onTextGradientSelected(gradient: LinearGradientShaderClass, isFree: Boolean) {
+        if (isFree) {
+            val sticker = textStickerView ?: return
+            sticker.setGradinatTextColor(gradient.getTextShader(sticker.textView.width, sticker.textView.textSize.toInt()))
+        } else {
+            applyTextGradient(gradient, null)
+        }
+    }
+
+    override fun onShapeColorSelected(color: Int, isFree: Boolean) {
+        if (isFree) activeStickerView?.setColor(color) else applyShapeColor(color, null)
+    }
+
+    override fun onShapeGradientSelected(gradient: LinearGradientShaderClass, isFree: Boolean) {
+        if (isFree) {
+            val sticker = activeStickerView ?: return
+            sticker.setGradientColor(gradient.getTextShader(sticker.width, sticker.height))
+        } else {
+            applyShapeGradient(gradient, null)
+        }
+    }
+
+    /** Wires the buttons whose work the editor's listeners do and that onCreate does not set. */
+    fun joinEditorControls() {
+        val b = activityBinding
+        b.backButton.setOnClickListener(logo.editor.callbacks.EditorClickListener(this, 1))
+        b.saveButton.setOnClickListener(logo.editor.callbacks.EditorClickListener(this, 6))
+        b.addTextButton.setOnClickListener(logo.editor.callbacks.EditorClickListener(this, 9))
+        b.editDoneButton.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, -1))
+        textPanelBinding?.doneButton?.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 27))
+        textPanelBinding?.cancelButton?.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 28))
+        textControlsBinding?.let { c ->
+            c.sizePlusButton.setOnClickListener(logo.editor.callbacks.TextStyleClickListener(this, c, 1))
+            c.sizeMinusButton.setOnClickListener(logo.editor.callbacks.TextStyleClickListener(this, c, 10))
+            c.boldSelectedButton.setOnClickListener(logo.editor.callbacks.TextStyleClickListener(this, c, 5))
+            c.italicSelectedButton.setOnClickListener(logo.editor.callbacks.TextStyleClickListener(this, c, 7))
+            c.boldSelectedButton.visibility = View.GONE
+            c.italicSelectedButton.visibility = View.GONE
+            c.textUpButton.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 3))
+            c.textDownButton.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 4))
+            c.textLeftButton.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 5))
+            c.textRightButton.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 6))
+            c.textDeleteButton.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 7))
+            c.textDuplicateButton.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 8))
+            c.textEditButton.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 11))
+            c.textSizeBar.setOnSeekBarChangeListener(logo.editor.callbacks.TextSeekBarListener(this, 1))
+        }
+        val sticker = b.stickerPanel.root
+        val stickerActions = mapOf(
+            R.id.stickerUpButton to 12, R.id.stickerDownButton to 13, R.id.stickerLeftButton to 14,
+            R.id.stickerRightButton to 15, R.id.stickerDeleteButton to 16, R.id.stickerDuplicateButton to 17,
+            R.id.stickerFlipHButton to 18, R.id.stickerFlipVButton to 19, R.id.stickerDoneButton to -1
+        )
+        for ((id, action) in stickerActions) {
+            sticker.requireViewById<View>(id).setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, action))
+        }
+        sticker.requireViewById<View>(R.id.stickerColorButton).setOnClickListener(EditorPanelClickListener(this, 8))
+        backgroundPanelBinding?.resetButton?.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 23))
+        if (fromDraft) readDraftScales()
+    }
+
+    /** Scales of the paths in the draft being reopened (see draftScales). */
+    private fun readDraftScales() {
+        val path = jsonData ?: return
+        try {
+            val drafts: ArrayList<com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.DraftModel>? =
+                editor.DraftStore.gson.fromJson(File(path).readText(), DraftListType().type)
+            drafts?.firstOrNull()?.tempViewsList?.forEach { entry ->
+                val data = entry.tempImageData
+                val scale = entry.tempStyle?.textHorizontalFlip
+                if (entry.tempType == "PATH" && data != null && scale != null) draftScales[data] = Math.abs(scale)
+            }
+        } catch (e: Exception) {
+            Log.d("draft_scales", "${e.message}")
+        }
+    }
 }
