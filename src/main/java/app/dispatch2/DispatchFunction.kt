@@ -71,7 +71,7 @@ import app.premium.ui.DismissRunnable
 import app.prompt.GraphicPromptFragment
 import app.prompt.TextPromptFragment
 */
-import app.purchase.PurchaseResult
+// import app.purchase.PurchaseResult (only the case left out below uses it)
 /*
 import app.serial.DescriptorHolder
 import app.serial.DescriptorNode
@@ -567,6 +567,7 @@ class DispatchFunction(
                 return Unit
             }
             */
+            /* Another form of ShareUtils.showSplashDialog after a purchase; nothing builds this kind and its handler class does not exist; not in the build.
             5 -> {
                 val result: PurchaseResult = p1 as PurchaseResult
                 val message: String = result.message
@@ -613,6 +614,7 @@ class DispatchFunction(
                 }
                 return Unit
             }
+            */
             /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             4 -> {
                 val action: Entry = p1 as Entry
@@ -623,6 +625,7 @@ class DispatchFunction(
                 )
             }
             */
+            /* Another form of the onboarding pages' next-button handlers (the pages run their own); nothing builds these kinds; not in the build.
             3 -> {
                 val fragment: OnboardingThreeFragment = receiver as OnboardingThreeFragment
                 // Reading the lateinit helper fails fast if it was never injected.
@@ -662,6 +665,8 @@ class DispatchFunction(
                 }
                 return Unit
             }
+            */
+            /* Another form of the onboarding pages' next-button handlers (the pages run their own); nothing builds these kinds; not in the build.
             2 -> {
                 val fragment: OnboardingTwoFragment = receiver as OnboardingTwoFragment
                 val viewPager: ViewPager2 = fragment.requireActivity().findViewById<View>(2131363255) as ViewPager2
@@ -669,12 +674,15 @@ class DispatchFunction(
                 viewPager.currentItem = viewPager.currentItem + 1
                 return Unit
             }
+            */
+            /* Another form of the onboarding pages' next-button handlers (the pages run their own); nothing builds these kinds; not in the build.
             1 -> {
                 val fragment: OnboardingFragment = receiver as OnboardingFragment
                 val viewPager: ViewPager2 = fragment.requireActivity().findViewById<View>(2131363255) as ViewPager2
                 viewPager.currentItem = viewPager.currentItem + 1
                 return Unit
             }
+            */
             /* Library internals (Kotlin reflection and coroutines, Koin start-up and module DSL, kotlinx.serialization, DataStore, Firebase sessions, Navigation, Play Billing) that nothing in the app calls; not in the build.
             0 -> {
                 val ex: CorruptionException = p1 as CorruptionException
