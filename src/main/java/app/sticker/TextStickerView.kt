@@ -32,8 +32,8 @@ class TextStickerView(
     val textView: TextView = TextView(context)
 
     /** The view that carries the text's own alpha and 3D rotations. */
-    val contentView: View
-        get() = textView
+    @JvmField
+    val contentView: View = textView
 
     /** The sticker's font as loaded from its file, restored when bold or italic is turned off. */
     var typeface: Typeface? = null

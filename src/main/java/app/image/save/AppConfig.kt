@@ -40,7 +40,7 @@ object AppConfig {
     val monthlyChristmasSku: String =
         "sdalm_monthly_christmas"
 
-    val weeklyTrialSku: String =
+    @JvmField val weeklyTrialSku: String =
         "sdalm_weeklytrial"
 
     val monthlySku: String =
@@ -127,7 +127,7 @@ object AppConfig {
 
     }
 
-    fun showMessage(context: Context, message: String) {
+    @JvmStatic fun showMessage(context: Context, message: String) {
         // The shared AdManager is created on first use with isShowing false.
         if (AdManager.instance == null) {
             val adManager1: AdManager = AdManager()

@@ -47,7 +47,7 @@ public final class ColorChangeListener implements AdListener2 {
             default:
                 // Any other kind sets the sticker color directly, with no history entry. Nothing
                 // happens when no sticker is set.
-                StickerView stickerView2 = this.screen.stickerView;
+                StickerView stickerView2 = this.screen.getStickerView();
                 if (stickerView2 != null) {
                     stickerView2.setColor(this.color);
                 }

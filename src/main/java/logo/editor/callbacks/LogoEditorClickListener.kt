@@ -9,6 +9,7 @@ import app.image.save.NativeBridge
 import app.image.save.ShareUtils
 import app.tasks.FontRequest
 import app.tasks.ScheduledAction
+import logo.editor.callbacks.ScreenToggleAction as TextFlipAction
 import android.os.ext.SdkExtensions
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen

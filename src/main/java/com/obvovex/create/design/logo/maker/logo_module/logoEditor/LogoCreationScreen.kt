@@ -151,8 +151,7 @@ class LogoCreationScreen : BaseActivity(),
      * Reading this before onCreate assigns it throws UninitializedPropertyAccessException instead
      * of returning null.
      */
-    var mBackgroundsAdapter: BackgroundsAdapter? = null
-        get() = field ?: throw UninitializedPropertyAccessException("mBackgroundsAdapter")
+    lateinit var mBackgroundsAdapter: BackgroundsAdapter
 
     var textContent: String? = null
 
@@ -167,7 +166,7 @@ class LogoCreationScreen : BaseActivity(),
     var unlockDialog: AlertDialog? = null
 
     lateinit var activityBinding: ActivityLogoCreationBinding
-    var textStickerView: TextStickerView? = null
+    @JvmField var textStickerView: TextStickerView? = null
     var activeStickerView: PathStickerView? = null
     var templatesAdapter: ItemListAdapter? = null
     var stickersAdapter: ItemListAdapter? = null
@@ -1855,6 +1854,29 @@ class LogoCreationScreen : BaseActivity(),
 
     /** True while the text panel edits the selected sticker instead of adding a new one. */
     var isEditorReady: Boolean? = false
+
+    /** Closes the panels over the canvas and the selection, before the text panel opens or after it closes. */
+    fun applyCanvasConfig() {
+        with(activityBinding) {
+            LayersMainLayout.visibility = View.GONE
+            shapesPanel.visibility = View.GONE
+            textStylesPanel.visibility = View.GONE
+            colorPicker.visibility = View.GONE
+            fillPanel.visibility = View.GONE
+            backgroundPanel.visibility = View.GONE
+            stickerPanel.visibility = View.GONE
+            textControls.visibility = View.GONE
+            editToolbar.visibility = View.GONE
+            mainToolbar.visibility = View.VISIBLE
+            toolsPanel.visibility = View.VISIBLE
+            for (i in 0 until mainEditingView.childCount) {
+                mainEditingView.getChildAt(i).background = null
+            }
+        }
+    }
+
+    /** Same as updateUndoRedoIcons. */
+    fun updateUndoRedoButtons() = updateUndoRedoIcons()
 
     /** Width of the canvas after its last layout. */
     var canvasWidth = 0
