@@ -38,7 +38,7 @@ class LogoEditorClickListener(private val screen: LogoCreationScreen, val conten
     override fun onClick(v: View?) {
         when (contents) {
             0 -> {
-                screen.exitDialog.dismiss()
+                screen.exitDialog?.dismiss()
                 // Saving needs at least one child view on the canvas. An empty canvas only shows a
                 // message.
                 if (screen.activityBinding.mainEditingView.childCount != 0) {
