@@ -1968,6 +1968,23 @@ class LogoCreationScreen : BaseActivity(),
         super.onContentChanged()
         // The view box is scaled to the screen's width.
         referenceWidth = resources.displayMetrics.widthPixels
+        installBundledFonts()
+    }
+
+    /** Copies the fonts shipped in assets/fonts into the font folder that the fonts list reads. */
+    fun installBundledFonts() {
+        val folder = File(filesDir, "logomakerfonts")
+        try {
+            val names = assets.list("fonts") ?: return
+            folder.mkdirs()
+            for (name in names) {
+                val target = File(folder, name)
+                if (target.exists()) continue
+                assets.open("fonts/$name").use { input -> target.outputStream().use { input.copyTo(it) } }
+            }
+        } catch (e: IOException) {
+            Log.d("morgan_fonts", "${e.message}")
+        }
     }
 
     /** Adds an entry for a sticker now on the canvas to the layers list. */
