@@ -26,6 +26,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.toDrawable
 import androidx.core.graphics.toColorInt
@@ -46,7 +47,7 @@ import app.dispatch2.InsetsLambda
 import app.premium.ui.DelayedDialogTask
 import app.prompts.AdsViewModelProvider
 import app.toast.CustomToast
-import binding.AdBannerBinding
+import com.permissionx.guolindev.PermissionX
 import compat.DrawableLoader
 import config.RequestItems
 import dialogs.AlertDialog
@@ -88,11 +89,10 @@ suspend fun saveBitmapForSharing(activity: Activity, bitmap: Bitmap): Uri {
 }
 
 fun FragmentActivity.setupRequest(onRewardEarned: (Any?) -> Unit) {
-    val openAdManager = AdBannerBinding(10, false)
-    openAdManager.host = this
-    val request = openAdManager.prepare(*RequestItems.items)
-    request.explainCallback = InsetsLambda(13)
-    request.forwardCallback = InsetsLambda(14)
+    val openAdManager = PermissionX.init(this)
+    val request = openAdManager.permissions(*RequestItems.items)
+    request.onExplainRequestReason(InsetsLambda(13))
+    request.onForwardToSettings(InsetsLambda(14))
     request.request(SuccessCallbackListener(1, onRewardEarned))
 }
 
@@ -239,11 +239,19 @@ fun View.show2() {
 }
 
 
-external fun r(
+fun r(
     activity: AppCompatActivity,
     nativeAd: NativeBridge,
     viewModel: AdsViewModelProvider
-)
+) {
+    // A screen's ad setup before it loads its banner: paying users get no ads, so nothing is
+    // started for them; for free users the ad SDK is started and the shared interstitial
+    // controller is made, holding the preferences its rules read.
+    NativeBridge.getInstance(activity)
+    if (nativeAd.isPurchased() || nativeAd.isSubscribed()) return
+    com.google.android.gms.ads.MobileAds.initialize(activity) {}
+    ads.AdsInitializer.getInstance().adPrefs = nativeAd
+}
 
 fun Activity.showShareDialog(prompt: String, imageUri: Uri?) {
     val builder: AlertDialogBuilder
@@ -304,7 +312,7 @@ fun Activity.logAnalyticsEvent(key: String?, eventName: String) {
     val bundle = Bundle()
     // The event name is used both as the bundle value under key and as the event name.
     bundle.putString(key, eventName)
-    FirebaseAnalytics.getInstance(this).a(bundle, eventName)
+    FirebaseAnalytics.getInstance(this).logEvent(eventName, bundle)
 }
 
 fun Context.applyGradientText(textView: TextView) {
@@ -376,7 +384,7 @@ fun Activity.showStyledMessage(tst: String?, type: Int) {
             CustomToast.makeToast(
                 this,
                 tst,
-                com.bumptech.glide.d_2.w(this, R.drawable.ic_error_),
+                AppCompatResources.getDrawable(this, R.drawable.ic_error_),
                 DrawableLoader.getColor(this, R.color.toatError),
                 DrawableLoader.getColor(this, R.color.colorWhite),
                 true
@@ -388,7 +396,7 @@ fun Activity.showStyledMessage(tst: String?, type: Int) {
             CustomToast.makeToast(
                 this,
                 tst,
-                com.bumptech.glide.d_2.w(this, R.drawable.ic_warning_),
+                AppCompatResources.getDrawable(this, R.drawable.ic_warning_),
                 DrawableLoader.getColor(this, R.color.warningToat),
                 DrawableLoader.getColor(this, R.color.colorWhite),
                 true
@@ -400,7 +408,7 @@ fun Activity.showStyledMessage(tst: String?, type: Int) {
             CustomToast.makeToast(
                 this,
                 tst,
-                com.bumptech.glide.d_2.w(this, R.drawable.ic_done_),
+                AppCompatResources.getDrawable(this, R.drawable.ic_done_),
                 DrawableLoader.getColor(this, R.color.doneToat),
                 DrawableLoader.getColor(this, R.color.colorWhite),
                 true
