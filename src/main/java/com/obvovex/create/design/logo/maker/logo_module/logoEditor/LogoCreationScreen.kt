@@ -1940,14 +1940,13 @@ class LogoCreationScreen : BaseActivity(),
     val activityResultHandler: logo.editor.callbacks.ActivityResultHandler
         get() = logo.editor.callbacks.ActivityResultHandler(this, 3)
 
-    val lazyAdTracker: Lazy<app.prompts.AdsViewModelProvider> = lazy {
-        ViewModelProvider(this)[app.prompts.AdsViewModelProvider::class.java]
-    }
-    private val adsConfig: viewmodels.AdsViewModel by lazy {
-        ViewModelProvider(this)[viewmodels.AdsViewModel::class.java]
+    /** The catalog view model that the Pro screen is opened with (from Koin, like the other screens'). */
+    val lazyAdTracker: Lazy<app.prompts.AdsViewModelProvider> = org.koin.androidx.viewmodel.ext.android.viewModel<app.prompts.AdsViewModelProvider>()
+    private val adsConfig: com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel by lazy {
+        com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel(this)
     }
 
-    fun getAdsConfig(): viewmodels.AdsViewModel = adsConfig
+    fun getAdsConfig(): com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel = adsConfig
 
     val withoutSavePopupDialog: AlertDialog
         get() = exitDialog ?: AlertDialog.Builder(this).create()
