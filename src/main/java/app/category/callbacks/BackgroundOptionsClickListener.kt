@@ -11,11 +11,10 @@ import app.image.save.NativeBridge
 import app.image.save.ShareUtils
 import app.prompts.AdsViewModelProvider
 import imagepicker.CategoryCardBinding
-import config.AdConfig
+import ads.AdConfig
 import imagesource.ImageSource
 import app.image.save.NativeBridge as PreferencesProvider
 import tasks.DelayedAdTask
-import tracker.AdsTracker
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.BackgroundMainFragment
 
 /**
@@ -49,7 +48,7 @@ class BackgroundOptionsClickListener(
                     val mainHandler = BackgroundMainHandler(fragment, 4)
                     if (RewardedAdManager.rewardedAd != null) {
                         val config = AdConfig(8)
-                        AdsTracker.logRewardRequest()
+                        RewardedAdManager.rewardedAd!!.show(fragment.requireActivity(), config)
                         val ad = RewardedAdManager.rewardedAd
                         ad!!.fullScreenContentCallback = RewardedAdContentCallback(mainHandler, 3)
                     } else {

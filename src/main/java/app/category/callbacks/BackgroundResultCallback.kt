@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback
 import app.image.save.AppConfig
 import app.image.save.ShareUtils
 import app.support.CommonUtils
-import colors.DrawableLoader
+import compat.DrawableLoader
 import com.yalantis.ucrop.UCrop as CategoryClickAction
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.BackgroundMainFragment

@@ -9,17 +9,18 @@ import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in
 import ads.AdListener2
 import ads.AdCloseListener
 
-import utils.ViewUtils
+import ui.ViewUtils
+import yuku.ambilwarna.AmbilWarnaDialog
 import logo.editor.callbacks.ScreenToggleAction as ScreenAction
 
 class AdDialogCallbacks(val screen: LogoCreationScreen, val kind: Int) : AdListener2,
-    AdCloseListener {
+    AmbilWarnaDialog.OnAmbilWarnaListener, AdCloseListener {
 
     override fun onAdClosed(z: Boolean) {
         when (kind) {
             0 -> {
                 // Runs ScreenAction kind 7 after a 300 ms delay.
-                ViewUtils.runDelayed(300L, ScreenAction(screen, 7))
+                ViewUtils.runDelayed(300L) { ScreenAction(screen, 7).invoke() }
             }
             else -> {
                 // Any kind other than 0 opens TemplatesActivity once the ad closes.
@@ -33,9 +34,9 @@ class AdDialogCallbacks(val screen: LogoCreationScreen, val kind: Int) : AdListe
         }
     }
 
-    fun b(dialog: Any?) {}
+    override fun onCancel(dialog: AmbilWarnaDialog) {}
 
-    fun i(dialog: Any?, index: Int) {
+    override fun onOk(dialog: AmbilWarnaDialog, index: Int) {
         // Stores the picked index itself as the text colour.
         screen.textColor = index
     }

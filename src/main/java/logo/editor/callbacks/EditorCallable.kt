@@ -4,7 +4,7 @@ import ads.FullScreenCallback2
 import ads.RewardedAdManager
 import ads.RewardedInterstitialManager
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
-import rewards.AdConfig
+import ads.AdConfig
 import logo.editor.callbacks.FontDownloadCallback as ClickThrottle
 
 /**

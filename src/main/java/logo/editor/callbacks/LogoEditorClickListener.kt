@@ -14,7 +14,7 @@ import android.os.ext.SdkExtensions
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.StickerPositionsModel
-import dialogs.AlertDialogBuilder
+import yuku.ambilwarna.AmbilWarnaDialog as AlertDialogBuilder
 import imagepicker.CategoryCardBinding
 import imagerequest.ImageRequestBuilder
 import imagesource.ImageSource
