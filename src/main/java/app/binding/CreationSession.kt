@@ -4,8 +4,9 @@ import app.tasks.Action
 import java.util.Stack
 
 /**
- * The editor's undo/redo history. Each new step runs at once, goes on the undo stack and clears
- * the redo stack; [onHistoryChanged] (also set as [listener]) runs after every change.
+ * The editor's undo/redo history. A new step runs at once (execute/submit) or is recorded as done
+ * (addAction), goes on the undo stack and clears the redo stack; [onHistoryChanged] (also set as
+ * [listener]) runs after every change.
  */
 class CreationSession {
     @JvmField
@@ -32,7 +33,12 @@ class CreationSession {
 
     fun submit(action: Action) = execute(action)
 
-    fun addAction(action: Action) = execute(action)
+    /** Records [action] as done already (e.g. a finished drag), without running it. */
+    fun addAction(action: Action) {
+        undoStack.push(action)
+        redoStack.clear()
+        onHistoryChanged?.invoke()
+    }
 
     /** Takes back the last step; false when there is none. */
     fun undo(): Boolean {

@@ -275,8 +275,9 @@ class LogoCreationScreen : BaseActivity(),
         val session: HistoryManager
             get() = historyStacks
 
+        /** Runs [action] and records it in the history. */
         @JvmStatic
-        fun addAction(action: app.tasks.Action) = historyStacks.addAction(action)
+        fun addAction(action: app.tasks.Action) = historyStacks.execute(action)
 
         @JvmStatic
         fun logAttributes(parser: XmlPullParser) = readAttributes(parser)
@@ -1206,24 +1207,24 @@ class LogoCreationScreen : BaseActivity(),
         if (activeSticker != null && textStickerView != null) {
             if (PathStickerView.countStickers(activityBinding.mainEditingView) == 0 && textStickerView != null) {
                 if (TextStickerView.countStickers(activityBinding.mainEditingView) == 0) {
-                    UiUtils.showMessage(activity, activity.getString(R.string.editor_nothing_to_save), 3)
+                    UiUtils.showMessage(activity, activity.getString(R.string.no_design_to_save), 3)
                     return
                 }
             }
         } else if (activeSticker == null && textStickerView != null) {
             if (TextStickerView.countStickers(activityBinding.mainEditingView) == 0) {
-                UiUtils.showMessage(activity, activity.getString(R.string.editor_nothing_to_save), 3)
+                UiUtils.showMessage(activity, activity.getString(R.string.no_design_to_save), 3)
                 return
             }
         } else {
             // Here activeSticker and textStickerView are both null, so this always shows the
             // message.
             if (activeSticker == null || textStickerView != null) {
-                UiUtils.showMessage(activity, activity.getString(R.string.editor_nothing_to_save), 3)
+                UiUtils.showMessage(activity, activity.getString(R.string.no_design_to_save), 3)
                 return
             }
             if (PathStickerView.countStickers(activityBinding.mainEditingView) == 0) {
-                UiUtils.showMessage(activity, activity.getString(R.string.editor_nothing_to_save), 3)
+                UiUtils.showMessage(activity, activity.getString(R.string.no_design_to_save), 3)
                 return
             }
         }
@@ -1470,14 +1471,14 @@ class LogoCreationScreen : BaseActivity(),
                 redoButton.setColorFilter(getColor(R.color.editor_history_disabled), PorterDuff.Mode.SRC_IN)
             } else {
                 redoButton.isEnabled = true
-                redoButton.setColorFilter(getColor(R.color.editor_history_enabled), PorterDuff.Mode.SRC_IN)
+                redoButton.setColorFilter(getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN)
             }
             if ((historyStacks.undoStack as Stack<*>).isEmpty()) {
                 undoButton.isEnabled = false
                 undoButton.setColorFilter(getColor(R.color.editor_history_disabled), PorterDuff.Mode.SRC_IN)
             } else {
                 undoButton.isEnabled = true
-                undoButton.setColorFilter(getColor(R.color.editor_history_enabled), PorterDuff.Mode.SRC_IN)
+                undoButton.setColorFilter(getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN)
             }
         }
     }
@@ -2160,7 +2161,7 @@ class LogoCreationScreen : BaseActivity(),
         b.backButton.setOnClickListener(logo.editor.callbacks.EditorClickListener(this, 1))
         b.saveButton.setOnClickListener(logo.editor.callbacks.EditorClickListener(this, 6))
         b.addTextButton.setOnClickListener(logo.editor.callbacks.EditorClickListener(this, 9))
-        b.editDoneButton.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, -1))
+        b.editDoneButton.setOnClickListener { applyCanvasConfig() }
         textPanelBinding?.doneButton?.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 27))
         textPanelBinding?.cancelButton?.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 28))
         textControlsBinding?.let { c ->
@@ -2183,12 +2184,13 @@ class LogoCreationScreen : BaseActivity(),
         val stickerActions = mapOf(
             R.id.stickerUpButton to 12, R.id.stickerDownButton to 13, R.id.stickerLeftButton to 14,
             R.id.stickerRightButton to 15, R.id.stickerDeleteButton to 16, R.id.stickerDuplicateButton to 17,
-            R.id.stickerFlipHButton to 18, R.id.stickerFlipVButton to 19, R.id.stickerDoneButton to -1
+            R.id.stickerFlipHButton to 18, R.id.stickerFlipVButton to 19
         )
         for ((id, action) in stickerActions) {
             sticker.requireViewById<View>(id).setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, action))
         }
         sticker.requireViewById<View>(R.id.stickerColorButton).setOnClickListener(EditorPanelClickListener(this, 8))
+        sticker.requireViewById<View>(R.id.stickerDoneButton).setOnClickListener { applyCanvasConfig() }
         backgroundPanelBinding?.resetButton?.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 23))
         if (fromDraft) readDraftScales()
     }
