@@ -9,11 +9,12 @@ import app.image.save.NativeBridge
 import app.image.save.ShareUtils
 import app.tasks.FontRequest
 import app.tasks.ScheduledAction
+import logo.editor.callbacks.ScreenToggleAction as TextFlipAction
 import android.os.ext.SdkExtensions
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.StickerPositionsModel
-import dialogs.AlertDialogBuilder
+import yuku.ambilwarna.AmbilWarnaDialog as AlertDialogBuilder
 import imagepicker.CategoryCardBinding
 import imagerequest.ImageRequestBuilder
 import imagesource.ImageSource
@@ -37,7 +38,7 @@ class LogoEditorClickListener(private val screen: LogoCreationScreen, val conten
     override fun onClick(v: View?) {
         when (contents) {
             0 -> {
-                screen.exitDialog.dismiss()
+                screen.exitDialog?.dismiss()
                 // Saving needs at least one child view on the canvas. An empty canvas only shows a
                 // message.
                 if (screen.activityBinding.mainEditingView.childCount != 0) {

@@ -151,8 +151,7 @@ class LogoCreationScreen : BaseActivity(),
      * Reading this before onCreate assigns it throws UninitializedPropertyAccessException instead
      * of returning null.
      */
-    var mBackgroundsAdapter: BackgroundsAdapter? = null
-        get() = field ?: throw UninitializedPropertyAccessException("mBackgroundsAdapter")
+    lateinit var mBackgroundsAdapter: BackgroundsAdapter
 
     var textContent: String? = null
 
@@ -167,7 +166,7 @@ class LogoCreationScreen : BaseActivity(),
     var unlockDialog: AlertDialog? = null
 
     lateinit var activityBinding: ActivityLogoCreationBinding
-    var textStickerView: TextStickerView? = null
+    @JvmField var textStickerView: TextStickerView? = null
     var activeStickerView: PathStickerView? = null
     var templatesAdapter: ItemListAdapter? = null
     var stickersAdapter: ItemListAdapter? = null
@@ -276,8 +275,9 @@ class LogoCreationScreen : BaseActivity(),
         val session: HistoryManager
             get() = historyStacks
 
+        /** Runs [action] and records it in the history. */
         @JvmStatic
-        fun addAction(action: app.tasks.Action) = historyStacks.addAction(action)
+        fun addAction(action: app.tasks.Action) = historyStacks.execute(action)
 
         @JvmStatic
         fun logAttributes(parser: XmlPullParser) = readAttributes(parser)
@@ -1207,24 +1207,24 @@ class LogoCreationScreen : BaseActivity(),
         if (activeSticker != null && textStickerView != null) {
             if (PathStickerView.countStickers(activityBinding.mainEditingView) == 0 && textStickerView != null) {
                 if (TextStickerView.countStickers(activityBinding.mainEditingView) == 0) {
-                    UiUtils.showMessage(activity, activity.getString(R.string.editor_nothing_to_save), 3)
+                    UiUtils.showMessage(activity, activity.getString(R.string.no_design_to_save), 3)
                     return
                 }
             }
         } else if (activeSticker == null && textStickerView != null) {
             if (TextStickerView.countStickers(activityBinding.mainEditingView) == 0) {
-                UiUtils.showMessage(activity, activity.getString(R.string.editor_nothing_to_save), 3)
+                UiUtils.showMessage(activity, activity.getString(R.string.no_design_to_save), 3)
                 return
             }
         } else {
             // Here activeSticker and textStickerView are both null, so this always shows the
             // message.
             if (activeSticker == null || textStickerView != null) {
-                UiUtils.showMessage(activity, activity.getString(R.string.editor_nothing_to_save), 3)
+                UiUtils.showMessage(activity, activity.getString(R.string.no_design_to_save), 3)
                 return
             }
             if (PathStickerView.countStickers(activityBinding.mainEditingView) == 0) {
-                UiUtils.showMessage(activity, activity.getString(R.string.editor_nothing_to_save), 3)
+                UiUtils.showMessage(activity, activity.getString(R.string.no_design_to_save), 3)
                 return
             }
         }
@@ -1471,14 +1471,14 @@ class LogoCreationScreen : BaseActivity(),
                 redoButton.setColorFilter(getColor(R.color.editor_history_disabled), PorterDuff.Mode.SRC_IN)
             } else {
                 redoButton.isEnabled = true
-                redoButton.setColorFilter(getColor(R.color.editor_history_enabled), PorterDuff.Mode.SRC_IN)
+                redoButton.setColorFilter(getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN)
             }
             if ((historyStacks.undoStack as Stack<*>).isEmpty()) {
                 undoButton.isEnabled = false
                 undoButton.setColorFilter(getColor(R.color.editor_history_disabled), PorterDuff.Mode.SRC_IN)
             } else {
                 undoButton.isEnabled = true
-                undoButton.setColorFilter(getColor(R.color.editor_history_enabled), PorterDuff.Mode.SRC_IN)
+                undoButton.setColorFilter(getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN)
             }
         }
     }
@@ -1856,6 +1856,29 @@ class LogoCreationScreen : BaseActivity(),
     /** True while the text panel edits the selected sticker instead of adding a new one. */
     var isEditorReady: Boolean? = false
 
+    /** Closes the panels over the canvas and the selection, before the text panel opens or after it closes. */
+    fun applyCanvasConfig() {
+        with(activityBinding) {
+            LayersMainLayout.visibility = View.GONE
+            shapesPanel.visibility = View.GONE
+            textStylesPanel.visibility = View.GONE
+            colorPicker.visibility = View.GONE
+            fillPanel.visibility = View.GONE
+            backgroundPanel.visibility = View.GONE
+            stickerPanel.visibility = View.GONE
+            textControls.visibility = View.GONE
+            editToolbar.visibility = View.GONE
+            mainToolbar.visibility = View.VISIBLE
+            toolsPanel.visibility = View.VISIBLE
+            for (i in 0 until mainEditingView.childCount) {
+                mainEditingView.getChildAt(i).background = null
+            }
+        }
+    }
+
+    /** Same as updateUndoRedoIcons. */
+    fun updateUndoRedoButtons() = updateUndoRedoIcons()
+
     /** Width of the canvas after its last layout. */
     var canvasWidth = 0
 
@@ -1918,14 +1941,13 @@ class LogoCreationScreen : BaseActivity(),
     val activityResultHandler: logo.editor.callbacks.ActivityResultHandler
         get() = logo.editor.callbacks.ActivityResultHandler(this, 3)
 
-    val lazyAdTracker: Lazy<app.prompts.AdsViewModelProvider> = lazy {
-        ViewModelProvider(this)[app.prompts.AdsViewModelProvider::class.java]
-    }
-    private val adsConfig: viewmodels.AdsViewModel by lazy {
-        ViewModelProvider(this)[viewmodels.AdsViewModel::class.java]
+    /** The catalog view model that the Pro screen is opened with (from Koin, like the other screens'). */
+    val lazyAdTracker: Lazy<app.prompts.AdsViewModelProvider> = org.koin.androidx.viewmodel.ext.android.viewModel<app.prompts.AdsViewModelProvider>()
+    private val adsConfig: com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel by lazy {
+        com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel(this)
     }
 
-    fun getAdsConfig(): viewmodels.AdsViewModel = adsConfig
+    fun getAdsConfig(): com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel = adsConfig
 
     val withoutSavePopupDialog: AlertDialog
         get() = exitDialog ?: AlertDialog.Builder(this).create()
@@ -1946,6 +1968,23 @@ class LogoCreationScreen : BaseActivity(),
         super.onContentChanged()
         // The view box is scaled to the screen's width.
         referenceWidth = resources.displayMetrics.widthPixels
+        installBundledFonts()
+    }
+
+    /** Copies the fonts shipped in assets/fonts into the font folder that the fonts list reads. */
+    fun installBundledFonts() {
+        val folder = File(filesDir, "logomakerfonts")
+        try {
+            val names = assets.list("fonts") ?: return
+            folder.mkdirs()
+            for (name in names) {
+                val target = File(folder, name)
+                if (target.exists()) continue
+                assets.open("fonts/$name").use { input -> target.outputStream().use { input.copyTo(it) } }
+            }
+        } catch (e: IOException) {
+            Log.d("morgan_fonts", "${e.message}")
+        }
     }
 
     /** Adds an entry for a sticker now on the canvas to the layers list. */
@@ -2122,7 +2161,7 @@ class LogoCreationScreen : BaseActivity(),
         b.backButton.setOnClickListener(logo.editor.callbacks.EditorClickListener(this, 1))
         b.saveButton.setOnClickListener(logo.editor.callbacks.EditorClickListener(this, 6))
         b.addTextButton.setOnClickListener(logo.editor.callbacks.EditorClickListener(this, 9))
-        b.editDoneButton.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, -1))
+        b.editDoneButton.setOnClickListener { applyCanvasConfig() }
         textPanelBinding?.doneButton?.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 27))
         textPanelBinding?.cancelButton?.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 28))
         textControlsBinding?.let { c ->
@@ -2145,12 +2184,13 @@ class LogoCreationScreen : BaseActivity(),
         val stickerActions = mapOf(
             R.id.stickerUpButton to 12, R.id.stickerDownButton to 13, R.id.stickerLeftButton to 14,
             R.id.stickerRightButton to 15, R.id.stickerDeleteButton to 16, R.id.stickerDuplicateButton to 17,
-            R.id.stickerFlipHButton to 18, R.id.stickerFlipVButton to 19, R.id.stickerDoneButton to -1
+            R.id.stickerFlipHButton to 18, R.id.stickerFlipVButton to 19
         )
         for ((id, action) in stickerActions) {
             sticker.requireViewById<View>(id).setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, action))
         }
         sticker.requireViewById<View>(R.id.stickerColorButton).setOnClickListener(EditorPanelClickListener(this, 8))
+        sticker.requireViewById<View>(R.id.stickerDoneButton).setOnClickListener { applyCanvasConfig() }
         backgroundPanelBinding?.resetButton?.setOnClickListener(logo.editor.callbacks.LogoEditorClickListener(this, 23))
         if (fromDraft) readDraftScales()
     }
