@@ -138,7 +138,7 @@ class CategoryClickListener(
                     val ratingbar = dialogView.findViewById<RatingBar>(R.id.ratingbar)
                     val warningTxt = dialogView.findViewById<TextView>(R.id.tvWarningTxt)
 
-                    PressAnimator(btnSubmit, 0.95f, 150L)
+                    PressAnimator(btnSubmit!!, 0.95f, 150L)
                     // The rating listener and the submit dispatcher get the same FloatRef, so a
                     // value either one writes is what the other reads. It starts at 4.0f, which is
                     // the value if the bar is never touched.

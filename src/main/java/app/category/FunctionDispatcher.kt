@@ -18,10 +18,10 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import app.callbacks.PressAnimator
 import app.callbacks.concatThree
 import app.category.callbacks.BackgroundOptionsClickListener
-import app.common.AdCallbackTen
+import app.common.CategoryClickAction as AdCallbackTen
 import app.common.CategoryClickAction
-import app.common.DialogBinding
-import app.helpers.StringUtils
+import dialogs.DialogBinding
+import app.text.StringUtils
 import app.image.save.AppConfig
 import app.image.save.ShareUtils
 import app.listeners.InterstitialCallback
@@ -33,10 +33,12 @@ import com.obvovex.create.design.logo.maker.logo_module.fragments_view.Backgroun
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.ExploreLogosFragment
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
 import kotlin.coroutines.CoroutineContext
+/* Library internals (kotlinx.coroutines cancellation and mutex handlers) that nothing in the app calls; not in the build.
 import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.selects.SelectInstance
 import kotlinx.coroutines.sync.MutexImpl
 import kotlinx.coroutines.sync.SemaphoreAndMutexImpl
+*/
 
 // Three-argument callback whose behaviour is chosen by switchId.
 class FunctionDispatcher(val target: Any, val switchId: Int) : (Any?, Any?, Any?) -> Any? {
@@ -131,6 +133,7 @@ class FunctionDispatcher(val target: Any, val switchId: Int) : (Any?, Any?, Any?
                 return Unit
             }
 
+/* Library internals (kotlinx.coroutines cancellation and mutex handlers) that nothing in the app calls; not in the build.
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 return CancellableContinuationImpl.a(
@@ -159,6 +162,7 @@ class FunctionDispatcher(val target: Any, val switchId: Int) : (Any?, Any?, Any?
                 )
             }
 
+*/
             4 -> {
                 val bgLinkStr = p1 as String
                 val isPremiumBackground = p3 as Boolean
@@ -220,7 +224,7 @@ class FunctionDispatcher(val target: Any, val switchId: Int) : (Any?, Any?, Any?
                                 if (interstitialAdData.adShow) {
                                     val adFormat = interstitialAdData.adFormat
                                     // true when the ad format is "Interstitial"
-                                    if (com.applovin.shadow.okhttp3.a_2.z("Interstitial", "compile(...)", adFormat, "input", adFormat)) {
+                                    if (java.util.regex.Pattern.compile("Interstitial").matcher(adFormat).matches()) {
                                         // The shared instance is created lazily on first use and
                                         // reused afterwards.
                                         if (OnDemandInterstitialAds.instance == null) {
@@ -280,7 +284,7 @@ class FunctionDispatcher(val target: Any, val switchId: Int) : (Any?, Any?, Any?
                 val clickEvent = "main_templates_search_click_" + catName
                 val bundle1 = StringUtils.createEventBundle(clickEvent, clickEvent, activity)
                 val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
-                firebaseAnalytics.a(bundle1, clickEvent)
+                firebaseAnalytics.logEvent(clickEvent, bundle1)
 
                 if (!ShareUtils.isNetworkConnected(fragment.requireActivity())) {
                     CategoryScreen.instance?.loadScreen()
@@ -293,7 +297,7 @@ class FunctionDispatcher(val target: Any, val switchId: Int) : (Any?, Any?, Any?
                     val searchEvent = concatThree("searchbar", catName, "_clicked")
                     val bundle2 = StringUtils.createEventBundle(searchEvent, searchEvent, activity2)
                     val firebaseAnalytics2 = FirebaseAnalytics.getInstance(activity2)
-                    firebaseAnalytics2.a(bundle2, searchEvent)
+                    firebaseAnalytics2.logEvent(searchEvent, bundle2)
 
                     if (!fragment.preferencesHelper.isPremium() && !fragment.preferencesHelper.hasActiveSubscription()) {
                         AdsInitializer.getInstance()
@@ -306,7 +310,7 @@ class FunctionDispatcher(val target: Any, val switchId: Int) : (Any?, Any?, Any?
                             if (interstitialAdData.adShow) {
                                 val adFormat = interstitialAdData.adFormat
                                 // true when the ad format is "Interstitial"
-                                if (com.applovin.shadow.okhttp3.a_2.z("Interstitial", "compile(...)", adFormat, "input", adFormat)) {
+                                if (java.util.regex.Pattern.compile("Interstitial").matcher(adFormat).matches()) {
                                     if (OnDemandInterstitialAds.instance == null) {
                                         OnDemandInterstitialAds.instance = OnDemandInterstitialAds()
                                     }
@@ -338,7 +342,7 @@ class FunctionDispatcher(val target: Any, val switchId: Int) : (Any?, Any?, Any?
                             if (interstitialAdData2.adShow) {
                                 val adFormat2 = interstitialAdData2.adFormat
                                 // true when the ad format is "Interstitial"
-                                if (com.applovin.shadow.okhttp3.a_2.z("Interstitial", "compile(...)", adFormat2, "input", adFormat2)) {
+                                if (java.util.regex.Pattern.compile("Interstitial").matcher(adFormat2).matches()) {
                                     if (OnDemandInterstitialAds.instance == null) {
                                         OnDemandInterstitialAds.instance = OnDemandInterstitialAds()
                                     }
@@ -368,7 +372,7 @@ class FunctionDispatcher(val target: Any, val switchId: Int) : (Any?, Any?, Any?
                         val intent = Intent(fragment.requireActivity(), MoreTemplateActivity::class.java)
                         intent.putExtra("template_key_name", catName)
                         fragment.startActivity(intent)
-                        Handler(Looper.getMainLooper()).postDelayed(androidx.lifecycle.O_2(fragment, 26), 2000L)
+                        Handler(Looper.getMainLooper()).postDelayed({ fragment.templatesLoadedOnce = false }, 2000L)
                     }
                 }
 

@@ -52,50 +52,68 @@ import app.adapters.CategoryTabViewHolder
 import app.adapters.MainCategoryAdapter
 import app.adapters.MainCategoryViewHolder
 import app.adapters.SavedImagesAdapter
-import app.adapters.SavedImagesListAdapter
+import app.adapters.SavedImagesAdapter2 as SavedImagesListAdapter
 
 import app.image.save.AppConfig
 import app.image.save.ToastRunnable
 import app.image.save.ViewExtensions
 
-import app.lists.SelectableListAdapter
+import app.logo.adapter.MultiTypeAdapter2 as SelectableListAdapter
 
 import app.ui.adapter.AiArtAdapter
 
 import ads.RewardedAdManager
 import ads.RewardedInterstitialManager
 
+/* Other version of the editor's own handlers (LogoCreationScreen dialogs, editoradapters.ColorsAdapter/FontsAdapter) that nothing constructs; not in the build.
 import logo.editor.callbacks.DelayedScreenTask
 import logo.editor.callbacks.EditorCallable
 import logo.editor.callbacks.ScreenToggleAction
+*/
 
+/* (used only by the handlers left out below)
 import logo.editor.adapters.ColorAdapter
 import logo.editor.adapters.ColorItemViewHolder
 import logo.editor.adapters.ColorViewHolder
 import logo.editor.adapters.FontAdapter
 import logo.editor.adapters.FontViewHolder
-import logo.editor.adapters.GradientItemViewHolder
-import logo.editor.adapters.GradientViewHolder
+*/
+import app.gradient.GradientItemViewHolder
+import app.gradient.GradientViewHolder
+/* (used only by the handlers left out below)
 import logo.editor.adapters.ShapeItemViewHolder
 import logo.editor.adapters.ShapeViewHolder
+*/
 
+/* (used only by the handlers left out below)
 import logo.editor.listeners.ColorListener
-import logo.editor.listeners.ColorSource
+*/
+import app.listener.ColorSource
+/* (used only by the handlers left out below)
 import logo.editor.listeners.FontListener
-import logo.editor.listeners.GradientListener
+*/
+import app.listener.GradientListener
+/* (used only by the handlers left out below)
 import logo.editor.listeners.ShapeListener
+*/
 
-import app.services.AudioServices
+import app.util.AudioServices
 
+/* (used only by the handlers left out below)
 import app.dialogs.AlertDialogBuilder
+*/
 
+/* (used only by the handlers left out below)
 import app.callbacks.ClickCallback
+*/
 
+/* (used only by the handlers left out below)
 import app.actions.DialogActionCallback
+*/
 
-import app.permission.PermissionChainTask
+import com.permissionx.guolindev.request.ChainTask as PermissionChainTask
 
-import app.permission.dialog.PermissionRationaleDialog
+import com.permissionx.guolindev.dialog.RationaleDialog as PermissionRationaleDialog
 
 // Click listener shared by several screens and adapters; [kind] selects the action.
 class ClickDispatcher(
@@ -133,7 +151,7 @@ class ClickDispatcher(
                 )
                 // The close click is logged before the dialog is dismissed.
                 val analytics = FirebaseAnalytics.getInstance(target as Activity)
-                analytics.a(bundle, "report_dialog_close_btn_clicked")
+                analytics.logEvent("report_dialog_close_btn_clicked", bundle)
 
                 (extra as AppCompatAlertDialog).dismiss()
             }
@@ -162,7 +180,7 @@ class ClickDispatcher(
                 bundle.putString("rateus_dialog_rate_btn_clicked", "rateus_dialog_rate_btn_clicked")
                 val context = target as CategoryScreen
                 val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
-                analytics.a(bundle, "rateus_dialog_rate_btn_clicked")
+                analytics.logEvent("rateus_dialog_rate_btn_clicked", bundle)
 
                 val rating = (extra as Ref.FloatRef).element
                 // Ratings below 1 only show a toast, 1 to 3 inclusive open the feedback mail, and
@@ -290,7 +308,7 @@ class ClickDispatcher(
                 val bundle1: Bundle = Bundle()
                 bundle1.putString("next_btn_clicked", "next_btn_clicked")
                 val analytics1: FirebaseAnalytics = FirebaseAnalytics.getInstance(screen)
-                analytics1.a(bundle1, "next_btn_clicked")
+                analytics1.logEvent("next_btn_clicked", bundle1)
                 try {
                     // The click only advances the pager by one page from the current item.
                     val currentItem = viewPager.getCurrentItem()
@@ -419,7 +437,7 @@ class ClickDispatcher(
                 val activity = fragment.requireActivity()
                 val bundle = Bundle()
                 bundle.putString("category_search_btn_clicked", "category_search_btn_clicked")
-                FirebaseAnalytics.getInstance(activity).a(bundle, "category_search_btn_clicked")
+                FirebaseAnalytics.getInstance(activity).logEvent("category_search_btn_clicked", bundle)
 
                 // The search views are shown and the tab, search and drawer controls are hidden,
                 // leaving only the back control.
@@ -439,6 +457,7 @@ class ClickDispatcher(
                 }
             }
 
+/* Other version of the editor's own handlers (LogoCreationScreen dialogs, editoradapters.ColorsAdapter/FontsAdapter) that nothing constructs; not in the build.
             17 -> {
                 // The screen is started for result with request code 10, so the return from Wi-Fi
                 // settings reaches onActivityResult with that code.
@@ -643,6 +662,7 @@ class ClickDispatcher(
                 fontAdapter.notifyDataSetChanged()
             }
 
+*/
             23 -> {
                 val gradientViewHolder = extra as GradientViewHolder
 
@@ -695,6 +715,7 @@ class ClickDispatcher(
                 }
             }
 
+/* Other version of the editor's own handlers (LogoCreationScreen dialogs, editoradapters.ColorsAdapter/FontsAdapter) that nothing constructs; not in the build.
             24 -> {
                 val holder = target as ShapeViewHolder
                 if (holder.adapterPosition != RecyclerView.NO_POSITION) {
@@ -748,6 +769,7 @@ class ClickDispatcher(
                 }
             }
 
+*/
             else -> {
                 // Any kind not matched above lands here and is handled as a shape-gradient click,
                 // so extra must be a GradientItemViewHolder.

@@ -6,8 +6,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.lifecycle.O_2
-import app.binding.CreationSession
+import app.category.callbacks.OpenTemplateAdCallback as CreationSession
 import app.callbacks.PressAnimator
 import app.image.save.NativeBridge
 import app.image.save.ShareUtils
@@ -15,9 +14,9 @@ import ads.OnDemandInterstitialAds
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.CategoryScreen
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.LogosCategoriesFragment
-import dialog.AlertDialogBuilder
+import dialogs.AlertDialogBuilder
 import java.util.regex.Pattern
-import ui.DialogBinding
+import dialogs.DialogBinding
 
 /**
  * kind 0 handles a tap on a template. Any other kind handles a tap on a category.
@@ -76,7 +75,7 @@ class CategorySelectHandler(
                                                 // Each card gets press feedback that scales it to
                                                 // 95% over 150 ms.
                                                 PressAnimator(
-                                                    fragment.dialogBinding!!.rightCard as MaterialCardView?,
+                                                    fragment.dialogBinding!!.rightCard as MaterialCardView,
                                                     0.95f,
                                                     150L
                                                 )
@@ -84,7 +83,7 @@ class CategorySelectHandler(
                                             if (fragment.dialogBinding != null &&
                                                 fragment.dialogBinding!!.leftCard != null) {
                                                 PressAnimator(
-                                                    fragment.dialogBinding!!.leftCard as MaterialCardView?,
+                                                    fragment.dialogBinding!!.leftCard as MaterialCardView,
                                                     0.95f,
                                                     150L
                                                 )
@@ -92,7 +91,7 @@ class CategorySelectHandler(
                                             if (fragment.dialogBinding != null &&
                                                 fragment.dialogBinding!!.centerCard != null) {
                                                 PressAnimator(
-                                                    fragment.dialogBinding!!.centerCard as MaterialCardView?,
+                                                    fragment.dialogBinding!!.centerCard as MaterialCardView,
                                                     0.95f,
                                                     150L
                                                 )
@@ -169,7 +168,7 @@ class CategorySelectHandler(
                         }
                         // Runs two seconds after every tap made online, whichever path the tap
                         // took.
-                        Handler(Looper.getMainLooper()).postDelayed(O_2(fragment, 27), 2000L)
+                        Handler(Looper.getMainLooper()).postDelayed({ fragment.isBusy = false }, 2000L)
                     } else {
                         // With no network the category screen is closed, if one exists.
                         if (CategoryScreen.instance != null) {
@@ -183,7 +182,7 @@ class CategorySelectHandler(
                 // name, and extra must be an ArrayList.
                 val catName = folder
                 val directoryName = file
-                val selectedCategory = extra as ArrayList<*>
+                @Suppress("UNCHECKED_CAST") val selectedCategory = extra as ArrayList<Any>
                 // A category named "Sports" logs "Sports_clicked".
                 ShareUtils.logAnalyticsEvent(
                     fragment.requireActivity(),

@@ -11,7 +11,7 @@ import com.obvovex.create.design.logo.maker.logo_module.activities_views.MoreTem
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.TemplatesCategoriesFragment
 import ads.AdsInitializer
 import ads.OnDemandInterstitialAds
-import analytics.StringUtils
+import app.text.StringUtils
 import app.callbacks.CategoryCallback
 import app.callbacks.ClickCallback
 import app.image.save.NativeBridge
@@ -31,7 +31,7 @@ class TemplateCategoryHandler(
      * or the ad flow. Branches 1 and other always run their offline handling and logging before
      * returning.
      */
-    override fun invoke(primary: Int, secondary: String, tertiary: String) {
+    override fun invoke(primary: Int, secondary: String?, tertiary: String?) {
         val categoryName = secondary
 
         when (kind) {
@@ -39,7 +39,7 @@ class TemplateCategoryHandler(
                 // When offline, branch 0 shows the loading dialog and returns at once. It does not
                 // touch isClickLocked or the binding.
                 if (!ShareUtils.isNetworkConnected(fragment.requireActivity())) {
-                    CategoryScreen.R?.showLoadingDialog()
+                    CategoryScreen.instance?.showLoadingDialog()
                     return
                 }
                 AdsInitializer.instance()
@@ -168,7 +168,7 @@ class TemplateCategoryHandler(
                 // Unlike branch 0, this does not return. It releases the click lock and still
                 // falls through to the hasLoaded reset and hiding the binding below.
                 if (!ShareUtils.isNetworkConnected(fragment.requireActivity())) {
-                    CategoryScreen.R?.showLoadingDialog()
+                    CategoryScreen.instance?.showLoadingDialog()
                     fragment.isClickLocked = false
                 } else {
                     // Logged only when online. There is no separator before the name: "Logos"
@@ -364,7 +364,7 @@ class TemplateCategoryHandler(
                 // Runs on every exit from this branch, offline or online. On the ad path it runs
                 // as soon as showOrLoad returns, before onAction fires. The safe calls make it a
                 // no-op when R or binding is null.
-                CategoryScreen.R?.hasLoaded = false
+                CategoryScreen.instance?.hasLoaded = false
                 fragment.binding?.root?.visibility = View.GONE
                 return
             }
@@ -380,7 +380,7 @@ class TemplateCategoryHandler(
                 // Offline: show the dialog and release the lock, then return below without
                 // navigating.
                 if (!ShareUtils.isNetworkConnected(fragment.requireActivity())) {
-                    CategoryScreen.R?.showLoadingDialog()
+                    CategoryScreen.instance?.showLoadingDialog()
                     fragment.isClickLocked = false
                 } else {
 

@@ -7,7 +7,7 @@ import android.os.Build
 import app.editor.callbacks.LogosResetTask
 import app.editor.callbacks.ShapesResetTask
 import app.editor.callbacks.TemplatesResetTask
-/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build. */
+/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build.
 import app.logo.adapter.CallbackTask
 import app.network.CategoryCardBinding
 import app.util.MainThreadExecutor
@@ -32,7 +32,7 @@ class MultiNetworkCallback : ConnectivityManager.NetworkCallback {
         this.target = target
         this.type = type
     }
-/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build. */
+/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build.
 
     /**
      * Always uses type 2, whose handlers cast target to A8.b_2.
@@ -51,13 +51,13 @@ class MultiNetworkCallback : ConnectivityManager.NetworkCallback {
             // Connectivity callbacks do not run on the main thread, so the value is posted rather
             // than set.
             0 -> (target as NetworkLiveData).postValue(true)
-/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build. */
+/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build.
             1 -> CategoryCardBinding.handleNetworkChange(target as CategoryCardBinding, network, true)
 */
             4 -> {} // No-op
             5 -> {} // No-op
             6 -> {} // No-op
-/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build. */
+/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build.
             7 -> {
                 val task = CallbackTask(this, true)
                 // Posted to the main handler so the task runs on the main thread.
@@ -75,7 +75,7 @@ class MultiNetworkCallback : ConnectivityManager.NetworkCallback {
     override fun onLost(network: Network) {
         when (type) {
             0 -> (target as NetworkLiveData).postValue(false)
-/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build. */
+/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build.
             1 -> CategoryCardBinding.handleNetworkChange(target as CategoryCardBinding, network, false)
             2 -> {
                 o2.z_2.e().a(t2.n_2.a, "NetworkRequestConstraintController onLost callback")
@@ -91,7 +91,7 @@ class MultiNetworkCallback : ConnectivityManager.NetworkCallback {
             4 -> (target as LogosActivity).runOnUiThread(LogosResetTask(target, 6))
             5 -> (target as ShapesActivity).runOnUiThread(ShapesResetTask(target, 6))
             6 -> (target as TemplatesActivity).runOnUiThread(TemplatesResetTask(target, 6))
-/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build. */
+/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build.
             else -> {
                 val task = CallbackTask(this, false)
                 MainThreadExecutor.getMainHandler().post(task)
@@ -102,7 +102,7 @@ class MultiNetworkCallback : ConnectivityManager.NetworkCallback {
 
     override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
         when (type) {
-/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build. */
+/* Library internals (WorkManager, Glide and Coil network monitors) that nothing in the app creates; not in the build.
             2 -> {
                 o2.z_2.e().a(t2.n_2.a, "NetworkRequestConstraintController onCapabilitiesChanged callback")
                 (target as A8.b_2).invoke(t2.a_2.a)

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import app.adapters.CategoryTabAdapter
 import app.adapters.MainCategoryAdapter
 import app.binding.CategoryBinding
-/* Library internals (Navigation back-stack and kotlinx.coroutines internals) that nothing in the app calls; not in the build. */
+/* Library internals (Navigation back-stack and kotlinx.coroutines internals) that nothing in the app calls; not in the build.
 import app.dispatch2.ActionDispatcher2
 */
 import adapters.CategoriesAdapter
@@ -23,7 +23,7 @@ import com.obvovex.create.design.logo.maker.logo_module.fragments_view.Templates
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.LogosActivity
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.ShapesActivity
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.TemplatesActivity
-/* Library internals (Navigation back-stack and kotlinx.coroutines internals) that nothing in the app calls; not in the build. */
+/* Library internals (Navigation back-stack and kotlinx.coroutines internals) that nothing in the app calls; not in the build.
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.android.HandlerContext
 import kotlinx.coroutines.future.FutureKt
@@ -46,7 +46,7 @@ class MultiCaseCallback(
     override fun invoke(p1: Any?): Any? = when (caseId) {
 
 
-/* Library internals (Navigation back-stack and kotlinx.coroutines internals) that nothing in the app calls; not in the build. */
+/* Library internals (Navigation back-stack and kotlinx.coroutines internals) that nothing in the app calls; not in the build.
         0 -> {
             val builder = p1 as E1.D_2
             builder.a.apply {
@@ -109,7 +109,7 @@ class MultiCaseCallback(
             Unit
         }
 
-/* Library internals (Navigation back-stack and kotlinx.coroutines internals) that nothing in the app calls; not in the build. */
+/* Library internals (Navigation back-stack and kotlinx.coroutines internals) that nothing in the app calls; not in the build.
         3 -> {
             HandlerContext.e(
                 receiver as HandlerContext,

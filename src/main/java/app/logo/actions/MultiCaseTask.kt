@@ -2,7 +2,7 @@ package app.logo.actions
 
 import android.app.Activity
 import android.view.View
-/* Library internals (Navigation back stack, kotlinx.serialization descriptors, Koin instance factory) that nothing in the app calls; not in the build. */
+/* Library internals (Navigation back stack, kotlinx.serialization descriptors, Koin instance factory) that nothing in the app calls; not in the build.
 import app.dispatch2.BoundActionDispatcher
 */
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
@@ -18,7 +18,7 @@ class MultiCaseTask(
     val extra = extra
 
 
-/* Library internals (Navigation back stack, kotlinx.serialization descriptors, Koin instance factory) that nothing in the app calls; not in the build. */
+/* Library internals (Navigation back stack, kotlinx.serialization descriptors, Koin instance factory) that nothing in the app calls; not in the build.
     /**
      * z1 is ignored; this always builds case 0.
      */
@@ -32,7 +32,7 @@ class MultiCaseTask(
     override fun invoke(): Any? = when (caseId) {
 
 
-/* Library internals (Navigation back stack, kotlinx.serialization descriptors, Koin instance factory) that nothing in the app calls; not in the build. */
+/* Library internals (Navigation back stack, kotlinx.serialization descriptors, Koin instance factory) that nothing in the app calls; not in the build.
         0 -> {
             val state = receiver as E1.m_2
             val popUpTo = extra as E1.h_2
