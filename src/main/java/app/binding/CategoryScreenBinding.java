@@ -24,6 +24,9 @@ public final class CategoryScreenBinding {
 
   public final FragmentContainerView navHostFragment;
 
+  /** The top bar's left image: on the home look it opens the drawer. */
+  public final ShapeableImageView backImg;
+
   public final MaterialCardView mcvGetPro;
 
   // Bottom tab bar: one clickable tile per tab, each an icon, a plain label and a gradient label.
@@ -76,6 +79,7 @@ public final class CategoryScreenBinding {
   private CategoryScreenBinding(View root) {
     this.rootView = (ConstraintLayout) root;
     this.navHostFragment = find(root, R.id.nav_host_fragment_category);
+    this.backImg = find(root, R.id.back_img);
     this.mcvGetPro = find(root, R.id.mcvGetPro);
     this.tabCreations = find(root, R.id.tabCreations);
     this.ivCreations = find(root, R.id.ivCreations);

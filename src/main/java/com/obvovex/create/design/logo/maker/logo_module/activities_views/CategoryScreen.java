@@ -222,7 +222,8 @@ public final class CategoryScreen extends LocalizationBase {
         binding.mcvDrawerPro.setOnClickListener(new CategoryClickListener(this, 16));
         binding.ivCloseDrawer.setOnClickListener(new CategoryClickListener(this, 17));
         binding.tvLanguage.setOnClickListener(new CategoryClickListener(this, LANGUAGE_ACTION));
-        // A tap beside the drawer panel closes the drawer.
+        // The top bar's menu image opens the drawer; a tap beside the drawer panel closes it.
+        binding.backImg.setOnClickListener(new CategoryVisibilityClickListener(2));
         binding.drawerLayout.setOnClickListener(new CategoryVisibilityClickListener(1));
 
         updateProViews();
