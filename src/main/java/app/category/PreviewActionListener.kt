@@ -16,6 +16,7 @@ import ads.OnDemandInterstitialAds
 import ads.RewardedInterstitialManager
 import ads.RewardedAdManager
 import java.io.File
+import app.editor.callbacks.prepare
 
 /**
  * Click listener whose behavior is fixed by the action code given at construction. Codes 8 to 10
@@ -51,13 +52,13 @@ class PreviewActionListener(
             3 -> {
                 val bundle = Bundle()
                 bundle.putString("saved_button_clicked", "saved_button_clicked")
-                FirebaseAnalytics.getInstance(activity).a(bundle, "saved_button_clicked")
+                FirebaseAnalytics.getInstance(activity).logEvent("saved_button_clicked", bundle)
                 // The event name is built from the extension. For example, fileExtension "png"
                 // logs "save_png_clicked".
                 val eventTag: String = "save_" + activity.fileExtension + "_clicked"
                 val tagBundle = Bundle()
                 tagBundle.putString(eventTag, eventTag)
-                FirebaseAnalytics.getInstance(activity).a(tagBundle, eventTag)
+                FirebaseAnalytics.getInstance(activity).logEvent(eventTag, tagBundle)
                 activity.isLoading = true
                 // The save button is disabled before the delayed post, so a second tap cannot
                 // queue another save while this one is pending. Actions 4 and 6 are the places
@@ -79,7 +80,7 @@ class PreviewActionListener(
             2 -> {
                 val bundle = Bundle()
                 bundle.putString("saved_share_more_button_clicked", "saved_share_more_button_clicked")
-                FirebaseAnalytics.getInstance(activity).a(bundle, "saved_share_more_button_clicked")
+                FirebaseAnalytics.getInstance(activity).logEvent("saved_share_more_button_clicked", bundle)
                 activity.refreshState()
                 // Premium or trial users skip the quality check and reach the unrestricted share
                 // below. The return after the restricted block keeps free users from also reaching
@@ -142,7 +143,7 @@ class PreviewActionListener(
             0 -> {
                 val bundle = Bundle()
                 bundle.putString("saved_facebook_button_clicked", "saved_facebook_button_clicked")
-                FirebaseAnalytics.getInstance(activity).a(bundle, "saved_facebook_button_clicked")
+                FirebaseAnalytics.getInstance(activity).logEvent("saved_facebook_button_clicked", bundle)
                 // shareToApp receives the target package name and a display label.
                 activity.shareToApp("com.facebook.orca", "Facebook")
             }
@@ -150,7 +151,7 @@ class PreviewActionListener(
             1 -> {
                 val bundle = Bundle()
                 bundle.putString("saved_instagram_button_clicked", "saved_instagram_button_clicked")
-                FirebaseAnalytics.getInstance(activity).a(bundle, "saved_instagram_button_clicked")
+                FirebaseAnalytics.getInstance(activity).logEvent("saved_instagram_button_clicked", bundle)
                 activity.shareToApp("com.instagram.android", "Instagram")
             }
 
@@ -239,7 +240,7 @@ class PreviewActionListener(
             else -> {
                 val bundle = Bundle()
                 bundle.putString("saved_print_button_clicked", "saved_print_button_clicked")
-                FirebaseAnalytics.getInstance(activity).a(bundle, "saved_print_button_clicked")
+                FirebaseAnalytics.getInstance(activity).logEvent("saved_print_button_clicked", bundle)
                 // Same gating as sharing. Premium or trial users print at any quality, while free
                 // users may print only at "50".
                 activity.refreshState()

@@ -1,13 +1,13 @@
 package app.category
 
-import tracker.AdsTracker
+import app.editor.callbacks.reset
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.PreviewActivity
 import ads.FullScreenCallback2
 import ads.RewardedAdManager
 import ads.RewardedInterstitialManager
 import app.image.save.MessageHelper
-import config.AdConfig
+import ads.AdConfig
 
 /**
  * No-argument callback handed to the ad managers. Every branch first resets adController, pairing
@@ -41,13 +41,13 @@ class PreviewAdCallback(val activity: PreviewActivity, val action: Int) : () -> 
                 // false straight away.
                 if (RewardedAdManager.rewardedAd != null) {
                     AdConfig(8)
-                    AdsTracker.track()
                     RewardedAdManager.rewardedAd!!.setFullScreenContentCallback(
                         FullScreenCallback2(
                             qualityCallback,
                             3
                         )
                     )
+                    RewardedAdManager.rewardedAd!!.show(activity, AdConfig(8))
                 } else {
                     qualityCallback.invoke(false)
                 }

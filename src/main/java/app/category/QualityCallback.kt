@@ -3,6 +3,7 @@ package app.category
 import app.image.save.AppConfig
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.PreviewActivity
+import app.category.PreviewSaveRunnable as SaveTask
 
 /**
  * Mode 0 passes the capture to SaveTask with 4 and any other mode passes it with 3. Without

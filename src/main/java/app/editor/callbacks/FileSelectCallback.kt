@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.LinearLayoutCompat
 import ads.OnDemandInterstitialAds
 import app.callbacks.PressAnimator
-import app.dialogs.DialogBinding
+import dialogs.DialogBinding
 import app.image.save.ShareUtils
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.LogosActivity
 

@@ -3,9 +3,8 @@ package app.editor.callbacks
 import ads.FullScreenCallback2
 import ads.RewardedAdManager
 import ads.RewardedInterstitialManager
-import app.config.AdConfig
+import ads.AdConfig
 import app.image.save.AppConfig
-import app.tracking.AdsTracker
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.LogosActivity
 
 /**
@@ -47,9 +46,9 @@ class LogosAdCallback(
                 // sees the failure message.
                 if (RewardedAdManager.getRewardedAd() != null) {
                     val config = AdConfig(8)
-                    AdsTracker.track()
                     RewardedAdManager.getRewardedAd()!!.fullScreenContentCallback =
                         FullScreenCallback2(rewardListener, 3)
+                    RewardedAdManager.getRewardedAd()!!.show(activity, config)
                 } else {
                     rewardListener.invoke(false)
                 }

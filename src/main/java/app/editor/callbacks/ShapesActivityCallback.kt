@@ -1,12 +1,12 @@
 package app.editor.callbacks
 
-import A8.b_2
+import kotlin.Function1 as b_2
 import android.view.View
 import app.download.DownloadManager
 import app.image.save.AppConfig
 import app.image.save.ShareUtils
 import app.purchase.PurchaseResult
-import app.utils.StringUtils
+import app.text.StringUtils
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.ShapesActivity
 import logo.editor.callbacks.EditorDispatchTask

@@ -3,9 +3,8 @@ package app.editor.callbacks
 import ads.FullScreenCallback2
 import ads.RewardedAdManager
 import ads.RewardedInterstitialManager
-import app.config.AdConfig
+import ads.AdConfig
 import app.image.save.AppConfig
-import app.tracking.AdsTracker
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.ShapesActivity
 
 /**
@@ -42,8 +41,8 @@ class ShapesAdCallback(
                 // the failure path still runs.
                 if (RewardedAdManager.getRewardedAd() != null) {
                     val config = AdConfig(8)
-                    AdsTracker.track()
                     RewardedAdManager.getRewardedAd()!!.fullScreenContentCallback = FullScreenCallback2(rewardListener, 3)
+                    RewardedAdManager.getRewardedAd()!!.show(activity, config)
                 } else {
                     rewardListener.invoke(false)
                 }

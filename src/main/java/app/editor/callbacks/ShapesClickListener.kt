@@ -7,6 +7,8 @@ import app.download.DownloadManager
 import app.image.save.AppConfig
 import app.image.save.ShareUtils
 import app.text.StringUtils
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
+import app.prompts.AdsViewModelProvider
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.ShapesActivity
 
 /**
@@ -23,7 +25,7 @@ class ShapesClickListener(
             1 -> {
                 activity.alertDialog!!.dismiss()
                 ShareUtils.logAnalyticsEvent(activity, "template_from_editor_act", "appy_tempalte_btn")
-                val adData = activity.adsRepository.value.getAdData(
+                val adData = (activity.adsRepository as AdsViewModel).getAdData(
                     "TEMPLATE_REWARDED_VIDEO_AD"
                 )
                 // An ad is tried only when online and the ad config allows it. Otherwise the user
@@ -56,7 +58,7 @@ class ShapesClickListener(
             2 -> {
                 // Preferences state is reset before the pro screen opens.
                 activity.preferencesHelper.resetState()
-                ShareUtils.openProActivity(activity, activity.adSettings.value)
+                ShareUtils.openProActivity(activity, activity.adSettings as AdsViewModelProvider)
                 activity.alertDialog!!.dismiss()
             }
             3 -> {

@@ -1,16 +1,18 @@
 package app.editor.callbacks
 
-import A8.c_2
+import kotlin.Function2 as c_2
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
+import templates.TemplateViewModel
 import ads.OnDemandInterstitialAds
 import app.callbacks.PressAnimator
-import app.databinding.DialogBinding
+import dialogs.DialogBinding
 import app.image.save.ShareUtils
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.ShapesActivity
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import h.e_2
+import androidx.appcompat.app.AlertDialog.Builder as e_2
 
 class ShapesDialogCallback(private val activity: ShapesActivity, private val mode: Int) : c_2<Any?, Any?, Unit> {
 
@@ -62,7 +64,7 @@ class ShapesDialogCallback(private val activity: ShapesActivity, private val mod
                         }
                     } else {
 
-                        val adsData = activity.adsRepository.value.getAdData("UNIVERSAL_IN_APP_INTERSTITIAL")
+                        val adsData = (activity.adsRepository as AdsViewModel).getAdData("UNIVERSAL_IN_APP_INTERSTITIAL")
                         if (adsData.adShow) {
                             if (Regex("Interstitial").matches(adsData.adFormat)) {
                                 if (OnDemandInterstitialAds.instance == null) {
@@ -83,7 +85,7 @@ class ShapesDialogCallback(private val activity: ShapesActivity, private val mod
                 val position = p1 as Int
                 val selectedFilePath = p2 as String
                 activity.templateName = selectedFilePath
-                activity.viewModel.value.fetchItems(ListReadyCallback(activity,position,1))
+                (activity.viewModel as TemplateViewModel).fetchItems(ListReadyCallback(activity,position,1))
             }
         }
     }

@@ -20,7 +20,7 @@ class TemplateDownloadListener(
     override fun onAdFailed(adError: String) {
         activity.binding?.headerLayout?.visibility = View.GONE
     }
-    override fun onDownloaded(file: File) {
+    override fun onFileReady(file: File) {
         when (this.kind) {
             // The result task runs 500 ms after a download, and 1500 ms when the file was already
             // available.
@@ -29,7 +29,7 @@ class TemplateDownloadListener(
         }
     }
 
-    override fun onFileAvailable(file: File) {
+    override fun onFileSaved(file: File) {
         when (this.kind) {
             0 -> Handler().postDelayed(TemplatesResultTask(activity, file, 3), 1500L)
             else -> Handler(Looper.getMainLooper()).postDelayed(TemplatesResultTask(activity, file, 7), 1500L)

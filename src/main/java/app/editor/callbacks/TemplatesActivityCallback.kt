@@ -5,8 +5,8 @@ import app.callbacks.PressAnimator
 import app.image.save.ShareUtils
 import ads.OnDemandInterstitialAds
 import dialogs.AlertDialogBuilder
-import core.UnitResult
-import databinding.DialogBinding
+import kotlin.Unit as UnitResult
+import dialogs.DialogBinding
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater

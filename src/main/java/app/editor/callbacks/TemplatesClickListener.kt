@@ -5,7 +5,7 @@ import ads.RewardedInterstitialManager
 import app.download.DownloadManager
 import app.image.save.AppConfig
 import app.image.save.ShareUtils
-import app.utils.StringUtils
+import app.text.StringUtils
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.TemplatesActivity
 import android.view.View

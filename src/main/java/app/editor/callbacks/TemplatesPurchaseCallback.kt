@@ -1,9 +1,9 @@
 package app.editor.callbacks
 
-import A8.b_2
+import kotlin.Function1 as b_2
 import app.download.DownloadManager
 import app.image.save.AppConfig
-import app.utils.StringUtils
+import app.text.StringUtils
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.TemplatesActivity
 import logo.editor.callbacks.EditorDispatchTask

@@ -1,12 +1,11 @@
 package app.editor.callbacks
 
-import A8.a_2
+import kotlin.Function0 as a_2
 import ads.FullScreenCallback2
 import ads.RewardedAdManager
 import ads.RewardedInterstitialManager
-import app.ads.config.AdConfig
+import ads.AdConfig
 import app.image.save.AppConfig
-import app.tracking.AdsTracker
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.TemplatesActivity
 
@@ -36,8 +35,8 @@ class TemplatesRewardCallback(private val activity: TemplatesActivity, private v
                 val purchaseResult = TemplatesPurchaseCallback(activity,0)
                 if (RewardedAdManager.rewardedAd != null) {
                     AdConfig(8)
-                    AdsTracker.trackAdShow()
                     RewardedAdManager.rewardedAd!!.fullScreenContentCallback = FullScreenCallback2(purchaseResult, 3)
+                    RewardedAdManager.rewardedAd!!.show(activity, AdConfig(8))
                 } else {
                     purchaseResult(false)
                 }

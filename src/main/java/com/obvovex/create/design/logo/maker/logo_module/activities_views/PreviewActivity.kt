@@ -36,7 +36,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.mbridge.msdk.advanced.manager.e_2
+import androidx.core.os.bundleOf
 import com.obvovex.create.design.logo.maker.utils.localization.LocalizationBase
 import app.callbacks.PressAnimator
 import app.callbacks.UiVisibilityTask
@@ -44,22 +44,25 @@ import app.category.AdCallbacks
 import app.category.PdfPrintAdapter
 import app.category.PrintJobPoller
 import app.image.save.LoadingDialogHolder
-import common.AppUtils
+import app.image.save.AppUtils
 import app.image.save.NativeBridge
-import common.gone
-import common.isNetworkConnected
-import common.setupAdsProvider
-import common.showToast
-import common.visible
+import app.image.save.hide as gone
+import app.image.save.ShareUtils.isNetworkConnected
+import app.image.save.ShareUtils.initialize as setupAdsProvider
+import app.image.save.MessageHelper.showToast
+import app.image.save.show2 as visible
+import app.category.PreviewActionListener
+import dialogs.DialogBinding as UnlockDialogBinding
 import app.prompts.AdsViewModelProvider
 import app.purchase.PurchaseState
-import adsmodel.AdsViewModel
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 import ads.AdaptiveBannerLoader
 import ads.BannerPosition
 import ads.CollapsibleBannerLoader
 import ads.NativeAdSize
 import app.binding.ActivityPreviewBinding
-import bindings.DialogBinding
+import app.category.PreviewSaveDialogBinding as DialogBinding
+import app.support.CommonUtils
 import util.Helpers
 import java.io.File
 import java.io.FileNotFoundException
@@ -74,21 +77,21 @@ import kotlin.math.min
 class PreviewActivity : LocalizationBase() {
     private lateinit var nativeBridge: NativeBridge
     private var imageFormat: String = "jpg"
-    private var quality: String = "50"
-    private lateinit var activityBinding: ActivityPreviewBinding
+    var quality: String = "50"
+    lateinit var activityBinding: ActivityPreviewBinding
 
     private val providerHolder = lazy(LazyThreadSafetyMode.NONE) { AdsViewModelProvider(this) }
     private val adsViewModelHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdsViewModel() }
     val appUtils: AppUtils by lazy { AppUtils() }
     private var collapsibleLoader: CollapsibleBannerLoader? = null
-    private lateinit var loadingDialog: LoadingDialogHolder
+    lateinit var loadingDialog: LoadingDialogHolder
 
     // Decoded image passed in through the intent
     private var previewBitmap: Bitmap? = null
     private var imagePath : String? = null
     private var pendingBitmap: Bitmap? = null
 
-    private val executor: ExecutorService = Executors.newCachedThreadPool()
+    val executor: ExecutorService = Executors.newCachedThreadPool()
 
 
     private var alertDialog: AlertDialog? = null
@@ -111,7 +114,7 @@ class PreviewActivity : LocalizationBase() {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    external fun P(): NativeBridge
+    fun P(): NativeBridge = CommonUtils.getPreferencesHelper(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -135,8 +138,8 @@ class PreviewActivity : LocalizationBase() {
         }
         nativeBridge = NativeBridge.instance!!
         collapsibleLoader = CollapsibleBannerLoader()
-        val screenParams = e_2.d("savescreen_useron", "savescreen_useron")
-        FirebaseAnalytics.getInstance(this).a(screenParams, "savescreen_useron")
+        val screenParams = bundleOf("savescreen_useron" to "savescreen_useron")
+        FirebaseAnalytics.getInstance(this).logEvent("savescreen_useron", screenParams)
 
         val adPlacementId = "SAVE_LOGO_BOTTOM_LAYOUT_AD"
         activityBinding.bottomAdContainer.visibility = View.VISIBLE
@@ -181,7 +184,7 @@ class PreviewActivity : LocalizationBase() {
                     when(adData.adSize){
                         "Collapsible" ->{
                             activityBinding.bannerContainerId.visibility = View.VISIBLE
-                            collapsibleLoader!!.loadCollapsibleBanner(this, activityBinding.bannerContainerId, activityBinding.bannerContainerIdInner, adId, P().isPurchased(), P().isSubscribed(), lifecycleScope, BannerPosition.BOTTOM, AdCallbacks(this), adData)
+                            collapsibleLoader!!.loadCollapsibleBanner(this, activityBinding.bannerContainerId, activityBinding.bannerContainerIdInner, adId, P().isPurchased(), P().isSubscribed(), isNetworkConnected(this), BannerPosition.BOTTOM, AdCallbacks(this), adData)
                         }
 
                         "Adaptive" -> {
@@ -271,6 +274,7 @@ class PreviewActivity : LocalizationBase() {
                 activityBinding.bottomBar.visibility = View.GONE
             }
         })
+        registerShareTargets()
     }
 
     private fun updateSizeSelection(option: Int) {
@@ -340,8 +344,8 @@ class PreviewActivity : LocalizationBase() {
         }
         // The event name is built from the chosen format, for example "save_png_quality_clicked".
         val eventName = "save_${imageFormat}_quality_clicked"
-        val params = e_2.d(eventName, eventName)
-        FirebaseAnalytics.getInstance(this).a(params, eventName)
+        val params = bundleOf(eventName to eventName)
+        FirebaseAnalytics.getInstance(this).logEvent(eventName, params)
     }
 
 
@@ -351,7 +355,7 @@ class PreviewActivity : LocalizationBase() {
         try {
             val printJob = printManager.print("PDF Document Print", adapter, null)
             // Shared state read and updated by the polling runnable
-            val printJobId = Ref.ObjectRef<String?>()
+            val printJobId = Ref.BooleanRef()
             val retryCount = Ref.IntRef()
             val handler = Handler(Looper.getMainLooper())
             val printChecker = PrintJobPoller(printJob, printJobId, retryCount, handler, this)
@@ -365,7 +369,7 @@ class PreviewActivity : LocalizationBase() {
         }
     }
 
-    private fun captureScaled( width: Int, height: Int, v: View): Bitmap {
+    fun captureScaled( width: Int, height: Int, v: View): Bitmap {
         val bmp = createBitmap( width, height)
         val canvas = Canvas(bmp)
         canvas.drawColor(Color.TRANSPARENT)
@@ -386,7 +390,7 @@ class PreviewActivity : LocalizationBase() {
         mainHandler.post(UiVisibilityTask(shouldBeVisible, this))
     }
 
-    private fun captureWatermark(
+    fun captureWatermark(
         bottomRightView: View,
         topLeftBitmap: Bitmap
     ): Bitmap {
@@ -567,8 +571,8 @@ class PreviewActivity : LocalizationBase() {
 
                 it.cardThree.setOnClickListener {
                     val eventName = "save_to_app_clicked"
-                    val params = e_2.d(eventName, eventName)
-                    FirebaseAnalytics.getInstance(this).a(params, eventName)
+                    val params = bundleOf(eventName to eventName)
+                    FirebaseAnalytics.getInstance(this).logEvent(eventName, params)
 
                     alertDialog?.dismiss()
                     shareToPackage(null, "Select any")
@@ -576,38 +580,21 @@ class PreviewActivity : LocalizationBase() {
 
                 it.cardOne.setOnClickListener {
                     val eventName = "save_to_gallery_clicked"
-                    val params = e_2.d(eventName, eventName)
-                    FirebaseAnalytics.getInstance(this).a(params, eventName)
+                    val params = bundleOf(eventName to eventName)
+                    FirebaseAnalytics.getInstance(this).logEvent(eventName, params)
 
                     alertDialog?.dismiss()
                     // A null bitmap (the intent file failed to decode) makes the save silently do
                     // nothing.
                     val bitmap = previewBitmap ?: return@setOnClickListener
-                    val fileName = "Acme_Logo_Maker_${System.currentTimeMillis()}.$imageFormat"
-                    val uri: Uri? = saveBitmapToStorage(
-                        this@PreviewActivity,
-                        bitmap,
-                        fileName
-                    )
-                    if (uri != null) {
-                        Toast.makeText(
-                            this@PreviewActivity,
-                            "Image saved",
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    } else {
-                        Toast.makeText(
-                            this@PreviewActivity,
-                            "Saving failed",
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
+                    // Renders at the chosen quality and format, then saves (PreviewSaveRunnable).
+                    PreviewActionListener(this@PreviewActivity, 3).onClick(it)
                 }
 
                 it.cardTwo.setOnClickListener {
                     val eventName = "save_to_pdf_clicked"
-                    val params = e_2.d(eventName, eventName)
-                    FirebaseAnalytics.getInstance(this).a(params, eventName)
+                    val params = bundleOf(eventName to eventName)
+                    FirebaseAnalytics.getInstance(this).logEvent(eventName, params)
 
                     alertDialog?.dismiss()
                     val bitmap = previewBitmap ?: return@setOnClickListener
@@ -680,7 +667,108 @@ class PreviewActivity : LocalizationBase() {
         }
     }
 
+    // pickexp: the members the export flow's listeners and tasks use (PreviewActionListener,
+    // PreviewSaveRunnable, QualityCallback, PreviewAdCallback, AdCallbacks, AdapterBridge).
+
+    /** The chosen format, "jpg" or "png". */
+    val fileExtension: String get() = imageFormat
+    val fileFormat: String get() = imageFormat
+
+    /** The chosen quality, "50", "75" or "100". */
+    val qualityTag: String get() = quality
+
+    /** The image the editor handed over ("file"). */
+    val filePath: String? get() = imagePath
+    val logoBitmap: Bitmap? get() = previewBitmap
+
+    /** The render at the chosen size that a save writes. */
+    var resultBitmap: Bitmap? = null
+    var bitmap: Bitmap?
+        get() = resultBitmap
+        set(value) {
+            resultBitmap = value
+        }
+    val previewFile: Bitmap? get() = resultBitmap
+
+    /** True while a save runs. */
+    var isLoading = false
+    val handler: Handler get() = mainHandler
+    val executorPrev: ExecutorService get() = executor
+    val adsViewModel: AdsViewModel get() = adsViewModelHolder.value
+    val adsViewModelProvider: AdsViewModelProvider get() = providerHolder.value
+
+    private val rewardedAdLoading = LoadingDialogHolder()
+    private var upgradeDialog: AlertDialog? = null
+
+    /** The loading dialog shown while a rewarded ad loads. */
+    fun adController(): LoadingDialogHolder = rewardedAdLoading
+
+    fun adListener(loading: Boolean) {
+        isLoading = loading
+    }
+
+    /** Makes sure the premium flags' holder is set up before they are read. */
+    fun refreshState() {
+        P()
+    }
+
+    fun selectQuality(option: Int) = updateSizeSelection(option)
+
+    fun selectFormat(option: Int) = updateFormatSelection(option)
+
+    fun shareToApp(packageName: String?, appName: String) = shareToPackage(packageName, appName)
+
+    fun printFile(pdfFile: File) = printPdf(pdfFile)
+
+    fun saveBitmapToUri(context: Context, bitmap: Bitmap, fileName: String): Uri? =
+        saveBitmapToStorage(context, bitmap, fileName)
+
+    /**
+     * A free user asked for more than quality 50: the unlock dialog offers a rewarded ad (the
+     * save then runs at the chosen quality), Pro, or closing it.
+     */
+    fun showUpgradeDialog() {
+        if (upgradeDialog?.isShowing == true) return
+        val unlock = UnlockDialogBinding.inflate(LayoutInflater.from(this))
+        unlock.closeCard.setOnClickListener(upgradeAction(4))
+        unlock.applyCard.setOnClickListener(upgradeAction(5))
+        unlock.proCard.setOnClickListener(upgradeAction(6))
+        upgradeDialog = AlertDialog.Builder(this).setView(unlock.root).setCancelable(false).create().apply {
+            window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
+            show()
+        }
+    }
+
+    private fun upgradeAction(action: Int) = View.OnClickListener {
+        upgradeDialog?.dismiss()
+        PreviewActionListener(this, action).onClick(it)
+    }
+
+    /** The Messenger and Instagram share buttons. */
+    private fun registerShareTargets() {
+        activityBinding.btnMessenger.setOnClickListener(PreviewActionListener(this, 0))
+        activityBinding.btnInstagram.setOnClickListener(PreviewActionListener(this, 1))
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Draws [v] into a [width] x [height] bitmap (the export size of a quality). */
+        @JvmStatic
+        fun resizeBitmap(width: Int, height: Int, v: View): Bitmap =
+            (v.context as PreviewActivity).captureScaled(width, height, v)
+
+        @JvmStatic
+        fun captureBitmap(width: Int, height: Int, v: View): Bitmap = resizeBitmap(width, height, v)
+
+        /** The free export: [v] at 1024 x 1024 with [watermark] in the bottom-right corner. */
+        @JvmStatic
+        fun fitBitmap(v: View, watermark: Bitmap): Bitmap =
+            (v.context as PreviewActivity).captureWatermark(v, watermark)
+
+        /** The image on an A4 PDF page, for printing. */
+        @JvmStatic
+        fun createPrintFile(activity: PreviewActivity, bitmap: Bitmap): File? = activity.createPdf(activity, bitmap)
     }
 }
+

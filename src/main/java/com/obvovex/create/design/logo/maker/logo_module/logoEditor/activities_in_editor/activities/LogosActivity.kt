@@ -5,7 +5,7 @@ import app.image.save.MultiNetworkCallback
 import app.image.save.LoadingDialogHolder
 import app.image.save.NativeBridge
 
-import compat.ViewInsets
+import androidx.core.view.ViewCompat
 
 import ads.NativeAdSize
 import ads.AdaptiveBannerLoader
@@ -30,10 +30,11 @@ import com.obvovex.create.design.logo.maker.utils.localization.LocalizationBase
 
 import app.prompts.AdsViewModelProvider
 
-import dialog.AlertDialogBuilder
-import dialog.AppAlertDialog
+import dialogs.AlertDialogBuilder
+import dialogs.AlertDialog as AppAlertDialog
+import dialogs.LoadingDialog
 
-import app.binding.ListScreenBinding
+import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.PickerScreenBinding as ListScreenBinding
 
 import utils.LazyUtils
 
@@ -48,7 +49,7 @@ import app.editor.callbacks.FileDownloadCallback
 import adapters.CategoriesAdapter
 import adapters.CategoryAdapter
 
-import dialogviews.DialogBinding
+import dialogs.DialogBinding
 
 import app.download.DownloadManager
 
@@ -62,13 +63,14 @@ import app.navigation.DependencyFactory
 
 import app.premium.ui.ActivityViewModelProvider
 
-import text.StringUtils
+import app.text.StringUtils
 
-import edge.EdgeToEdgeSupport
+import androidx.activity.enableEdgeToEdge
 
-import insets.InsetsListener
+import app.support.MultiPurposeCallback as InsetsListener
 
-import adsviewmodel.AdsViewModel
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
+import com.obvovex.create.design.logo.maker.logo_module.templets_models.DataCategoriesSub
 
 import templates.TemplateViewModel
 
@@ -84,14 +86,17 @@ class LogosActivity : LocalizationBase() {
 
     var logoAdapter: CategoryAdapter? = null
 
-    var logoList = ArrayList<Any>()
+    var logoList = ArrayList<DataCategoriesSub>()
 
     var collapsibleBannerAd: CollapsibleBannerLoader? = null
-    var progressDialog: AppAlertDialog? = null
+    @JvmField
+    var progressDialog: LoadingDialog? = null
     var progressView: View? = null
-    private var paidContentView: View? = null
+    @JvmField
+    var paidContentView: View? = null
 
 
+    @JvmField
     var isPaidFlag: Boolean = false
     var connectivityManager: ConnectivityManager? = null
     var networkCallback: MultiNetworkCallback? = null
@@ -103,23 +108,23 @@ class LogosActivity : LocalizationBase() {
     /**
      * Uses SYNCHRONIZED mode, so the first access may come from any thread.
      */
-    val lazyEventHub: Lazy<*> = lazy(
+    val lazyEventHub = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED, ComponentDependencyProvider(
             this, 9
         )
-    )
+    ) as Lazy<TemplateViewModel>
     /**
      * NONE mode has no locking, so the first access must happen on a single thread.
      */
-    val lazyAnalytics: Lazy<*> = lazy(LazyThreadSafetyMode.NONE, ActivityViewModelProvider(
+    val lazyAnalytics = lazy(LazyThreadSafetyMode.NONE, ActivityViewModelProvider(
         this, 13
     )
-    )
-    val lazyAdsManager: Lazy<*> = lazy(
+    ) as Lazy<AdsViewModelProvider>
+    val lazyAdsManager = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED, ComponentDependencyProvider(
             this, 10
         )
-    )
+    ) as Lazy<AdsViewModel>
     val creationHelperLazy: Lazy<*> = lazy(
         DependencyFactory(
             27
@@ -131,11 +136,11 @@ class LogosActivity : LocalizationBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ListScreenBinding.inflate(layoutInflater)
-        EdgeToEdgeSupport.enable(this)
+        enableEdgeToEdge()
         setContentView(binding?.rootView)
 
         binding?.container?.let {
-            ViewInsets.setInsetsListener(it, InsetsListener(5))
+            ViewCompat.setOnApplyWindowInsetsListener(it, InsetsListener(5))
         }
         val s = NativeBridge.instance
         // If either the shared instance or its prefs is missing, a new NativeBridge replaces the
@@ -344,7 +349,7 @@ class LogosActivity : LocalizationBase() {
 
             builder.setView(progressView)
 
-            progressDialog = builder.create()
+            progressDialog = LoadingDialog(this, progressView)
             // Back can dismiss the dialog, but a touch outside it cannot.
             progressDialog?.setCancelable(true)
             progressDialog?.setCanceledOnTouchOutside(false)
@@ -398,4 +403,15 @@ class LogosActivity : LocalizationBase() {
         )
     }
 
+    // pickexp: the names the picker callbacks use
+    /** The unlock dialog's binding (FileSelectCallback). */
+    var cachedValue: DialogBinding?
+        get() = dialogBinding
+        set(value) {
+            dialogBinding = value
+        }
+
+    /** The loading dialog shown while a rewarded ad loads. */
+    val creationHelper: LoadingDialogHolder
+        @JvmName("creationHelperValue") get() = getCreationHelper()
 }

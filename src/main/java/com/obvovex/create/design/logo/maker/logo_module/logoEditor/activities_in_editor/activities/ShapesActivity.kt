@@ -25,19 +25,21 @@ import android.view.ViewGroup
 
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AlertDialog
+import dialogs.LoadingDialog
+import com.obvovex.create.design.logo.maker.logo_module.templets_models.DataCategoriesSub
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.utils.localization.LocalizationBase
 
-import adsviewmodel.AdsViewModel
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 import app.prompts.AdsViewModelProvider
 import templates.TemplateViewModel
 import observers.LiveDataObserver
 import app.navigation.DependencyFactory
 import app.premium.ui.ActivityViewModelProvider
-import app.binding.ListScreenBinding
+import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.PickerScreenBinding as ListScreenBinding
 import app.purchase.PurchaseState
 import app.category.callbacks.ComponentDependencyProvider
 import app.logo.actions.MultiCaseCallback
@@ -60,8 +62,10 @@ import dialogs.DialogBinding
  */
 class ShapesActivity : LocalizationBase() {
     var dialogView: View? = null
-    var progressDialog: AlertDialog? = null
+    @JvmField
+    var progressDialog: LoadingDialog? = null
     lateinit var preferencesHelper: NativeBridge
+    @JvmField
     var appPurchased = false
     var collapsibleAdManager: CollapsibleBannerLoader? = null
     val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ComponentDependencyProvider(this, 11))
@@ -73,7 +77,8 @@ class ShapesActivity : LocalizationBase() {
     var templateId: String? = null
     var templateName: String? = null
 
-    var items = mutableListOf<Any?>()
+    var items = ArrayList<DataCategoriesSub>()
+    @JvmField
     var shapesAdapter: CategoryAdapter? = null
 
     var binding: ListScreenBinding? = null
@@ -340,7 +345,7 @@ class ShapesActivity : LocalizationBase() {
 
             builder.setView(dialogView)
 
-            progressDialog = builder.create()
+            progressDialog = LoadingDialog(this, dialogView)
             // The back key can cancel the dialog, but touches outside it cannot.
             progressDialog?.setCancelable(true)
             progressDialog?.setCanceledOnTouchOutside(false)
@@ -360,11 +365,27 @@ class ShapesActivity : LocalizationBase() {
         this.paidContentView = view
     }
 
-    private var paidContentView: View? = null
+    @JvmField
+    var paidContentView: View? = null
     var alertDialog: AlertDialog? = null
     var dialogBinding: DialogBinding? = null
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
+
+    // pickexp: the names the picker callbacks use
+    /** The unlock dialog's binding (ShapesDialogCallback). */
+    var helper: DialogBinding?
+        get() = dialogBinding
+        set(value) {
+            dialogBinding = value
+        }
+
+    /** Set when a premium user's pick downloads at once. */
+    var isPurchased: Boolean
+        get() = appPurchased
+        set(value) {
+            appPurchased = value
+        }
 }

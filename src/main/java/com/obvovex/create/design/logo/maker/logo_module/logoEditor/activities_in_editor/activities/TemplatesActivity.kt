@@ -1,7 +1,7 @@
 package com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities
 
-import R.C_2
-import R.K_2
+import androidx.core.view.ViewCompat
+import androidx.activity.enableEdgeToEdge
 import ads.AdaptiveBannerLoader
 import ads.BannerPosition
 import ads.CollapsibleBannerLoader
@@ -9,7 +9,7 @@ import ads.NativeAdLoader
 import ads.NativeAdSize
 import adapters.CategoriesAdapter
 import adapters.CategoryAdapter
-import adsconfig.AdsViewModel
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -37,16 +37,18 @@ import app.navigation.DependencyFactory
 import app.premium.ui.ActivityViewModelProvider
 import app.purchase.PurchaseState
 import app.support.MultiPurposeCallback
-import bindings.DialogBinding
+import dialogs.DialogBinding
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.utils.localization.LocalizationBase
-import app.binding.ListScreenBinding
-import h.e_2
-import h.f_2
+import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.PickerScreenBinding as ListScreenBinding
+import androidx.appcompat.app.AlertDialog.Builder as e_2
+import androidx.appcompat.app.AlertDialog as f_2
 import app.prompts.AdsViewModelProvider
-import text.StringUtils
+import app.text.StringUtils
 import utils.LazyUtils
-import viewmodels.TemplateViewModel
+import templates.TemplateViewModel
+import com.obvovex.create.design.logo.maker.logo_module.templets_models.DataCategoriesSub
+import dialogs.LoadingDialog
 
 /**
  * Lists template categories and their templates, with a bottom ad slot chosen by remote ad config.
@@ -54,43 +56,46 @@ import viewmodels.TemplateViewModel
  */
 class TemplatesActivity : LocalizationBase() {
 
-    private val stateSource: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ComponentDependencyProvider(this, 13))
-    private val adConfigRepository: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ComponentDependencyProvider(this, 14))
+    val stateSource = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ComponentDependencyProvider(this, 13)) as Lazy<TemplateViewModel>
+    val adConfigRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ComponentDependencyProvider(this, 14)) as Lazy<AdsViewModel>
     private val adsViewModel: Lazy<Any?> = lazy(DependencyFactory(29))
 
     /**
      * NONE mode skips locking, so this provider must only be first read from one thread.
      */
-    private val appStateProvider: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ActivityViewModelProvider(this, 15))
+    val appStateProvider = lazy(LazyThreadSafetyMode.NONE, ActivityViewModelProvider(this, 15)) as Lazy<AdsViewModelProvider>
 
     var dialogView: View? = null
     var dialog: f_2? = null
-    var progressDialog: f_2? = null
+    @JvmField
+    var progressDialog: LoadingDialog? = null
     var binding: ListScreenBinding? = null
     var collapsibleAdLoader: CollapsibleBannerLoader? = null
     lateinit var preferencesHelper: NativeBridge
     var projectPath: String? = null
     var projectName: String? = null
-    var templateList = ArrayList<Any>()
+    var templateList = ArrayList<DataCategoriesSub>()
+    @JvmField
     var templateAdapter: CategoryAdapter? = null
 
     // Network monitoring
     var networkCallback: MultiNetworkCallback? = null
     var connectivityManager: ConnectivityManager? = null
-    private var paidContentView: View? = null
+    @JvmField
+    var paidContentView: View? = null
+    @JvmField
     var isReady = false
     var pendingWork: DialogBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.binding = ListScreenBinding.inflate(this.layoutInflater)
-        c.j.a(this)
+        enableEdgeToEdge()
         setContentView(this.binding?.rootView)
         val view = this.binding?.container
         if (view != null) {
             val insetsListener = MultiPurposeCallback(7)
-            var tagStore = K_2.a
-            C_2.l(view, insetsListener)
+            ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener)
         }
 
         // Shared preferences helper singleton
@@ -301,7 +306,7 @@ class TemplatesActivity : LocalizationBase() {
 
     // ========== HELPER METHODS ==========
 
-    private fun showProgressDialog() {
+    fun showProgressDialog() {
         // Builds and shows a cancelable progress dialog over a reused content view.
         try {
             val builder = e_2(this)
@@ -317,7 +322,7 @@ class TemplatesActivity : LocalizationBase() {
                 parent.removeAllViews()
             }
             builder.setView(dialogView)
-            progressDialog = builder.create()
+            progressDialog = LoadingDialog(this, dialogView)
             // Back can dismiss the dialog, but a touch outside it cannot.
             progressDialog?.setCancelable(true)
             progressDialog?.setCanceledOnTouchOutside(false)
