@@ -1,7 +1,6 @@
 package ads
 
-import tracking.AdsTracker
-import app.image.save.AppConfig
+import app.image.save.NativeBridge as AppConfig
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
@@ -21,14 +20,14 @@ class RewardedInterstitialManager {
         // No new load starts while an ad is cached. The full-screen handlers clear it once it
         // shows.
         if (rewardedAd != null) return
-        AdRequest.Builder().build()
+        val adRequest = AdRequest.Builder().build()
         val msg = "RewardedInterstitialAd:: Ad is requested against ad id $adID"
 
-        RewardedAdLoadCallback2(
+        val loadCallback = RewardedAdLoadCallback2(
             this
             , onLoaded, mContext, onFailed
         )
-        AdsTracker.track()
+        RewardedInterstitialAd.load(mContext, adID, adRequest, loadCallback)
     }
 
     fun showAd(mContext: Activity, callback: Function1<Boolean, Unit>) {
@@ -65,7 +64,7 @@ class RewardedInterstitialManager {
                 // this instance.
                 rewardedAd!!.fullScreenContentCallback = contentCallback
                 rewardedAd!!.show(mContext) {
-
+                    isLoading = true
                 }
             }, 700)
         } else {
@@ -74,7 +73,23 @@ class RewardedInterstitialManager {
         }
     }
 
+    /** loadAd under the name other screens call it by. */
+    fun showAd(mContext: Context, adID: String, onLoaded: (() -> Unit)?, onFailed: (() -> Unit)?) =
+        loadAd(mContext, adID, onLoaded, onFailed)
+
+    var loadingDialog: ProgressDialog?
+        get() = progressDialog
+        set(value) { progressDialog = value }
+
     companion object {
         var instance: RewardedInterstitialManager? = null
+
+        @JvmName("instanceOrNull")
+        fun getInstance(): RewardedInterstitialManager? = instance
+
+        @JvmName("replaceInstance")
+        fun setInstance(manager: RewardedInterstitialManager?) {
+            instance = manager
+        }
     }
 }
