@@ -13,7 +13,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.imageview.ShapeableImageView
 import com.obvovex.create.design.logo.maker.logo_module.Models.SavedImagesClass
 import databinding.AdBannerBinding
-import databinding.DialogBinding
+import dialogs.DialogBinding
 import imageext.CreditsLimits
 
 class SavedImagesAdapter(
@@ -111,4 +111,14 @@ class SavedImagesAdapter(
             else -> throw IllegalArgumentException("Invalid viewType: $type")
         }
     }
+
+    // pickexp: the names My Work's callers use
+    /** The drafts, as SavedFilesCallback fills them. */
+    @Suppress("UNCHECKED_CAST")
+    val savedImages: ArrayList<SavedImagesClass> get() = images as ArrayList<SavedImagesClass>
+
+    /** Opens a tapped draft (ClickDispatcher kind 6). */
+    @Suppress("UNCHECKED_CAST")
+    val onItemClick: ((SavedImagesClass) -> Unit)?
+        get() = (clickCallback as ((Any?) -> Any?)?)?.let { callback -> { item -> callback(item) } }
 }

@@ -11,8 +11,8 @@ import app.click.ClickDispatcher
 import com.obvovex.create.design.logo.maker.logo_module.Models.SavedImagesClass
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.SavedFilesFragment
 import imaging.loadImage
-import ui.AdBannerBinding
-import ui.DialogBinding
+import databinding.AdBannerBinding
+import dialogs.DialogBinding
 import app.image.save.NativeBridge
 import app.image.save.ShareUtils
 
@@ -131,4 +131,7 @@ class SavedImagesAdapter2(
         }
     }
 
+    // pickexp
+    /** Opens a tapped saved image (ClickDispatcher kind 10). */
+    val onItemClick: (SavedImagesClass) -> Unit get() = { listener(it) }
 }

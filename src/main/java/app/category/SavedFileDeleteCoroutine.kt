@@ -5,7 +5,7 @@ import android.content.IntentSender
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import app.result.SenderRequest
+import androidx.activity.result.IntentSenderRequest as SenderRequest
 import app.util.AudioServices
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.SavedFilePreviewActivity
 
@@ -26,7 +26,7 @@ class SavedFileDeleteCoroutine(private val activity: SavedFilePreviewActivity, p
             }
         }
         return intentSender?.let {
-            SenderRequest(it, null, 0, 0)
+            SenderRequest.Builder(it).setFillInIntent(null).setFlags(0, 0).build()
         }?.let {
             activity.intentSenderLauncher.launch(it)
         }

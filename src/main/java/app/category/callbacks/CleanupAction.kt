@@ -2,12 +2,19 @@ package app.category.callbacks
 
 import android.view.View
 import app.adapters.SavedImagesAdapter
+/* Used only by the Koin internals below.
 import app.binding.CreationSession
+*/
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.SavedFilesFragment
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
+/*
 import java.util.concurrent.ConcurrentHashMap
+*/
 import kotlin.jvm.internal.Ref
+/*
 import org.koin.android.scope.AndroidScopeComponent
+*/
+import com.obvovex.create.design.logo.maker.logo_module.Models.SavedImagesClass
 
 /**
  * Case 0 returns a new, empty SavedImagesAdapter. Every other case returns Unit.
@@ -21,7 +28,7 @@ class CleanupAction(
         when (caseId) {
             0 -> {
                 target as SavedFilesFragment
-                return SavedImagesAdapter(target.requireActivity(), ArrayList())
+                return SavedImagesAdapter(target.requireActivity(), ArrayList<SavedImagesClass>())
             }
             1 -> {
                 LogoCreationScreen.undoRedoHistory
@@ -34,6 +41,7 @@ class CleanupAction(
                 }
             }
             else -> {
+/* Library internals (Koin's scope close) that nothing in the app calls; not in the build.
                 // Closes the scope: drops its callbacks and removes it from the registry
                 val scope = target as wa.a_2
                 val logger = scope.d.d as l.o_2
@@ -70,6 +78,7 @@ class CleanupAction(
                 // Removing the id from the registry is the last step, so the scope stays
                 // registered until its state has been reset.
                 registry.c.remove(id)
+*/
             }
         }
         return Unit

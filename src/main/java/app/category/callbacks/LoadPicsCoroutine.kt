@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.SavedFilesFragment
 import kotlinx.coroutines.launch
 import viewmodel.SavedFilesViewModel
+import viewmodel.loadFolderDrafts
 
 class LoadPicsCoroutine(
     private val viewModel: SavedFilesViewModel,

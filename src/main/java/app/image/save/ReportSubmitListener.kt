@@ -9,7 +9,8 @@ import android.view.View
 import android.widget.EditText
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.obvovex.create.design.logo.maker.R
-import dialog.AppAlertDialog
+import dialogs.AlertDialog as AppAlertDialog
+import androidx.core.os.bundleOf
 
 class ReportSubmitListener(
     val activity: Activity,
@@ -21,12 +22,9 @@ class ReportSubmitListener(
 
     override fun onClick(v: View?) {
         val mFirebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(activity)
-        mFirebaseAnalytics.a(
-            com.mbridge.msdk.advanced.manager.e_2.d(
-                "report_dialog_submit_btn_clicked",
-                "report_dialog_submit_btn_clicked"
-            ),
-            "report_dialog_submit_btn_clicked"
+        mFirebaseAnalytics.logEvent(
+            "report_dialog_submit_btn_clicked",
+            bundleOf("report_dialog_submit_btn_clicked" to "report_dialog_submit_btn_clicked")
         )
 
         val strMessage = etMessage?.getText().toString()

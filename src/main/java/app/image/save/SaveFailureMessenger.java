@@ -4,30 +4,30 @@ import android.app.Activity;
 import android.util.Log;
 
 // Logs a failure to save an image and shows the failure message with the error text.
-public final class SaveFailureMessenger extends r8.i implements A8.c_2 {
+public final class SaveFailureMessenger extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Exception error;
     public final Activity activity;
 
-    public SaveFailureMessenger(Exception exc, Activity activity2, p8.d_2 continuation) {
+    public SaveFailureMessenger(Exception exc, Activity activity2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.error = exc;
         this.activity = activity2;
     }
 
     @Override
-    public final p8.d_2 create(Object obj, p8.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SaveFailureMessenger(this.error, this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SaveFailureMessenger) create(obj, (p8.d_2) continuation)).invokeSuspend(k8.y_2.a);
+        return ((SaveFailureMessenger) create(obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q8.a_2 coroutineState = q8.a_2.COROUTINE_SUSPENDED;
-        o2.I_2.I(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // error must be non-null, or getMessage throws NullPointerException.
         Exception exception = this.error;
         Log.e("ImageSaveTest", "Error saving image", exception);
@@ -40,6 +40,6 @@ public final class SaveFailureMessenger extends r8.i implements A8.c_2 {
         // the failure string, a space, then "disk full".
         sb.append(exception.getMessage());
         AppConfig.showMessage(activity2, sb.toString());
-        return k8.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,6 +11,7 @@ import android.util.Log
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
+import com.obvovex.create.design.logo.maker.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

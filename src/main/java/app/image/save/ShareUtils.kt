@@ -563,4 +563,16 @@ object ShareUtils {
     @JvmStatic fun showSplashDialog(activity: AppCompatActivity) = activity.showSplashDialog()
     @JvmStatic fun onFirstPurchase(activity: AppCompatActivity) = activity.showSplashDialog()
     @JvmStatic fun containsBlockedWord(text: String) = text.containsBlockedWord()
+
+    // pickexp
+    /**
+     * SavedFilePreviewActivity's form of the per-screen ad setup (see [r]), called with the
+     * screen's ads view model.
+     */
+    @JvmStatic fun setupRequest(activity: AppCompatActivity, prefs: NativeBridge, adsViewModel: com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel) {
+        NativeBridge.getInstance(activity)
+        if (prefs.isPurchased() || prefs.isSubscribed()) return
+        com.google.android.gms.ads.MobileAds.initialize(activity) {}
+        ads.AdsInitializer.getInstance().adPrefs = prefs
+    }
 }

@@ -3,20 +3,22 @@ package app.image.save;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.permissionx.guolindev.callback.RequestCallback;
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.CategoryScreen;
 
 import java.util.ArrayList;
+import java.util.List;
 
 // Forwards success results and boolean outcomes to the given callback.
-public final class SuccessCallbackListener implements OnSuccessListener {
+public final class SuccessCallbackListener implements OnSuccessListener, RequestCallback {
     public final int mode;
-    public final A8.b_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
 
     /**
      * mode picks a switch branch, but every mode leads to the same behavior.
      */
-    public SuccessCallbackListener(int i, A8.b_2 function) {
+    public SuccessCallbackListener(int i, kotlin.jvm.functions.Function1 function) {
         this.mode = i;
         this.callback = function;
     }
@@ -28,7 +30,7 @@ public final class SuccessCallbackListener implements OnSuccessListener {
     public void handleResult(boolean success, ArrayList loadedTemplates, ArrayList nativeAdItems) {
         switch (this.mode) {
             case 0:
-                A8.b_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 if (success) {
                     if (callback != null) {
                         callback.invoke(true);
@@ -40,7 +42,7 @@ public final class SuccessCallbackListener implements OnSuccessListener {
                 }
                 return;
             default:
-                A8.b_2 callback2 = this.callback;
+                kotlin.jvm.functions.Function1 callback2 = this.callback;
                 if (success) {
                     if (callback2 != null) {
                         callback2.invoke(true);
@@ -54,12 +56,18 @@ public final class SuccessCallbackListener implements OnSuccessListener {
         }
     }
 
+    /** PermissionX's result: all asked permissions granted or not, then the granted and denied ones. */
+    @Override
+    public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+        handleResult(allGranted, new ArrayList(grantedList), new ArrayList(deniedList));
+    }
+
     @Override
     public void onSuccess(Object obj) {
         // The callback must be non-null here: unlike handleResult there is no null check, so a
         // null one throws NullPointerException. Every mode passes the task result straight
         // through.
-        A8.b_2 function1 = this.callback;
+        kotlin.jvm.functions.Function1 function1 = this.callback;
         switch (this.mode) {
             case 2:
                 ConstraintLayout layout = CategoryScreen.rootLayout;

@@ -263,7 +263,7 @@ class PreviewActivity : LocalizationBase() {
         }
         PressAnimator(
             view = activityBinding.mcvExport,
-            scaleDown = 0.95f,
+            scale = 0.95f,
             duration = 150
         )
 
@@ -565,9 +565,9 @@ class PreviewActivity : LocalizationBase() {
             // Listeners and press animators are reattached on every call. Each card dismisses the
             // dialog before doing its work.
             dialogBinding?.let {
-                PressAnimator(view = it.cardOne, scaleDown = 0.95f, duration = 150)
-                PressAnimator(view = it.cardTwo, scaleDown = 0.95f, duration = 150)
-                PressAnimator(view = it.cardThree, scaleDown = 0.95f, duration = 150)
+                PressAnimator(view = it.cardOne, scale = 0.95f, duration = 150)
+                PressAnimator(view = it.cardTwo, scale = 0.95f, duration = 150)
+                PressAnimator(view = it.cardThree, scale = 0.95f, duration = 150)
 
                 it.cardThree.setOnClickListener {
                     val eventName = "save_to_app_clicked"

@@ -6,9 +6,10 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.X_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import app.ads.AdaptiveBannerListener
+import ads.AdaptiveBannerListener
+import ads.DispatchListener
 import ads.AdaptiveBannerLoader
 import app.binding.ViewBinder
 import app.category.PurchaseObserver
@@ -16,11 +17,12 @@ import app.category.SavedFilePreviewClickHandler
 import app.databinding.SavedFilePreviewBinding
 import app.image.save.NativeBridge
 import app.image.save.ShareUtils
-import app.onboarding.DependencyProvider
-import app.prompts.AdsViewModel
+import com.obvovex.create.design.logo.maker.logo_module.activities_views.CategoryListViewModel.Factory as DependencyProvider
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 import app.purchase.PurchaseState
 import app.support.CommonUtils
-import app.tracking.AdsTracker
+import coil.Coil
+import coil.request.ImageRequest
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -146,7 +148,7 @@ class SavedFilePreviewActivity : LocalizationBase() {
                 adaptiveBannerLoader.adView.setAdSize(AdSize.MEDIUM_RECTANGLE)
                 val adRequest = AdRequest.Builder().build()
                 adaptiveBannerLoader.adView
-                AdsTracker.onAdRequest()
+                adaptiveBannerLoader.adView.loadAd(adRequest)
 
                 adaptiveBannerLoader.adView.setAdListener(
                     AdaptiveBannerListener(adaptiveBannerLoader,
@@ -174,12 +176,11 @@ class SavedFilePreviewActivity : LocalizationBase() {
                 jsonData = intent.getStringExtra("json_data_parse")
                 imageUrl = intent.getStringExtra("ImgUrl")
                 val parentView = activityBinding.parentView
-                val imageLoader = B2.a_2.a(parentView.context)
-                val request = L2.i(parentView.context)
-                request.c = imageUrl
-                request.c(parentView)
-                request.b()
-                imageLoader.b(request.a())
+                val imageLoader = Coil.imageLoader(parentView.context)
+                val request = ImageRequest.Builder(parentView.context)
+                request.data(imageUrl)
+                request.target(parentView)
+                imageLoader.enqueue(request.build())
                 activityBinding.ibShare.visibility = View.VISIBLE
                 imageUrl?.let { Log.d("imageUrl", it) }
             } else {
@@ -189,12 +190,11 @@ class SavedFilePreviewActivity : LocalizationBase() {
                 // the catch below, which skips setClickListeners and launcher registration.
                 imageId = intent.getStringExtra("ImgId")!!.toLong()
                 val parentView = activityBinding.parentView
-                val imageLoader = B2.a_2.a(parentView.context)
-                val request = L2.i(parentView.context)
-                request.c = imageUrl
-                request.c(parentView)
-                request.b()
-                imageLoader.b(request.a())
+                val imageLoader = Coil.imageLoader(parentView.context)
+                val request = ImageRequest.Builder(parentView.context)
+                request.data(imageUrl)
+                request.target(parentView)
+                imageLoader.enqueue(request.build())
                 activityBinding.ibShare.visibility = View.GONE
                 imageUrl?.let { Log.d("imageUrl", it) }
             }
@@ -203,9 +203,8 @@ class SavedFilePreviewActivity : LocalizationBase() {
             // on. Registration has to happen during onCreate, before the activity starts.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 intentLauncher = registerForActivityResult(
-                    X_2(5)
-                ) {
-                }
+                    ActivityResultContracts.StartIntentSenderForResult(), DispatchListener(this, 9)
+                )
             }
         } catch (e: Exception) {
             "onCreate: $e"
@@ -237,6 +236,15 @@ class SavedFilePreviewActivity : LocalizationBase() {
         ).get(CategoryListViewModel::class.java)
     }
     lateinit var preferencesHelper: NativeBridge
+
+    // pickexp: the names SavedFilePreviewClickHandler and SavedFileDeleteCoroutine use
+    val adsViewModel: AdsViewModel get() = adConfig
+    val intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest> get() = intentLauncher!!
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     /**
      * Handler codes: 2 is share, 1 is back, 3 is delete. The thumbnail uses 0.
      */
@@ -284,7 +292,7 @@ class SavedFilePreviewActivity : LocalizationBase() {
 
     /**
      * From R on, deletion goes through a MediaStore delete request that the user confirms in a
-     * system dialog. The launcher callback is empty, so this screen does not finish on that path.
+     * system dialog; once confirmed, the launcher's callback reports it and finishes.
      */
     fun deleteImage(id: Long) {
         try {

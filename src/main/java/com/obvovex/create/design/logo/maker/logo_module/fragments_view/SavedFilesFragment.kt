@@ -35,33 +35,33 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.obvovex.create.design.logo.maker.utils.customViews.GradientTextView
-import common.PermissionRequester
+import com.permissionx.guolindev.PermissionX
 import common.SavedFilesBinding
 import compat.DrawableLoader
 import constants.PermissionLists
-import dialogs.PermissionDialogCallback
-import helpers.StringUtils
+import app.dispatch2.InsetsLambda as PermissionDialogCallback
+import app.text.StringUtils
+import com.obvovex.create.design.logo.maker.logo_module.Models.SavedImagesClass
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 import java.io.File
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.logo.actions.AiTabsController
-import support.LazyUtils
-import tracking.AdsTracker
+import androidx.navigation.NavController as AiTabsController
+import utils.LazyUtils
 import app.image.save.CategoryVisibilityClickListener
-import utils.PreferenceHelper
+import app.image.save.NativeBridge as PreferenceHelper
 import app.image.save.SuccessCallbackListener
-import utils.hide2
-import utils.sharedLiveData
-import utils.show
-import viewmodel.ImagesViewModel
-import views.ViewLookup
+import app.image.save.hide as hide2
+import app.image.save.show2 as show
+import viewmodel.SavedFilesViewModel as ImagesViewModel
+import app.binding.ViewBinder as ViewLookup
 
 class SavedFilesFragment : Fragment() {
 
     val draftAdapter: SavedImagesAdapter by lazy(DraftAdapterProvider(this, 0))
 
-    val lazyHelper = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ComponentDependencyProvider(this, 4))
+    val lazyHelper = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ComponentDependencyProvider(this, 4)) as Lazy<AdsViewModel>
 
     lateinit var preferencesHelper: PreferenceHelper
     lateinit var binding: SavedFilesBinding
@@ -95,7 +95,7 @@ class SavedFilesFragment : Fragment() {
                 )
 
         val viewModel = ViewModelProvider(this).get(ImagesViewModel::class.java)
-        lifecycleScope.launch(Dispatchers.Main, block = LoadPicsFolderCoroutine(viewModel, this, path1, null))
+        lifecycleScope.launch(Dispatchers.Main) { LoadPicsFolderCoroutine(viewModel, this@SavedFilesFragment, path1)() }
     }
 
     override fun onCreateView(
@@ -149,7 +149,7 @@ class SavedFilesFragment : Fragment() {
 
         val activity = requireActivity()
         val bundle = StringUtils.createBundle("My_work", "My_work", activity)
-        FirebaseAnalytics.getInstance(activity).a(bundle, "My_work")
+        FirebaseAnalytics.getInstance(activity).logEvent("My_work", bundle)
         // Searches this fragment and then each ancestor for a NavHostFragment, stopping at the
         // first one found. Reaching null means no ancestor had one, and the view lookup is the
         // last resort.
@@ -166,15 +166,15 @@ class SavedFilesFragment : Fragment() {
                 break
             }
             if (fragment is NavHostFragment) {
-                this.navController = fragment.b()
+                this.navController = fragment.navController
                 break
             }
 
             // Look at the primary navigation fragment of the parent fragment manager
             val childFragment =
-                fragment.parentFragmentManager.z
+                fragment.parentFragmentManager.primaryNavigationFragment
             if (childFragment is NavHostFragment) {
-                this.navController = childFragment.b()
+                this.navController = childFragment.navController
                 break
             }
 
@@ -203,7 +203,7 @@ class SavedFilesFragment : Fragment() {
 
         val mycomposition_Callback = SavedFilesCallback(this, 3)
         // Starts with an empty list and is filled later by the load coroutines.
-        savedAdapter = SavedImagesAdapter2(requireActivity(), ArrayList<Any?>(), mycomposition_Callback)
+        savedAdapter = SavedImagesAdapter2(requireActivity(), ArrayList<SavedImagesClass>(), mycomposition_Callback)
         layoutManager = GridLayoutManager(requireActivity(), 2)
         (binding.rvDraft as RecyclerView).setLayoutManager(layoutManager)
         layoutManager.spanSizeLookup = GridSpanSizeLookup(this, 1)
@@ -231,7 +231,7 @@ class SavedFilesFragment : Fragment() {
                 bannerAdView.setAdUnitId(getString(2132017224))
                 bannerAdView.setAdSize(AdSize.MEDIUM_RECTANGLE)
                 val adRequest = AdRequest.Builder().build()
-                AdsTracker.track()
+                bannerAdView.loadAd(adRequest)
                 bannerAdView.setAdListener(BannerAdListener(3, bannerAdView, this))
             }
         }
@@ -265,7 +265,7 @@ class SavedFilesFragment : Fragment() {
         val viewModel = ViewModelProvider(this).get(ImagesViewModel::class.java)
         // Runs on every resume, so the drafts list is reloaded each time the fragment returns to
         // the foreground.
-        lifecycleScope.launch(Dispatchers.Main, block = LoadPicsCoroutine(viewModel, this, path1, null))
+        lifecycleScope.launch(Dispatchers.Main) { LoadPicsCoroutine(viewModel, this@SavedFilesFragment, path1)() }
 
         // From Android Q on, the public Pictures folder is read without checking the storage
         // permission.
@@ -280,12 +280,10 @@ class SavedFilesFragment : Fragment() {
         } else {
             // Ask for storage access and load the pictures once it is granted
             val onGranted = SavedFilesCallback(this, 0)
-            val liveData = sharedLiveData
-            val requester = PermissionRequester(10, false)
-            requester.fragment = this
-            val builder = requester.requestFor(*PermissionLists.storage)
-            builder.reasonCallback = PermissionDialogCallback(11)
-            builder.settingsCallback = PermissionDialogCallback(12)
+            val requester = PermissionX.init(this)
+            val builder = requester.permissions(*PermissionLists.storage)
+            builder.onExplainRequestReason(PermissionDialogCallback(11))
+            builder.onForwardToSettings(PermissionDialogCallback(12))
             builder.request(SuccessCallbackListener(0, onGranted))
         }
 
@@ -328,6 +326,14 @@ class SavedFilesFragment : Fragment() {
         }
     }
 
+
+    // pickexp: the names the My Work callbacks use
+    /** The draft list's adapter (GridSpanSizeLookup, SavedFilesCallback). */
+    @JvmName("draftAdapterOf")
+    fun getDraftAdapter(): SavedImagesAdapter = draftAdapter
+
+    /** True while the saved-images tab (not the drafts tab) is shown. */
+    val savedTabSelected: Boolean get() = myworkTabSelected
 
     override fun onDestroy() {
         super.onDestroy()

@@ -84,6 +84,7 @@ class LogosActivity : LocalizationBase() {
     var logoTitle: String? = null
     var logoFileName: String? = null
 
+    @JvmField
     var logoAdapter: CategoryAdapter? = null
 
     var logoList = ArrayList<DataCategoriesSub>()
