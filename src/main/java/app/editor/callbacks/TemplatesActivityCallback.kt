@@ -1,6 +1,6 @@
 package app.editor.callbacks
 
-import functions.Callback2
+import callbacks.Callback2
 import app.callbacks.PressAnimator
 import app.image.save.ShareUtils
 import ads.OnDemandInterstitialAds
