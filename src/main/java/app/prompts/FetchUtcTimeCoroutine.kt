@@ -1,5 +1,7 @@
 package app.prompts
 
+import app.prompts.StylesViewModel as AdsViewModel
+
 internal suspend fun AdsViewModel.fetchUtcTime() {
 
     adsApiRepository.fetchUtcTime().also { result ->

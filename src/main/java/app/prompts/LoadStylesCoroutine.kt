@@ -1,6 +1,8 @@
 package app.prompts
 
 import androidx.lifecycle.viewModelScope
+import app.prompts.StylesViewModel as AdsViewModel
+import kotlinx.coroutines.CoroutineScope
 import com.obvovex.create.design.logo.maker.ai_module.ai_api.models.AiStyleModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -71,4 +73,9 @@ internal fun AdsViewModel.loadStyles(username: String) {
         }
 
     }
+}
+
+/** The catalog load as a coroutine body, as the splash screen launches it. */
+fun LoadStylesCoroutine(viewModel: StylesViewModel, user: String): suspend CoroutineScope.() -> Unit = {
+    viewModel.loadStyles(user)
 }
