@@ -53,6 +53,11 @@ class ItemBinding {
     lateinit var rlCredits: ConstraintLayout
     lateinit var seeAllBtn: TextView
     lateinit var styleList: RecyclerView
+    // ai: the names the AI creation tab's callbacks use for the same views.
+    val promptInput: EditText get() = ediDescription
+    val rvStyles: RecyclerView get() = styleList
+    val scrollView: NestedScrollView get() = nsScrollView
+    val clearButton: ImageView get() = ivBack
 
     // Background picker's apply button.
     lateinit var applyButton: View

@@ -1,16 +1,19 @@
 package app.db
 
-import Q1.I_2
-import Q1.J_2
-import W1.i
-import W1.l_2
-import Z1.a_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.RoomOpenHelper
+import androidx.room.RoomOpenHelper.ValidationResult as I_2
+import androidx.room.util.DBUtil
+import androidx.room.util.TableInfo
+import androidx.room.util.TableInfo as l_2
+import androidx.sqlite.db.SupportSQLiteDatabase as a_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.obvovex.create.design.logo.maker.ai_module.ai_roomDb.DatabaseBaseClass_Impl
 
 class PromptDbCallback(
     @JvmField
     val database: DatabaseBaseClass_Impl
-) : J_2(1, HASH, HASH_EQ) {
+) : RoomOpenHelper.Delegate(1) {
     companion object {
         /**
          * Must equal the identity_hash inserted in a; change both strings together.
@@ -19,44 +22,42 @@ class PromptDbCallback(
         private const val HASH_EQ = "a544de9b9dd3709365df10b439efec33"
     }
 
-    override fun a(connection: a_2) {
+    override fun createAllTables(connection: a_2) {
         // Column names and types must match the expected columns built in g, or validation fails.
-        a.a_2.t(connection, "CREATE TABLE IF NOT EXISTS `prompt_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `prompt_text` TEXT, `prompt_style` TEXT, `prompt_size` TEXT, `time_stamp` INTEGER)")
-        a.a_2.t(
-            connection,
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `prompt_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `prompt_text` TEXT, `prompt_style` TEXT, `prompt_size` TEXT, `time_stamp` INTEGER)")
+        connection.execSQL(
             "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)"
         )
         // The row id is fixed at 42, so REPLACE keeps exactly one identity row.
-        a.a_2.t(
-            connection,
+        connection.execSQL(
             "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4c3734aee8a39d8522ac3f81660304cc')"
         )
     }
 
-    override fun b(connection: a_2) {
+    override fun dropAllTables(connection: a_2) {
         // Drops all stored prompt history.
-        a.a_2.t(connection, "DROP TABLE IF EXISTS `prompt_history`")
+        connection.execSQL("DROP TABLE IF EXISTS `prompt_history`")
     }
 
-    override fun c(connection: a_2) {
+    override fun onCreate(connection: a_2) {
     }
 
-    override fun d(connection: a_2) {
-        database.r(connection)
+    override fun onOpen(connection: a_2) {
+        database.onOpened(connection)
     }
 
-    override fun e(connection: a_2) {
+    override fun onPostMigrate(connection: a_2) {
     }
 
-    override fun f(connection: a_2) {
-        fa.a_2.p(connection)
+    override fun onPreMigrate(connection: a_2) {
+        DBUtil.dropFtsSyncTriggers(connection)
     }
 
     /**
      * Compares the live prompt_history table with the expected columns; any difference returns
      * false with both descriptions.
      */
-    override fun g(connection: a_2): I_2 {
+    override fun onValidateSchema(connection: a_2): I_2 {
         val columnsPromptHistory = LinkedHashMap<String, i>()
 
         columnsPromptHistory["id"] = i(1, "id", "INTEGER", null, true, 1)
@@ -77,7 +78,7 @@ class PromptDbCallback(
             LinkedHashSet()
         )
 
-        val existingTablePromptHistory = qa.a_2.q0(
+        val existingTablePromptHistory = TableInfo.read(
             connection,
             "prompt_history"
         )
@@ -93,4 +94,18 @@ class PromptDbCallback(
 
         return I_2(true, null)
     }
+
+    /** The open helper of the database, checked against this schema's identity hashes. */
+    fun openHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val callback = RoomOpenHelper(config, this, HASH, HASH_EQ)
+        val configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+            .name(config.name)
+            .callback(callback)
+            .build()
+        return config.sqliteOpenHelperFactory.create(configuration)
+    }
+
+    /** A column as the schema expects it: primary-key position, name, type, default, not-null, origin. */
+    private fun i(primaryKeyPosition: Int, name: String, type: String, defaultValue: String?, notNull: Boolean, createdFrom: Int) =
+        TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, createdFrom)
 }

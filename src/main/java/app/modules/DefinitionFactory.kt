@@ -2,6 +2,8 @@ package app.modules
 
 import android.content.Context
 import app.network.ApiService
+import app.prompts.StylesViewModel
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 import app.network.BaseUrlInterceptor
 import com.obvovex.create.design.logo.maker.R
 import java.util.concurrent.TimeUnit
@@ -13,12 +15,15 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The Koin definitions of the app module, chosen by [kind]: 5 builds the Retrofit client of the AI
- * service, 6 its ApiService. (Kinds 3 and 4, the ad view models, are the ad layer's.)
+ * The Koin definitions of the app module, chosen by [kind]: 3 the AI catalog view model
+ * (AdsViewModelProvider), 4 the ad placements view model, 5 the Retrofit client of the AI service,
+ * 6 its ApiService.
  */
 class DefinitionFactory(val kind: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return when (kind) {
+            3 -> StylesViewModel(scope.get())
+            4 -> AdsViewModel(scope.androidContext())
             5 -> {
                 val context = scope.androidContext()
                 val client = OkHttpClient.Builder()

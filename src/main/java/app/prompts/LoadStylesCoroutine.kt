@@ -2,7 +2,6 @@ package app.prompts
 
 import androidx.lifecycle.viewModelScope
 import app.prompts.StylesViewModel as AdsViewModel
-import kotlinx.coroutines.CoroutineScope
 import com.obvovex.create.design.logo.maker.ai_module.ai_api.models.AiStyleModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,26 +30,26 @@ internal fun AdsViewModel.loadStyles(username: String) {
                     false
                 )
 
-                // Each list drops entries named "None" or blank, then appends noStyle last, so an
-                // empty input still posts a one-item list.
-                graphicStyles.postValue(styleModels.filter {
+                // Each list drops entries named "None" or blank and starts with noStyle (the
+                // adapters show row 0 as "no style"), so an empty input still posts a one-item list.
+                graphicStyles.postValue(listOf(noStyle) + styleModels.filter {
                         it.category == "logo-graphic" && it.name != "None" && !it.name.isBlank()
-                    } + listOf(noStyle)
+                    }
                 )
 
-                textStyles.postValue(styleModels.filter {
+                textStyles.postValue(listOf(noStyle) + styleModels.filter {
                         it.category == "logo-text" && it.name != "None" && !it.name.isBlank()
-                    } + listOf(noStyle)
+                    }
                 )
 
-                genericStyles.postValue(styleModels.filter {
+                genericStyles.postValue(listOf(noStyle) + styleModels.filter {
                         it.category == "generic" && it.name != "None" && !it.name.isBlank()
-                    } + listOf(noStyle)
+                    }
                 )
 
-                artStyles.postValue(styleModels.filter {
+                artStyles.postValue(listOf(noStyle) + styleModels.filter {
                         it.category == "art" && it.name != "None" && !it.name.isBlank()
-                    } + listOf(noStyle)
+                    }
                 )
             }
         }
@@ -75,7 +74,3 @@ internal fun AdsViewModel.loadStyles(username: String) {
     }
 }
 
-/** The catalog load as a coroutine body, as the splash screen launches it. */
-fun LoadStylesCoroutine(viewModel: StylesViewModel, user: String): suspend CoroutineScope.() -> Unit = {
-    viewModel.loadStyles(user)
-}

@@ -1,13 +1,12 @@
 package app.style
 
-import ads.CollapsibleBannerAd
+import app.logo.adapter.MultiTypeAdapter as CollapsibleBannerAd
 
 import android.view.View
 
 import callbacks.Callback1
 import callbacks.Callback2
 
-import core.UnitValue
 
 import kotlin.jvm.internal.Ref
 
@@ -23,6 +22,6 @@ class ClickHandler(val owner: CollapsibleBannerAd, val position: Int, val ref: R
             0 -> (owner.listener as Callback2?)?.invoke(position, ref.element)
             else -> (owner.listener as Callback2?)?.invoke(position, ref.element)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

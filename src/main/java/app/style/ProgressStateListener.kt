@@ -1,6 +1,8 @@
 package app.style
 
 import androidx.recyclerview.widget.RecyclerView
+import app.style.TemplateViewHolder as AppOpenFullScreenCallback
+import app.style.AltTemplateViewHolder as AppOpenLoadCallback
 
 import listeners.ImageLoadListener
 

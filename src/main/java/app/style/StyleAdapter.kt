@@ -1,6 +1,7 @@
 package app.style
 
 import ui.callbacks.AiCreationCallback
+import com.bumptech.glide.Glide
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -14,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
-import binders.ViewBinder
+import app.binding.ViewBinder
 
 import callbacks.Callback1
 
@@ -78,9 +79,9 @@ class StyleAdapter private constructor(val viewType: Int, val context: Context, 
                     image.visibility = View.VISIBLE
                     // Listener kind 1 must match the TemplateViewHolder cast in
                     // ProgressHideListener. A different kind throws when the load finishes.
-                    com.bumptech.glide.b_2.e((binding.root as ConstraintLayout).context).j(item.image)
-                        .i(Int.MIN_VALUE, Int.MIN_VALUE).b().e(CacheMode.preset)
-                        .o(false).z(ProgressHideListener(templateHolder, 1)).y(image)
+                    Glide.with((binding.root as ConstraintLayout).context).load(item.image)
+                        .override(Int.MIN_VALUE, Int.MIN_VALUE).dontAnimate().diskCacheStrategy(CacheMode.preset)
+                        .skipMemoryCache(false).listener(ProgressHideListener(templateHolder, 1)).into(image)
                 }
                 (binding.styleName as TextView).text = item.name
                 val name = binding.styleName as TextView
@@ -123,9 +124,9 @@ class StyleAdapter private constructor(val viewType: Int, val context: Context, 
                     image.visibility = View.VISIBLE
                     // Listener kind 2 must match the AltTemplateViewHolder cast in
                     // ProgressHideListener.
-                    com.bumptech.glide.b_2.e((binding.root as ConstraintLayout).context).j(item.image)
-                        .i(Int.MIN_VALUE, Int.MIN_VALUE).b().e(CacheMode.preset)
-                        .o(false).z(ProgressHideListener(altHolder, 2)).y(image)
+                    Glide.with((binding.root as ConstraintLayout).context).load(item.image)
+                        .override(Int.MIN_VALUE, Int.MIN_VALUE).dontAnimate().diskCacheStrategy(CacheMode.preset)
+                        .skipMemoryCache(false).listener(ProgressHideListener(altHolder, 2)).into(image)
                 }
                 (binding.styleName as TextView).text = item.name
                 val name = binding.styleName as TextView

@@ -10,9 +10,9 @@ import com.obvovex.create.design.logo.maker.ai_module.ai_api.models.AiCompleteRe
 import com.obvovex.create.design.logo.maker.ai_module.ai_api.models.AiStyleModel
 import com.obvovex.create.design.logo.maker.ai_module.ai_fragments.AiCreationFragment
 import kotlin.jvm.internal.Ref
-import listeners.AdCallbackTen
-import network.LazyUtils
-import utils.MessageHelper
+import app.generate.listeners.PromptAdCallback as AdCallbackTen
+import utils.LazyUtils
+import app.image.save.MessageHelper
 import app.image.save.NativeBridge
 import app.image.save.ShareUtils
 
@@ -120,7 +120,7 @@ class AiCreationCallback(
                 intent.putExtra("textOrGraphic", 3)
                 // Throws if there is no style adapter or it holds no selected position.
                 intent.putExtra("position", index!!)
-                fragment.imagePicker.a(intent)
+                fragment.imagePicker.launch(intent)
             }
 
             2 -> {

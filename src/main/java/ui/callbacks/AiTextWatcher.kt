@@ -6,7 +6,7 @@ import android.view.View
 import app.category.callbacks.ExploreCategoriesCallback
 import com.obvovex.create.design.logo.maker.ai_module.ai_fragments.AiCreationFragment
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.ExploreLogosFragment
-import databinding.InputBinding
+import app.binding.InputCardBinding as InputBinding
 import search.SearchLogosCallback
 
 /**
@@ -63,3 +63,6 @@ class AiTextWatcher(
         }
     }
 }
+
+/** The card that confirms the typed text. */
+private val InputBinding.confirmButton: View get() = inputTextCard

@@ -3,6 +3,7 @@ package app.ads.bridge
 import ads.AdEventListener
 import ads.AdCloseListener as AdLoadListener
 import ads.AppOpenAdManager
+import app.logo.actions.selectTab
 import android.util.Log
 import android.view.MenuItem
 import android.view.View

@@ -9,7 +9,7 @@ import com.obvovex.create.design.logo.maker.logo_module.artCreation.activities.A
  * Kind 0 returns the picked style's name to the caller and closes the screen. Any other kind loads
  * the received list into the adapter.
  */
-private class AiStyleCallback(private val activity: AiStylesActivity, private val kind: Int) : (Any?) -> Unit {
+class AiStyleCallback(private val activity: AiStylesActivity, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {

@@ -3,10 +3,11 @@ package app.ai.artresult
 import android.content.Intent
 import android.util.Log
 import android.widget.Toast
-import app.dialog.DailyLimitDialog
+import dialogs.DailyLimitDialog
 import app.navigation.DependencyFactory
-import app.utils.CreditsLimits
-import app.utils.ViewUtils
+import credits.CreditsLimits
+import ui.ViewUtils
+import app.image.save.AltLoadingDialogHolder
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.artCreation.activities.TryAiArtActivity
 import com.obvovex.create.design.logo.maker.premiumPackage.ProAiActivity
@@ -64,3 +65,14 @@ private suspend fun CoroutineScope.checkDailyCredits(activity: TryAiArtActivity,
         Toast.makeText(activity, activity.getString(R.string.app_us_busy_please_try_again_later), Toast.LENGTH_SHORT).show()
     }
 }
+
+/**
+ * The try-art screen's credit check as a coroutine body: today's count of [userId] on [deviceId]
+ * against the limit ([isPro] 1 for Pro users), then generation or the limit's way out.
+ */
+@Suppress("FunctionName")
+fun DailyCreditsChecker(activity: TryAiArtActivity, userId: String, deviceId: String?, isPro: Int): suspend CoroutineScope.() -> Unit =
+    { checkDailyCredits(activity, userId, deviceId, isPro) }
+
+/** Closes the loading dialog. */
+private fun AltLoadingDialogHolder.hide() = dismiss()

@@ -2,7 +2,7 @@ package app.ai.artresult
 
 import android.content.Intent
 import android.view.View
-import app.utils.ViewUtils
+import ui.ViewUtils
 import com.obvovex.create.design.logo.maker.logo_module.artCreation.activities.DigitalArtActivity
 import com.obvovex.create.design.logo.maker.logo_module.artCreation.activities.TryAiArtActivity
 import com.obvovex.create.design.logo.maker.premiumPackage.ProAiActivity
@@ -11,7 +11,7 @@ import com.obvovex.create.design.logo.maker.premiumPackage.ProAiActivity
  * Kind 0 opens TryAiArtActivity with the current art's image, prompt and style. Any other kind
  * opens ProAiActivity.
  */
-private class DigitalArtActionHandler(private val activity: DigitalArtActivity, private val kind: Int) : (Any?) -> Unit {
+class DigitalArtActionHandler(private val activity: DigitalArtActivity, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         // The value must be a View; anything else throws ClassCastException before any navigation
         // starts.

@@ -5,14 +5,14 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import android.widget.Toast
-import app.utils.ViewUtils
+import ui.ViewUtils
 import com.obvovex.create.design.logo.maker.logo_module.artCreation.activities.DigitalArtActivity
 
 /**
  * Kind 0 closes the screen with the exit animation. Any other kind copies the art prompt to the
  * clipboard.
  */
-private class DigitalArtClickListener(private val activity: DigitalArtActivity, private val kind: Int) : View.OnClickListener {
+class DigitalArtClickListener(private val activity: DigitalArtActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(it: View?) {
         when (kind) {
             0 -> {

@@ -9,6 +9,7 @@ import com.obvovex.create.design.logo.maker.logo_module.artCreation.activities.A
 import com.obvovex.create.design.logo.maker.premiumPackage.ProAiActivity
 import credits.CreditsLimits
 import dialogs.DailyLimitDialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ui.ViewUtils
@@ -17,7 +18,7 @@ import ui.ViewUtils
  * Checks today's server count against a limit before recreating: modeType 1 uses CreditsLimits,
  * every other mode uses the free-user limit.
  */
-internal suspend fun AiArtResultActivity.FetchDailyCreditsCoroutine(imageText: String, randomStyleChoice: String?, modeType: Int, promptText: String, userResponse: CreateUserResponse) {
+internal suspend fun AiArtResultActivity.FetchDailyCreditsCoroutine(imageText: String, randomStyleChoice: String?, modeType: Int, promptText: String, userResponse: CreateUserResponse?) {
     val result = withContext(Dispatchers.IO) {
         // A null randomStyleChoice is sent as the text "null".
         creditsRepository.fetchArt(imageText, randomStyleChoice.toString())
@@ -71,3 +72,18 @@ internal suspend fun AiArtResultActivity.FetchDailyCreditsCoroutine(imageText: S
         Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
     }
 }
+
+/**
+ * The recreate credit check as a coroutine body: [userId] and [deviceId] as the service counts
+ * them, [modeType] 1 for Pro users, [label] "Recreated" or "Edited Prompt", [response] the result
+ * to recreate from.
+ */
+@Suppress("FunctionName")
+fun FetchDailyCreditsCoroutine(
+    activity: AiArtResultActivity,
+    userId: String,
+    deviceId: String?,
+    modeType: Int,
+    label: String,
+    response: CreateUserResponse?
+): suspend CoroutineScope.() -> Unit = { activity.FetchDailyCreditsCoroutine(userId, deviceId, modeType, label, response) }

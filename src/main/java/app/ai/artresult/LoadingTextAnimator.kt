@@ -16,3 +16,7 @@ private suspend fun CoroutineScope.animateLoadingTexts(activity: AiArtResultActi
     }
     cancel()
 }
+
+/** The loading texts' animation as a coroutine body (on Main). */
+@Suppress("FunctionName")
+fun LoadingTextAnimator(activity: AiArtResultActivity): suspend CoroutineScope.() -> Unit = { animateLoadingTexts(activity) }

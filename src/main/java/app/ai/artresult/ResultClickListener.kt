@@ -1,20 +1,21 @@
 package app.ai.artresult
 
 import android.app.Dialog
+import com.bumptech.glide.Glide
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.doAfterTextChanged
 import app.callbacks.PressAnimator
 import app.click.ClickDispatcher
 import app.generate.listeners.ClickActionHandler
 import app.generate.listeners.DialogDismissListener
-import app.generate.listeners.PreviewLoadListener
+import app.generate.listeners.DialogImageLoadListener as PreviewLoadListener
 import app.image.save.AppConfig
 import app.image.save.NativeBridge
 import app.image.save.ShareUtils
-import com.bumptech.glide.b_2
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -64,8 +65,8 @@ class ResultClickListener(private val activity: AiArtResultActivity, private val
 
             1 -> {
                 if (activity.artResults.isNotEmpty() && !activity.initialized) {
-                    val bundle = com.mbridge.msdk.advanced.manager.e_2.d("ai_save_btn", "ai_save_btn")
-                    FirebaseAnalytics.getInstance(activity).a(bundle, "ai_save_btn")
+                    val bundle = androidx.core.os.bundleOf("ai_save_btn" to "ai_save_btn")
+                    FirebaseAnalytics.getInstance(activity).logEvent("ai_save_btn", bundle)
                     // The flag is set only after the analytics event has been logged.
                     activity.initialized = true
                     val message = activity.getString(R.string.saving_to_gallery)
@@ -163,19 +164,18 @@ class ResultClickListener(private val activity: AiArtResultActivity, private val
                             dialog.findViewById<ConstraintLayout>(R.id.layoutPremiumLabel)
 
                         PressAnimator(cardView!!, 0.95f, 150L)
-                        b_2.b(activity)
-                            .c(activity)
-                            .j(
+                        Glide.with(activity)
+                            .load(
                                 userResponse?.image
                             )
-                            .i(Int.MIN_VALUE, Int.MIN_VALUE)
-                            .b()
-                            .e(
+                            .override(Int.MIN_VALUE, Int.MIN_VALUE)
+                            .dontAnimate()
+                            .diskCacheStrategy(
                                 imageLoader
                             )
-                            .o(false)
-                            .z(PreviewLoadListener(1))
-                            .y(ivOriginalImage)
+                            .skipMemoryCache(false)
+                            .listener(PreviewLoadListener(1))
+                            .into(ivOriginalImage)
 
                         // The premium label is shown (0, VISIBLE) only when the user is neither
                         // premium nor on an active trial; otherwise it is GONE (8).
@@ -191,6 +191,8 @@ class ResultClickListener(private val activity: AiArtResultActivity, private val
 
                         tvTitle.setText(userResponse?.style)
                         tvDescription.setText(userResponse?.userPrompt)
+                        // The prompt can be edited here; the card recreates from the edited text.
+                        tvDescription.doAfterTextChanged { userResponse?.userPrompt = it.toString() }
                         // Tapping the card hands the response to ClickActionHandler; the share
                         // button and the close button get their own handlers.
                         cardView.setOnClickListener(ClickActionHandler(activity, userResponse, dialog, 2))
@@ -218,19 +220,18 @@ class ResultClickListener(private val activity: AiArtResultActivity, private val
                     results.removeAt(activity.retryCount)
                     activity.retryCount = 0
 
-                    b_2.b(activity)
-                        .c(activity)
-                        .j(
+                    Glide.with(activity)
+                        .load(
                             (results[0] as CreateUserResponse).image
                         )
-                        .i(Int.MIN_VALUE, Int.MIN_VALUE)
-                        .b()
-                        .e(
+                        .override(Int.MIN_VALUE, Int.MIN_VALUE)
+                        .dontAnimate()
+                        .diskCacheStrategy(
                             imageLoader
                         )
-                        .o(false)
-                        .z(ImageLoadListener(activity, 0))
-                        .y(activity.getBinding().ivResult)
+                        .skipMemoryCache(false)
+                        .listener(ImageLoadListener(activity, 0))
+                        .into(activity.getBinding().ivResult)
 
                     val adapter = activity.adapter
                     adapter?.notifyDataSetChanged()

@@ -1,12 +1,14 @@
 package app.ai.artresult
 
 import android.util.Log
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.edit
 import com.bumptech.glide.Glide
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.artCreation.activities.AiArtResultActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -68,7 +70,7 @@ internal suspend fun AiArtResultActivity.SendPromptCoroutine(finalPrompt: String
 
                 binding.resultLayout.visibility = View.VISIBLE
                 Glide.with(this@SendPromptCoroutine).load(imageUrl).override(Int.MIN_VALUE, Int.MIN_VALUE)
-                    .b().e(l3.k_2.b).o(false).z(AdsViewModel(this@SendPromptCoroutine, 2))
+                    .dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false).listener(ImageLoadListener(this@SendPromptCoroutine, 2))
                     .into(binding.artImage)
 
                 // Selecting index 0 keeps the adapter highlight matched to the image just loaded.
@@ -88,4 +90,19 @@ internal suspend fun AiArtResultActivity.SendPromptCoroutine(finalPrompt: String
         }
         e.printStackTrace()
     }
+}
+
+/** The art request as a coroutine body (run on IO); [textPrompt] is the id the service counts it by. */
+@Suppress("FunctionName")
+fun SendPromptCoroutine(activity: AiArtResultActivity, textPrompt: String?): suspend CoroutineScope.() -> Unit =
+    { activity.SendPromptCoroutine(textPrompt) }
+
+/** A failed art request: the loading state ends with the error message. */
+@Suppress("FunctionName")
+internal fun AdPosition(activity: AiArtResultActivity) {
+    activity.binding.loadingLayout.visibility = android.view.View.GONE
+    activity.binding.adsLayout.visibility = android.view.View.GONE
+    activity.initialized = false
+    activity.progressDialog?.dismiss()
+    android.widget.Toast.makeText(activity, activity.getString(R.string.something_went_wrong), android.widget.Toast.LENGTH_SHORT).show()
 }

@@ -4,6 +4,7 @@ import com.obvovex.create.design.logo.maker.logo_module.artCreation.activities.A
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.image.save.ShareUtils
+import app.ai.artresult.ImageDownloadCallback as TimeoutHolder
 
 /**
  * Same as StartArtLoadCoroutine but reports to TimeoutHolder with 1; retryCount must index into

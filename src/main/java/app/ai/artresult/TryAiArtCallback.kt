@@ -4,8 +4,8 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import app.logo.adapter.MultiTypeAdapter
-import app.utils.LiveDataObserver
-import app.utils.ViewUtils
+import observers.LiveDataObserver
+import ui.ViewUtils
 import com.obvovex.create.design.logo.maker.ai_module.ai_api.models.AiStyleModel
 import com.obvovex.create.design.logo.maker.ai_module.ai_api.models.AiTemplateModel
 import com.obvovex.create.design.logo.maker.logo_module.artCreation.activities.DigitalArtActivity
@@ -16,7 +16,7 @@ import com.obvovex.create.design.logo.maker.premiumPackage.ProAiActivity
  * Kinds: 0 opens Pro, 1 fills inspirations, 2 builds the styles list, 3 picks a random prompt, 4
  * records a style, 5 opens a template, others reload prompts.
  */
-private class TryAiArtCallback(private val activity: TryAiArtActivity, private val kind: Int) : (Any?) -> Unit {
+class TryAiArtCallback(private val activity: TryAiArtActivity, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {

@@ -2,7 +2,7 @@ package app.ai.artresult
 
 import android.content.Intent
 import android.view.View
-import app.utils.ViewUtils
+import ui.ViewUtils
 import ads.OnDemandInterstitialAds
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.artCreation.activities.AiStylesActivity
@@ -12,7 +12,7 @@ import com.obvovex.create.design.logo.maker.logo_module.artCreation.activities.T
  * Kinds: 0 closes the screen, 1 validates the prompt and generates art, 2 clears the prompt,
  * others open the style picker.
  */
-private class TryAiArtClickListener(private val activity: TryAiArtActivity, private val kind: Int) : View.OnClickListener {
+class TryAiArtClickListener(private val activity: TryAiArtActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(it: View?) {
         when (kind) {
             0 -> {

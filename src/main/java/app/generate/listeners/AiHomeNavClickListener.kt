@@ -2,8 +2,8 @@ package app.generate.listeners
 
 import android.os.Bundle
 import android.view.View
-import app.ads.adcallbacks.AdCallbackFourteen
-import app.ads.callbacks.AdCallbackThirteen
+import app.generate.listeners.PromptAdCallback as AdCallbackFourteen
+import app.generate.listeners.PromptAdCallback as AdCallbackThirteen
 import ads.OnDemandInterstitialAds
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.obvovex.create.design.logo.maker.R
@@ -21,7 +21,7 @@ class AiHomeNavClickListener(private val screen: AiHomeScreen,private val mode:I
             1->{
                 val bundle = Bundle()
                 bundle.putString("home_logos_btn_clicked", "home_logos_btn_clicked")
-                FirebaseAnalytics.getInstance(screen).a(bundle, "home_logos_btn_clicked")
+                FirebaseAnalytics.getInstance(screen).logEvent("home_logos_btn_clicked", bundle)
                 // The tab is highlighted on every tap, even when its destination is already
                 // showing.
                 screen.selectTab(
@@ -53,7 +53,7 @@ class AiHomeNavClickListener(private val screen: AiHomeScreen,private val mode:I
             else->{
                 val bundle = Bundle()
                 bundle.putString("home_my_work_btn_clicked", "home_my_work_btn_clicked")
-                FirebaseAnalytics.getInstance(screen).a(bundle, "home_my_work_btn_clicked")
+                FirebaseAnalytics.getInstance(screen).logEvent("home_my_work_btn_clicked", bundle)
                 screen.selectTab(
                     screen.homeBinding.bottomBarCreation,
                     screen.homeBinding.bottomBarCreationTxt

@@ -9,16 +9,17 @@ import com.obvovex.create.design.logo.maker.ai_module.ai_api.models.CreateUserRe
 import com.obvovex.create.design.logo.maker.premiumPackage.ProAiActivity
 import credits.CreditsLimits
 import dialogs.DailyLimitDialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import listeners.DialogListener
-import navigation.ViewUtils
+import ui.ViewUtils
 
 suspend fun GenerateImageScreen.checkDailyCredits(
     name: String,
     description: String,
     mode: Int,
-    userResponse: CreateUserResponse
+    userResponse: CreateUserResponse?
 ) {
     // The fetch runs on IO. The result is handled back on the caller's context, which shows
     // dialogs and toasts.
@@ -89,3 +90,18 @@ suspend fun GenerateImageScreen.checkDailyCredits(
         ).show()
     }
 }
+
+/**
+ * The credit check of a regeneration as a coroutine body: [userId] and [deviceId] are the ids the
+ * service counts by, [mode] 1 for Pro users, [response] the result to regenerate from (null: the
+ * current prompt).
+ */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun CheckDailyCreditsCoroutine(
+    screen: GenerateImageScreen,
+    userId: String,
+    deviceId: String,
+    mode: Int,
+    response: CreateUserResponse?,
+    unused: Any?
+): suspend CoroutineScope.() -> Unit = { screen.checkDailyCredits(userId, deviceId, mode, response) }

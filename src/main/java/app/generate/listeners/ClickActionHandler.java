@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.save.AppConfig;
 import app.logo.adapter.MultiTypeAdapter;
+/* AppLovin SDK internals (case 1) that nothing in the app calls; not in the build.
 import com.applovin.impl.y1_2;
+*/
 import com.obvovex.create.design.logo.maker.R;
 import com.obvovex.create.design.logo.maker.ai_module.ai_activities.GenerateImageScreen;
 import com.obvovex.create.design.logo.maker.ai_module.ai_api.models.AiStyleModel;
@@ -52,9 +54,11 @@ public final class ClickActionHandler implements View.OnClickListener {
                 generateImageScreen.regenerate((CreateUserResponse) argument);
                 ((Dialog) extra).dismiss();
                 return;
+            /* AppLovin SDK internals that nothing in the app calls; not in the build.
             case 1:
                 y1_2.U((y1_2) target, (Activity) argument, (com.applovin.impl.sdk.k_2) extra, view);
                 return;
+            */
             case 2:
                 AiArtResultActivity aiArtResultActivity = (AiArtResultActivity) target;
                 if (aiArtResultActivity.initialized) {
@@ -72,7 +76,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // the newly selected rows get redrawn.
                 int previousIndex = multiTypeAdapter.selectedIndex;
                 multiTypeAdapter.selectedIndex = ((RecyclerView.ViewHolder) argument).getAdapterPosition();
-                ((A8.b_2) multiTypeAdapter.secondary).invoke((AiStyleModel) extra);
+                ((kotlin.jvm.functions.Function1<Object, ?>) multiTypeAdapter.secondary).invoke((AiStyleModel) extra);
                 multiTypeAdapter.notifyItemChanged(previousIndex);
                 multiTypeAdapter.notifyItemChanged(multiTypeAdapter.selectedIndex);
                 return;

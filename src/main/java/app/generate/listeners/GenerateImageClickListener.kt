@@ -1,6 +1,7 @@
 package app.generate.listeners
 
 import android.app.Dialog
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -13,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.mbridge.msdk.advanced.manager.e_2
+import androidx.core.os.bundleOf
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.ai_module.ai_activities.GenerateImageScreen
 import app.callbacks.PressAnimator
@@ -21,7 +22,7 @@ import app.click.ClickDispatcher
 import app.image.save.AppConfig
 import app.image.save.NativeBridge
 import app.image.save.ShareUtils
-import app.ui.ViewUtils
+import ui.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -63,8 +64,8 @@ class GenerateImageClickListener(
 
                         // The analytics event is logged only when a save actually starts, not for
                         // taps that are ignored.
-                        val bundle = e_2.d("ai_save_btn", "ai_save_btn")
-                        FirebaseAnalytics.getInstance(screen).a(bundle, "ai_save_btn")
+                        val bundle = bundleOf("ai_save_btn" to "ai_save_btn")
+                        FirebaseAnalytics.getInstance(screen).logEvent("ai_save_btn", bundle)
 
                         screen.isEnabled = true
                         val hourString = screen.getString(2132017784)
@@ -155,15 +156,14 @@ class GenerateImageClickListener(
 
                         val adsCl = dialog.findViewById<ConstraintLayout>(R.id.adsLayout)
                         PressAnimator(ads1MainCl, 0.95f, 150L)
-                        Glide.b(screen)
-                            .c(screen)
-                            .j(response?.image)
-                            .i(Int.MIN_VALUE, Int.MIN_VALUE)
-                            .b()
-                            .e(l3.k_2.b)
-                            .o(false)
-                            .z(DialogImageLoadListener(0))
-                            .y(image)
+                        Glide.with(screen)
+                            .load(response?.image)
+                            .override(Int.MIN_VALUE, Int.MIN_VALUE)
+                            .dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(false)
+                            .listener(DialogImageLoadListener(0))
+                            .into(image)
                         // The ad row shows only for non-premium users who have not reached the
                         // limit. Premium users never see it.
                         screen.checkPurchaseState()
@@ -206,15 +206,14 @@ class GenerateImageClickListener(
                     imageList.removeAt(screen.imagePosition)
                     screen.imagePosition = 0
 
-                    Glide.b(screen)
-                        .c(screen)
-                        .j(imageList[0].image)
-                        .i(Int.MIN_VALUE, Int.MIN_VALUE)
-                        .b()
-                        .e(l3.k_2.b)
-                        .o(false)
-                        .z(GenerateImageLoadListener(screen, 0))
-                        .y(screen.getMainBinding().previewImage)
+                    Glide.with(screen)
+                        .load(imageList[0].image)
+                        .override(Int.MIN_VALUE, Int.MIN_VALUE)
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(false)
+                        .listener(GenerateImageLoadListener(screen, 0))
+                        .into(screen.getMainBinding().previewImage)
 
                     screen.imageAdapter?.notifyDataSetChanged()
                     screen.userResponse = imageList[0]

@@ -2,6 +2,9 @@ package app.generate.listeners
 
 import android.graphics.drawable.Drawable
 import app.image.save.ShareUtils
+import listeners.ImageLoadListener
+import loading.LoadFailure
+import targets.ImageTarget
 import com.obvovex.create.design.logo.maker.ai_module.ai_activities.GenerateImageScreen
 
 /**
@@ -11,8 +14,8 @@ import com.obvovex.create.design.logo.maker.ai_module.ai_activities.GenerateImag
 class GenerateImageLoadListener(
     val screen: GenerateImageScreen,
     val kind: Int
-) : B3.e_2<Drawable> {
-    override fun b(error: l3.v_2?, target: C3.c_2<Drawable>) {
+) : ImageLoadListener {
+    override fun onLoadStarted(v: LoadFailure?, target: ImageTarget) {
         val screen = screen
         when (kind) {
             0 -> {
@@ -35,7 +38,7 @@ class GenerateImageLoadListener(
         }
     }
 
-    override fun a(dataSource: Int, resource: Drawable?, model: Any) {
+    override fun onResourceReady(dataSource: Int, resource: Any?, model: Any) {
         val screen = screen
         when (kind) {
             0 -> {

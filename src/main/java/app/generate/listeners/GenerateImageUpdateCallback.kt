@@ -1,13 +1,14 @@
 package app.generate.listeners
 
 import android.view.View
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.ai.artresult.ImageLoadListener
 import app.callbacks.concatTwo
-import app.editor.AdCallbackThirteen
+import providers.ExecutorServiceProvider as AdCallbackThirteen
 import app.sticker.TextStickerView
 import com.bumptech.glide.Glide
 import com.obvovex.create.design.logo.maker.ai_module.ai_activities.GenerateImageScreen
@@ -17,10 +18,15 @@ import com.obvovex.create.design.logo.maker.ai_module.ai_fragments.AiCreationFra
 import com.obvovex.create.design.logo.maker.logo_module.artCreation.activities.AiArtResultActivity
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.TextEditModel
+/* kotlinx.coroutines internals (flow collector, future completion) that nothing in the app calls; not in the build.
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.flow.internal.a
 import kotlinx.coroutines.future.c
+*/
+import ads.AdListener2
+import aiscreen.ActivityContentHolder
+import imagepicker.ImageSelectListener
 
 /**
  * The target type depends on kind: 0 is GenerateImageScreen, 1 is AiCreationFragment, 4 is
@@ -31,7 +37,7 @@ import kotlinx.coroutines.future.c
 class GenerateImageUpdateCallback(
     val target: Any,
     val kind: Int
-) : Function2<Any?, Any?, Any?> {
+) : ImageSelectListener, ActivityContentHolder, AdListener2 {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val target = target
         return when (kind) {
@@ -50,15 +56,14 @@ class GenerateImageUpdateCallback(
                 screen.originalPrompt = userResponse.userPrompt
                 screen.userResponse = userResponse
 
-                Glide.b(screen)
-                    .c(screen)
-                    .j(userResponse.image)
-                    .i(Int.MIN_VALUE, Int.MIN_VALUE)
-                    .b()
-                    .e(l3.k_2.b)
-                    .o(false)
-                    .z(GenerateImageLoadListener(screen, 1))
-                    .y(screen.getMainBinding().previewImage)
+                Glide.with(screen)
+                    .load(userResponse.image)
+                    .override(Int.MIN_VALUE, Int.MIN_VALUE)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(false)
+                    .listener(GenerateImageLoadListener(screen, 1))
+                    .into(screen.getMainBinding().previewImage)
                 Unit
             }
 
@@ -81,14 +86,15 @@ class GenerateImageUpdateCallback(
                     it.notifyDataSetChanged()
                 }
 
-                (fragment.fragmentBinding.scrollView as NestedScrollView).v(
+                (fragment.fragmentBinding.scrollView as NestedScrollView).smoothScrollBy(
                     0 - (fragment.fragmentBinding.scrollView as NestedScrollView).scrollX,
                     0 - (fragment.fragmentBinding.scrollView as NestedScrollView).scrollY,
-                    false
+                    250
                 )
                 Unit
             }
 
+            /* kotlinx.coroutines internals that nothing in the app calls; not in the build.
             2 -> {
                 a(target as SafeCollector<Any?>, p1 as Int, p2 as p8.g_2)
             }
@@ -96,6 +102,7 @@ class GenerateImageUpdateCallback(
             3 -> {
                 c(target as CompletableDeferred<Any?>, p1, p2 as Throwable?)
             }
+            */
 
             4 -> {
                 val position = p1 as Int
@@ -110,15 +117,14 @@ class GenerateImageUpdateCallback(
                 activity.initialPrompt = userResponse.userPrompt
                 activity.userResponse = userResponse
 
-                Glide.b(activity)
-                    .c(activity)
-                    .j(userResponse.image)
-                    .i(Int.MIN_VALUE, Int.MIN_VALUE)
-                    .b()
-                    .e(l3.k_2.b)
-                    .o(false)
-                    .z(ImageLoadListener(activity, 1))
-                    .y(activity.binding.previewImage)
+                Glide.with(activity)
+                    .load(userResponse.image)
+                    .override(Int.MIN_VALUE, Int.MIN_VALUE)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(false)
+                    .listener(ImageLoadListener(activity, 1))
+                    .into(activity.binding.previewImage)
                 Unit
             }
 
@@ -182,4 +188,24 @@ class GenerateImageUpdateCallback(
         }
     }
 
+
+    /**
+     * The interstitial before a regeneration of the result screen has closed: kind 1 also hides
+     * the Pro hint; both clear the old image and generate, as the no-ad path does.
+     */
+    override fun onResult(result: Boolean) {
+        val screen = target as GenerateImageScreen
+        screen.mainBinding.resultImage.setImageDrawable(null)
+        if (kind == 1) screen.setBounceVisible(false)
+        screen.mainBinding.loadingLayout.visibility = View.VISIBLE
+        screen.loadBottomAd()
+        screen.startGeneration()
+    }
 }
+
+/** The text tool list of the editor's shared holder, under the name the text panels use. */
+private var AdCallbackThirteen.textEditList: ArrayList<TextEditModel>
+    get() = toolList
+    set(value) {
+        toolList = value
+    }

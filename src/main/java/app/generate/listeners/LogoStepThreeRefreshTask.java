@@ -2,43 +2,48 @@ package app.generate.listeners;
 
 import com.obvovex.create.design.logo.maker.ai_module.ai_activities.LogoStepThreeScreen;
 
-import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import o2.I_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that refreshes the step-three screen. It never suspends, so invokeSuspend
  * finishes in one pass.
  */
-public final class LogoStepThreeRefreshTask extends r8.i implements A8.c_2 {
+public final class LogoStepThreeRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LogoStepThreeScreen screen;
 
-    public LogoStepThreeRefreshTask(LogoStepThreeScreen logoStepThreeScreen, p8.d_2 continuation) {
+    public LogoStepThreeRefreshTask(LogoStepThreeScreen logoStepThreeScreen, Continuation<Object> continuation) {
         super(2, continuation);
         this.screen = logoStepThreeScreen;
     }
 
     @Override
-    public final p8.d_2 create(Object value, p8.d_2 continuation) {
-        return new LogoStepThreeRefreshTask(this.screen, continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation) new LogoStepThreeRefreshTask(this.screen, (Continuation<Object>) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each run gets a fresh task, and invoke always returns Unit, whatever invokeSuspend
         // returns.
-        LogoStepThreeRefreshTask task = (LogoStepThreeRefreshTask) create((CoroutineScope) scope, (p8.d_2) continuation);
-        k8.y_2 unitResult = k8.y_2.a;
+        LogoStepThreeRefreshTask task = (LogoStepThreeRefreshTask) create((CoroutineScope) scope, (Continuation<?>) continuation);
+        Unit unitResult = Unit.INSTANCE;
         task.invokeSuspend(unitResult);
         return unitResult;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        q8.a_2 coroutineSuspended = q8.a_2.COROUTINE_SUSPENDED;
-        I_2.I(result);
+        Object coroutineSuspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(result);
         LogoStepThreeScreen logoStepThreeScreen = this.screen;
         logoStepThreeScreen.refresh();
-        return k8.y_2.a;
+        return Unit.INSTANCE;
     }
 }

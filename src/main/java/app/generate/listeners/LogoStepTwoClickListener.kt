@@ -17,7 +17,7 @@ class LogoStepTwoClickListener( private val screen: LogoStepTwoScreen,private va
                    "ai_step_1_pro_btn_clicked",
                    "ai_step_1_pro_btn_clicked"
                )
-               FirebaseAnalytics.getInstance(screen).a(bundle, "ai_step_1_pro_btn_clicked")
+               FirebaseAnalytics.getInstance(screen).logEvent("ai_step_1_pro_btn_clicked", bundle)
                screen.preferencesHelper.trackProTap()
               ShareUtils.openProActivity(
                   screen,
@@ -30,7 +30,7 @@ class LogoStepTwoClickListener( private val screen: LogoStepTwoScreen,private va
                    "ai_step_1_pro_btn_clicked",
                    "ai_step_1_pro_btn_clicked"
                )
-               FirebaseAnalytics.getInstance(screen).a(bundle, "ai_step_1_pro_btn_clicked")
+               FirebaseAnalytics.getInstance(screen).logEvent("ai_step_1_pro_btn_clicked", bundle)
                screen.preferencesHelper.trackProTap()
              ShareUtils.openProActivity(
                   screen,

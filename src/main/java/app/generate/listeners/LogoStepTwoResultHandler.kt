@@ -3,8 +3,8 @@ package app.generate.listeners
 import android.os.Bundle
 import android.view.View
 import android.content.Intent
-import app.ads.callbacks.AdCallbackTen
-import app.ads.callbacks.AdCallbackTwelve
+import app.generate.listeners.PromptAdCallback as AdCallbackTen
+import app.generate.listeners.PromptAdCallback as AdCallbackTwelve
 import app.image.save.AppConfig
 import app.image.save.ShareUtils
 import app.purchase.PurchaseResult
@@ -13,6 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.ai_module.ai_activities.LogoStepThreeScreen
 import com.obvovex.create.design.logo.maker.ai_module.ai_activities.LogoStepTwoScreen
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 import kotlin.jvm.internal.Ref
 
 class LogoStepTwoResultHandler(private val screen: LogoStepTwoScreen,private  val mode:Int) : Function1<Any?, Unit> {
@@ -47,7 +48,7 @@ class LogoStepTwoResultHandler(private val screen: LogoStepTwoScreen,private  va
                     "graphiclogo_prompt_continue",
                     "graphiclogo_prompt_continue"
                 )
-                FirebaseAnalytics.getInstance(screen).a(bundle, "graphiclogo_prompt_continue")
+                FirebaseAnalytics.getInstance(screen).logEvent("graphiclogo_prompt_continue", bundle)
                 // The prompt is held in a shared holder because the same object is handed to
                 // AdCallbackTen.
                 val prompt = Ref.ObjectRef<String>()
@@ -113,7 +114,7 @@ class LogoStepTwoResultHandler(private val screen: LogoStepTwoScreen,private  va
                     "textlogo_prompt_continue",
                     "textlogo_prompt_continue"
                 )
-                FirebaseAnalytics.getInstance(screen).a(bundle, "textlogo_prompt_continue")
+                FirebaseAnalytics.getInstance(screen).logEvent("textlogo_prompt_continue", bundle)
                 val brandName =
                     (screen.mainBinding.brandNameInput.text).toString()
                 val description =
@@ -184,3 +185,6 @@ class LogoStepTwoResultHandler(private val screen: LogoStepTwoScreen,private  va
         }
     }
 }
+
+/** The placement [adIdentifier], as step two reads it. */
+internal fun AdsViewModel.dataFor(adIdentifier: String) = getAdData(adIdentifier)

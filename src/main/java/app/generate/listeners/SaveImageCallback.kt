@@ -8,7 +8,7 @@ import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
 import ads.AdListener2
-import utils.AppPrefs
+import app.image.save.NativeBridge as AppPrefs
 import app.image.save.ImageSaveCallback
 import app.image.save.ShareUtils
 import app.logo.actions.MultiCaseCallback

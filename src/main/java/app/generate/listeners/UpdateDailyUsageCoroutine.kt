@@ -1,9 +1,10 @@
 package app.generate.listeners
 
 import android.view.View
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.obvovex.create.design.logo.maker.ai_module.ai_activities.GenerateImageScreen
-import utils.AppPrefs
+import app.image.save.NativeBridge as AppPrefs
 
 suspend fun GenerateImageScreen.updateDailyUsage() {
     refreshCredits()
@@ -23,10 +24,10 @@ suspend fun GenerateImageScreen.updateDailyUsage() {
                 Int.MIN_VALUE,
                 Int.MIN_VALUE
             )
-            .b()
-            .e(l3.k_2.b)
-            .o(false)
-            .z(
+            .dontAnimate()
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(false)
+            .listener(
                 GenerateImageLoadListener(
                     this, 2
                 )

@@ -64,6 +64,13 @@ class NativeBridge {
     fun markProScreenOpened() = Companion.touch()
     fun trackProTap() = Companion.touch()
     fun resetState() = Companion.touch()
+    // ai: the names the AI screens and the credits worker use.
+    fun userId() = Companion.f()
+    fun getUserToken() = Companion.f()
+    fun getApiKey() = Companion.h()
+    fun dailyLimit() = Companion.g()
+    fun getDailyCreditLimit() = Companion.g()
+    fun setFreePromptToken(value: Int) = Companion.s(value)
 
     companion object {
         /**

@@ -7,12 +7,15 @@ import app.click.CategoryAdapter
 import app.adapters.CategoryAdapter as ListCategoryAdapter
 import app.categories.CategoryAdapter as FolderCategoryAdapter
 import app.categories.SubCategoryAdapter
-import app.editor.StyleClickListener
-import app.editor.TemplateClickListener
+import texteditcallbacks.StyleClickListener
+import texteditcallbacks.TemplateClickListener
+import app.logo.adapter.MultiTypeAdapter2 as LanguageAdapter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.TextEditModel
+/* ViewPager dots-indicator library internals (kind 2); the library is not in the build.
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
+*/
 
 // Dispatches a click at [position] to the handler selected by [type].
 class EditorClickListener : View.OnClickListener {
@@ -45,14 +48,14 @@ class EditorClickListener : View.OnClickListener {
             0 -> {
                 // Applies the chosen value unless it is already selected, then closes the dialog
                 @Suppress("UNCHECKED_CAST")
-                val indicatorAdapter = target as MultiTypeAdapter<FloatArray, ItemHost>
+                val indicatorAdapter = target as MultiTypeAdapter
                 // The previously selected index. Clicking it again skips re-applying the value but
                 // still closes the dialog.
                 val firstIndicator = indicatorAdapter.selectedIndex
                 @Suppress("UNCHECKED_CAST")
                 val helper = indicatorAdapter.secondary as ItemHost
                 if (position != firstIndicator) {
-                    ItemHost.applyValue(helper, indicatorAdapter.data[position])
+                    ItemHost.applyValue(helper, (indicatorAdapter.data as FloatArray)[position])
                 }
                 // Runs whether or not a value was applied.
                 helper.dialog.dismiss()
@@ -66,7 +69,7 @@ class EditorClickListener : View.OnClickListener {
                 val bundle = Bundle()
                 bundle.putString(eventName, eventName)
                 // activity must be set before clicks arrive, or the !! throws.
-                FirebaseAnalytics.getInstance(currentActivity!!).a(bundle, eventName)
+                FirebaseAnalytics.getInstance(currentActivity!!).logEvent(eventName, bundle)
                 // The listener is optional. position must still index categories, because the
                 // arguments are read only when it is present.
                 catAdapter.listener?.invoke(
@@ -76,6 +79,7 @@ class EditorClickListener : View.OnClickListener {
                     catAdapter.categories[position].thumbnail
                 )
             }
+            /* ViewPager dots-indicator library internals; the library is not in the build.
             2 -> {
                 val dotsIndicator = target as DotsIndicator
                 // A null pager gives a count of 0, so the guard fails and g is not called.
@@ -84,6 +88,7 @@ class EditorClickListener : View.OnClickListener {
                     dotsIndicator.pager!!.g(position)
                 }
             }
+            */
             3 -> {
                 val listAdapter = target as ListCategoryAdapter
                 listAdapter.listener?.invoke(
@@ -97,14 +102,14 @@ class EditorClickListener : View.OnClickListener {
                 // changes for it.
                 if (position != -1) {
                     @Suppress("UNCHECKED_CAST")
-                    val textModelAdapter = target as MultiTypeAdapter<ArrayList<TextEditModel?>, TemplateClickListener?>
+                    val textModelAdapter = target as MultiTypeAdapter
                     // Set before the redraw at the end of this branch, so the new row is drawn as
                     // selected.
                     textModelAdapter.selectedIndex = position
                     val clickListener = textModelAdapter.secondary
                     if (clickListener != null) {
-                        val textItem = textModelAdapter.data[position]!!.text_item
-                        val index = textModelAdapter.data[position]!!.position
+                        val textItem = (textModelAdapter.data as ArrayList<TextEditModel?>)[position]!!.text_item
+                        val index = (textModelAdapter.data as ArrayList<TextEditModel?>)[position]!!.position
                         // A non-null secondary must be a LogoCreationScreen, or the cast throws.
                         val screen = clickListener as LogoCreationScreen
                         val binding1 = screen.effectBinding
@@ -162,19 +167,19 @@ class EditorClickListener : View.OnClickListener {
                             }
                         }
                     }
-                    (target as MultiTypeAdapter<*, *>).notifyDataSetChanged()
+                    (target as MultiTypeAdapter).notifyDataSetChanged()
                 }
             }
             5 -> {
                 if (position != -1) {
                     @Suppress("UNCHECKED_CAST")
-                    val textModelAdapter = target as MultiTypeAdapter<ArrayList<TextEditModel?>, StyleClickListener?>
+                    val textModelAdapter = target as MultiTypeAdapter
                     textModelAdapter.selectedIndex = position
                     val styleClickListener = textModelAdapter.secondary
                     if (styleClickListener != null) {
                         // A null entry at position throws here, through !!.
-                        val textItem = textModelAdapter.data[position]!!.text_item
-                        val index = textModelAdapter.data[position]!!.position
+                        val textItem = (textModelAdapter.data as ArrayList<TextEditModel?>)[position]!!.text_item
+                        val index = (textModelAdapter.data as ArrayList<TextEditModel?>)[position]!!.position
                         val screen = styleClickListener as LogoCreationScreen
                         val binding1 = screen.textStyleBinding
                         if (binding1 != null) {
@@ -219,7 +224,7 @@ class EditorClickListener : View.OnClickListener {
                             }
                         }
                     }
-                    (target as MultiTypeAdapter<*, *>).notifyDataSetChanged()
+                    (target as MultiTypeAdapter).notifyDataSetChanged()
                 }
             }
             6 -> {
@@ -230,7 +235,7 @@ class EditorClickListener : View.OnClickListener {
                 val folderEvent = "editor_logos_${folderAdapter.categories[position].folder}_clicked"
                 val folderBundle = Bundle()
                 folderBundle.putString(folderEvent, folderEvent)
-                FirebaseAnalytics.getInstance(folderActivity!!).a(folderBundle, folderEvent)
+                FirebaseAnalytics.getInstance(folderActivity!!).logEvent(folderEvent, folderBundle)
                 // Set before the listener runs, so the listener sees the new selection.
                 folderAdapter.selectedPosition = position
                 folderAdapter.listener?.invoke(position, folderAdapter.categories[position].folder)
@@ -244,7 +249,7 @@ class EditorClickListener : View.OnClickListener {
                 val folderEvent = "editor_shapes_${folderAdapter.categories[position].folder}_clicked"
                 val folderBundle = Bundle()
                 folderBundle.putString(folderEvent, folderEvent)
-                FirebaseAnalytics.getInstance(folderActivity!!).a(folderBundle, folderEvent)
+                FirebaseAnalytics.getInstance(folderActivity!!).logEvent(folderEvent, folderBundle)
                 folderAdapter.selectedPosition = position
                 folderAdapter.listener?.invoke(position, folderAdapter.categories[position].folder)
                 folderAdapter.selectedPosition = position
@@ -256,7 +261,7 @@ class EditorClickListener : View.OnClickListener {
                 val catEvent = "home_see_all_${catAdapter.dirName}_clicked"
                 val catBundle = Bundle()
                 catBundle.putString(catEvent, catEvent)
-                FirebaseAnalytics.getInstance(catActivity!!).a(catBundle, catEvent)
+                FirebaseAnalytics.getInstance(catActivity!!).logEvent(catEvent, catBundle)
                 // The old selection is notified before it is overwritten. After that, the listener
                 // runs only once the adapter state is updated.
                 catAdapter.notifyItemChanged(catAdapter.selectedPosition)
@@ -272,7 +277,7 @@ class EditorClickListener : View.OnClickListener {
                 val folderEvent = "editor_templates_${folderAdapter.categories[position].folder}_clicked"
                 val folderBundle = Bundle()
                 folderBundle.putString(folderEvent, folderEvent)
-                FirebaseAnalytics.getInstance(folderActivity!!).a(folderBundle, folderEvent)
+                FirebaseAnalytics.getInstance(folderActivity!!).logEvent(folderEvent, folderBundle)
                 folderAdapter.selectedPosition = position
                 folderAdapter.listener?.invoke(position, folderAdapter.categories[position].folder)
                 folderAdapter.selectedPosition = position
@@ -294,7 +299,7 @@ class EditorClickListener : View.OnClickListener {
                 val catEvent = "home_see_all_${catAdapter.dirName}_clicked"
                 val catBundle = Bundle()
                 catBundle.putString(catEvent, catEvent)
-                FirebaseAnalytics.getInstance(catActivity!!).a(catBundle, catEvent)
+                FirebaseAnalytics.getInstance(catActivity!!).logEvent(catEvent, catBundle)
                 catAdapter.notifyItemChanged(catAdapter.selectedPosition)
                 catAdapter.selectedPosition = position
                 catAdapter.notifyDataSetChanged()

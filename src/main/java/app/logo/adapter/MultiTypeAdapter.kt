@@ -1,14 +1,14 @@
 package app.logo.adapter
 
-import B2.a_2
+import imagerequest.ImageLoader
 import aiholders.PremiumTemplateHolder
-import aiholders.TemplateCardClick
+import app.style.ClickHandler as TemplateCardClick
 import aiholders.TemplateHolder
 import aiholders.TemplateImageClick
 import aiholders.UserClickListener
 import aiholders.UserImageHolder
 import aiscreen.ActivityContentHolder
-import aiscreen.StyleItemClick
+import app.generate.listeners.ClickActionHandler as StyleItemClick
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import clicks.UserItemClick
+import clicks.ItemClickAction as UserItemClick
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
@@ -48,7 +48,7 @@ import texteditcallbacks.TemplateClickListener
 import textholders.TextEditGradientHolder
 import textholders.TextEditHolder
 import userimagebinding.ItemUserImageBinding
-import viewlookup.ViewLookup
+import app.binding.ViewBinder as ViewLookup
 import viewutils.GradientViewUtils
 import viewutils.ViewAnimUtils
 
@@ -314,9 +314,9 @@ private constructor(@JvmField val kind: Int, @JvmField val source: Any?, @JvmFie
                 val act = h1.adapter
                 // Integer.MIN_VALUE is Glide's original-size marker, so the image is loaded at
                 // full size rather than fitted to the view.
-                val b0 = Glide.with(act.source as Context).load(item.image).override(Integer.MIN_VALUE, Integer.MIN_VALUE).b()
+                val b0 = Glide.with(act.source as Context).load(item.image).override(Integer.MIN_VALUE, Integer.MIN_VALUE).dontAnimate()
                 val fn1 = ImageLoadOptions.DEFAULT
-                b0.e(fn1).o(false).z(UserClickListener(h1, 0)).into(h1.binding.image as ShapeableImageView)
+                b0.diskCacheStrategy(fn1).skipMemoryCache(false).listener(UserClickListener(h1, 0)).into(h1.binding.image as ShapeableImageView)
                 val overlay = h1.binding.selectedIcon as ShapeableImageView
                 // With one image or none, the selected overlay is always shown. With more than
                 // one, only the selected row shows it.
@@ -350,8 +350,8 @@ private constructor(@JvmField val kind: Int, @JvmField val source: Any?, @JvmFie
                     is TemplateHolder -> {
                         val m = (selectedObj.element as AiTemplateModel).image
                         val h2 = holder
-                        val b0 = Glide.with(ctx).load(m).override(Integer.MIN_VALUE, Integer.MIN_VALUE).b()
-                        b0.e(fn2).o(false).z(TemplateImageClick(holder, 0)).into(h2.binding.image)
+                        val b0 = Glide.with(ctx).load(m).override(Integer.MIN_VALUE, Integer.MIN_VALUE).dontAnimate()
+                        b0.diskCacheStrategy(fn2).skipMemoryCache(false).listener(TemplateImageClick(holder, 0)).into(h2.binding.image)
                         val card = h2.binding.root
                         // Template cards use a slightly stronger press scale of 0.9.
                         ViewAnimUtils.addPressEffect(card, 2, 0.9f)
@@ -361,8 +361,8 @@ private constructor(@JvmField val kind: Int, @JvmField val source: Any?, @JvmFie
                     is PremiumTemplateHolder -> {
                         val m = (selectedObj.element as AiTemplateModel).image
                         val h3 = holder
-                        val b0 = Glide.with(ctx).load(m).override(Integer.MIN_VALUE, Integer.MIN_VALUE).b()
-                        b0.e(fn2).o(false).z(TemplateImageClick(holder, 1)).into(h3.binding.image)
+                        val b0 = Glide.with(ctx).load(m).override(Integer.MIN_VALUE, Integer.MIN_VALUE).dontAnimate()
+                        b0.diskCacheStrategy(fn2).skipMemoryCache(false).listener(TemplateImageClick(holder, 1)).into(h3.binding.image)
                         val card = h3.binding.root
                         ViewAnimUtils.addPressEffect(card, 2, 0.9f)
                         ViewAnimUtils.setSingleClick(card, TemplateCardClick(this, position, selectedObj, 1))
@@ -381,8 +381,8 @@ private constructor(@JvmField val kind: Int, @JvmField val source: Any?, @JvmFie
                     (sb.title as MaterialTextView).setText(style.name)
                     val fn3 = ImageLoadOptions.DEFAULT
                     Glide.with((sb.root as ConstraintLayout).getContext())
-                        .load(style.image).override(Integer.MIN_VALUE, Integer.MIN_VALUE).b()
-                        .e(fn3).o(false).z(UserClickListener(h4, 4)).into(sb.image as ShapeableImageView)
+                        .load(style.image).override(Integer.MIN_VALUE, Integer.MIN_VALUE).dontAnimate()
+                        .diskCacheStrategy(fn3).skipMemoryCache(false).listener(UserClickListener(h4, 4)).into(sb.image as ShapeableImageView)
                     val styleBg = sb.selectionBackground as ConstraintLayout
                     styleBg.setBackgroundResource(
                         if (isSelected != 0) R.drawable.gradient_button_style else R.drawable.btn_white_no_text_bg
@@ -417,7 +417,7 @@ private constructor(@JvmField val kind: Int, @JvmField val source: Any?, @JvmFie
                 }
                 val g9 = binding.icon as ShapeableImageView
                 val items = data as ArrayList<*>
-                val iconLoader = a_2.a(g9.getContext())
+                val iconLoader = ImageLoader(g9.getContext())
                 // The same icon_item is loaded into both the plain and the gradient icon, so
                 // changing the selection only toggles visibility and needs no reload.
                 val iconRequest = ImageRequestBuilder(g9.getContext())
@@ -426,7 +426,7 @@ private constructor(@JvmField val kind: Int, @JvmField val source: Any?, @JvmFie
                 iconLoader.enqueue(iconRequest.build())
                 (binding.text as TextView).setText((items[position] as TextEditModel).show_name)
                 val g10 = binding.iconGrad as GradientTintImageView
-                val gradLoader = a_2.a(g10.getContext())
+                val gradLoader = ImageLoader(g10.getContext())
                 val gradRequest = ImageRequestBuilder(g10.getContext())
                 gradRequest.data = (items[position] as TextEditModel).icon_item
                 gradRequest.target(g10)
@@ -456,14 +456,14 @@ private constructor(@JvmField val kind: Int, @JvmField val source: Any?, @JvmFie
                 }
                 val v = binding.icon as ShapeableImageView
                 val items2 = data as ArrayList<*>
-                val iconLoader = a_2.a(v.getContext())
+                val iconLoader = ImageLoader(v.getContext())
                 val iconRequest = ImageRequestBuilder(v.getContext())
                 iconRequest.data = (items2[position] as TextEditModel).icon_item
                 iconRequest.target(v)
                 iconLoader.enqueue(iconRequest.build())
                 (binding.text as TextView).setText((items2[position] as TextEditModel).show_name)
                 val vg = binding.iconGrad as GradientTintImageView
-                val gradLoader = a_2.a(vg.getContext())
+                val gradLoader = ImageLoader(vg.getContext())
                 val gradRequest = ImageRequestBuilder(vg.getContext())
                 gradRequest.data = (items2[position] as TextEditModel).icon_item
                 gradRequest.target(vg)
@@ -473,4 +473,7 @@ private constructor(@JvmField val kind: Int, @JvmField val source: Any?, @JvmFie
             }
         }
     }
+
+    // ai: kind 2's card listener, as the card click reads it.
+    val listener: Any? get() = data
 }

@@ -24,11 +24,11 @@ import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.Models.LanguageModel
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.LinearGradientShaderClass
 import app.adapters.LanguageViewHolder
-import app.ads.AdCallbackThirteen
+import app.logo.adapter.GradientShaders as AdCallbackThirteen
 import app.binding.StyleBinding
 import app.checker.PermissionChecker
 import app.click.ClickDispatcher
-import app.content.DrawableLoader
+import compat.DrawableLoader
 import app.drawable.GradientDrawableFactory
 import app.gradient.GradientItemViewHolder
 import app.gradient.GradientViewHolder
@@ -36,8 +36,8 @@ import app.image.save.ShimmerAnimatorListener
 import app.language.LanguageClickCallback
 import app.listener.ColorSource
 import app.listener.GradientListener
-import app.ui.ViewUtils
-import app.views.ViewBinder
+import ui.ViewUtils
+import app.binding.ViewBinder
 
 /**
  * Which fields hold what depends on the constructor that ran. The mode is fixed at construction,
@@ -323,5 +323,10 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @JvmField
         var selectedPosition: Int = -1
+
+        /** The colour list's selection, under the name the text tools clear it by. */
+        var lastSelectedPosition: Int
+            get() = selectedColorPosition
+            set(value) { selectedColorPosition = value }
     }
 }

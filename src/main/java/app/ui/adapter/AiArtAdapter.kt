@@ -1,6 +1,7 @@
 package app.ui.adapter
 
 import app.ai.artresult.AiStyleCallback
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.ai.artresult.TryAiArtCallback
 import app.ai.templates.AiTemplateCallback
 import app.binding.ViewBinder
@@ -9,8 +10,8 @@ import app.click.ClickDispatcher
 import app.components.RevealstyleItemBinding
 import app.databinding.ViewCastItemBinding
 import app.style.ProgressHideListener
-import app.utils.hide
-import app.utils.show
+import app.image.save.hide
+import app.image.save.show2 as show
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.ListAdapter
@@ -22,7 +23,6 @@ import com.google.android.material.textview.MaterialTextView
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.ai_module.ai_api.models.AiStyleModel
 import com.obvovex.create.design.logo.maker.ai_module.ai_api.models.AiTemplateModel
-import l3.k_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -153,10 +153,10 @@ class AiArtAdapter : ListAdapter<Any, ViewHolder> {
                 Glide.with(binding.root.context)
                     .load(model.image)
                     .override(Int.MIN_VALUE, Int.MIN_VALUE)
-                    .b()
-                    .e(k_2.b)
-                    .o(false)
-                    .z(ProgressHideListener(holder, 5))
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(false)
+                    .listener(ProgressHideListener(holder, 5))
                     .into(binding.ivTemplate)
                 val card = binding.mcvTemplate
                 // The listener is replaced on every bind so a recycled card dispatches its current
@@ -172,10 +172,10 @@ class AiArtAdapter : ListAdapter<Any, ViewHolder> {
                 Glide.with(binding.root.context)
                     .load(model.image)
                     .override(Int.MIN_VALUE, Int.MIN_VALUE)
-                    .b()
-                    .e(k_2.b)
-                    .o(false)
-                    .z(ProgressHideListener(holder, 6))
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(false)
+                    .listener(ProgressHideListener(holder, 6))
                     .into(binding.ivTemplate)
                 val card = binding.mcvTemplate
                 card.setOnClickListener(ClickDispatcher(13, holder.adapter, model))
@@ -204,10 +204,10 @@ class AiArtAdapter : ListAdapter<Any, ViewHolder> {
                     Glide.with(binding.root.context)
                         .load(model.image)
                         .override(Int.MIN_VALUE, Int.MIN_VALUE)
-                        .b()
-                        .e(k_2.b)
-                        .o(false)
-                        .z(ProgressHideListener(holder, 7))
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(false)
+                        .listener(ProgressHideListener(holder, 7))
                         .into(binding.ivAiArt)
                 }
                 // The listener is set in both branches, so the "No Style" item is clickable as
@@ -221,4 +221,11 @@ class AiArtAdapter : ListAdapter<Any, ViewHolder> {
     }
 
 
+    // ai: the names the click dispatcher and the screens use.
+    /** Told the tapped template or style. */
+    val onItemClick: (Any) -> Unit get() = source
+
+    /** Shows [items] (templates or styles, as the mode takes). */
+    @Suppress("UNCHECKED_CAST")
+    fun setItems(items: List<*>) = submitList(items as List<Any>)
 }

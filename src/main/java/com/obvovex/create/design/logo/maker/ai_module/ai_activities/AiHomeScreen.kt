@@ -9,18 +9,18 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.HomeBinding
+import databinding.HomeBinding
 import app.ads.bridge.AdapterBridge
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsData
 import com.obvovex.create.design.logo.maker.utils.localization.LocalizationBase
-import content.DrawableLoader
-import lambdas.ViewLookupFunction
+import compat.DrawableLoader
+import app.dispatch2.ActionDispatcher2 as ViewLookupFunction
 import app.generate.listeners.AiHomeNavClickListener
 import app.logo.actions.AiTabsController
 import sequences.CollapsibleBannerAd
 import app.image.save.NativeBridge
-import views.ViewFinder
+import app.binding.ViewBinder as ViewFinder
 
 @Suppress("VisibilityModifier")
 class AiHomeScreen : LocalizationBase() {
@@ -167,7 +167,7 @@ class AiHomeScreen : LocalizationBase() {
 
     override fun onBackPressed() {
         // A null anywhere in this chain makes the result false, so the else branch runs.
-        val isTabCreation = tabsController?.navHost?.currentSelection()?.tab?.id == R.id.tab_creation
+        val isTabCreation = tabsController?.currentDestination?.id == R.id.nav_ai_creation
         if (isTabCreation) {
             // Back only closes the activity from the creation tab. Otherwise it switches to that
             // tab and shows the ad.
@@ -187,4 +187,6 @@ class AiHomeScreen : LocalizationBase() {
         }
     }
 
+    // ai: the bottom bar's name for updateBottomBar, as the tab listener calls it.
+    fun selectTab(icon: ImageView, text: TextView) = updateBottomBar(icon, text)
 }

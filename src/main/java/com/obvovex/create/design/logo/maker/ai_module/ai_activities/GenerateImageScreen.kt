@@ -13,15 +13,18 @@ import app.image.save.AppConfig
 import app.image.save.NativeBridge
 import app.image.save.NetworkLiveData
 import app.image.save.ShareUtils
+import ailogo.AiLogoRepository
+import app.prompts.AdsViewModelProvider
+import imagegen.ImageGenerationRepository
 
 import ads.AdaptiveBannerLoader
 import ads.BannerPosition
 import ads.CollapsibleBannerLoader
-import adloaders.NativeAdLoader
+import ads.NativeAdLoader
 import ads.NativeAdSize
 import ads.OnDemandInterstitialAds
 
-import adsviewmodel.AdsViewModel
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 
 import app.generate.listeners.CheckDailyCreditsCoroutine
 import app.generate.listeners.GenerateImageActionCallback
@@ -30,7 +33,10 @@ import app.generate.listeners.GenerateImageClickListener
 import app.generate.listeners.GenerateImageTask
 import app.generate.listeners.GenerateImageUpdateCallback
 import app.generate.listeners.LoadingTextCycler
-import generatecallbacks.ResultItemClickCallback
+import app.generate.listeners.loadImageForRetryOnMain
+import app.generate.listeners.loadImageForSaveOnMain
+import app.generate.listeners.loadImageOnMain
+import app.generate.listeners.GenerateImageUpdateCallback as ResultItemClickCallback
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -69,11 +75,11 @@ import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsData
 import com.obvovex.create.design.logo.maker.ai_module.ai_api.models.CreateUserResponse
 import com.obvovex.create.design.logo.maker.utils.localization.LocalizationBase
 
-import app.binding.LoadingTextBinding
+import databinding.LoadingTextBinding
 
 import app.purchase.PurchaseState
 
-import extensions.LazyUtils
+import utils.LazyUtils
 
 import java.util.Arrays
 
@@ -87,7 +93,7 @@ class GenerateImageScreen : LocalizationBase() {
 
     lateinit var mainBinding: LoadingTextBinding
     val promptLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 5))
-    val imageList = ArrayList<Any>()
+    val imageList = ArrayList<CreateUserResponse>()
     var imageAdapter: MultiTypeAdapter? = null
     private lateinit var preferences: NativeBridge
     private var dialogView: View? = null
@@ -95,9 +101,9 @@ class GenerateImageScreen : LocalizationBase() {
     private val dependencyLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 6))
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ActivityViewModelProvider(this, 1))
     private val adsManagerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 7))
-    private var loadingDialog: AlertDialog? = null
+    @JvmField var loadingDialog: AlertDialog? = null
     var prompt = "i boy with umbrella"
-    private var originalPrompt = "i boy with umbrella"
+    var originalPrompt = "i boy with umbrella"
     var promptStyle = "none"
     var retryDelay = 0
     var styleOptions: MutableList<String>? = null
@@ -110,7 +116,7 @@ class GenerateImageScreen : LocalizationBase() {
     private val loaderLazy = lazy(DependencyFactory(5))
     var bannerAdHelper: CollapsibleBannerLoader? = null
 
-    private var isEnabled = true
+    @JvmField var isEnabled = true
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -341,7 +347,7 @@ class GenerateImageScreen : LocalizationBase() {
     /**
      * Implemented in native code.
      */
-    external fun Q(): NativeBridge
+    fun Q(): NativeBridge = NativeBridge.getInstance(this)
 
     /**
      * Returns imageUri unchanged for premium or purchased users; for everyone else it returns a
@@ -644,4 +650,38 @@ class GenerateImageScreen : LocalizationBase() {
 
 
 
+    // ai: the members the screen's listeners and coroutines use.
+    private val basePreferences: NativeBridge? get() = prefsHolder
+
+    /** The binding under the names the listeners use. */
+    val binding: LoadingTextBinding get() = mainBinding
+
+    @JvmName("mainBindingOf")
+    fun getMainBinding(): LoadingTextBinding = mainBinding
+
+    /** Index of the result shown in the preview, the one delete removes. */
+    var imagePosition = 0
+
+    /** Today's credits. */
+    val session: AiLogoRepository get() = dependencyLazy.value as AiLogoRepository
+
+    /** The image generation. */
+    val generator: ImageGenerationRepository get() = promptLazy.value as ImageGenerationRepository
+
+    val loader: AltLoadingDialogHolder get() = getLoadingHolder()
+
+    val bottomLazy: Lazy<AdsViewModelProvider> = lazy { viewModelLazy.value as AdsViewModelProvider }
+
+    /** The preference holder, read again before each premium check. */
+    fun refreshCredits(): NativeBridge = Q()
+
+    fun checkPurchaseState(): NativeBridge = Q()
+
+    /** The credit check passed: regenerate as [regenerationTopupFalse] does. */
+    fun handleResponse(mode: Int, response: CreateUserResponse?) = regenerationTopupFalse(this, mode, response)
+
+    // Save with the share dialog, save to the gallery, share.
+    suspend fun loadImage(list: List<CreateUserResponse>) = loadImageOnMain()
+    suspend fun loadImageForSave(list: List<CreateUserResponse>) = loadImageForSaveOnMain()
+    suspend fun loadImageForRetry(list: List<CreateUserResponse>) = loadImageForRetryOnMain()
 }

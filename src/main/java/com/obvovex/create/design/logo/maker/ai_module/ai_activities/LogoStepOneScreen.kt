@@ -4,18 +4,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
-import app.binding.LogoStepOneBinding
-import app.config.AdConfig
+import databinding.LogoStepOneBinding
+import ads.AdConfig
 import app.dispatch2.DispatchFunction
 import app.generate.listeners.LogoStepOneBindingFactory
 import app.generate.listeners.LogoStepOneOptionListener
 import app.image.save.NativeBridge
 import app.image.save.hide
-import app.image.save.show
+import app.image.save.show2 as show
 import app.pager.PageChangeCallback
 import app.style.LogoStepOneViewModelFactory
 import com.obvovex.create.design.logo.maker.utils.localization.LocalizationBase
-import util.ViewUtils
+import ui.ViewUtils
 
 class LogoStepOneScreen : LocalizationBase() {
     private val bindingLazy = lazy(LogoStepOneBindingFactory(this, 0))
@@ -96,4 +96,7 @@ class LogoStepOneScreen : LocalizationBase() {
             logoStepOnePager.adapter = adapterLazy.value as LogoStepOneViewModelFactory
         }
     }
+
+    // ai: the tab buttons' name for showSection.
+    fun selectCategory(type: String) = showSection(type)
 }

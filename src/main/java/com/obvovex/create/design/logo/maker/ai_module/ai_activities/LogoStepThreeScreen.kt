@@ -14,33 +14,38 @@ import ads.AdaptiveBannerLoader
 import ads.BannerPosition
 import ads.CollapsibleBannerLoader
 import ads.NativeAdSize
-import app.adsviewmodel.AdsViewModel
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 import app.callbacks.PressAnimator
-import app.config.AdConfig
+import ads.AdConfig
 import app.files.SavedFileCallback
 import app.generate.listeners.LogoCreditsCheckCoroutine
 import app.generate.listeners.LogoStepThreeCallback
 import app.generate.listeners.LogoStepThreeClickListener
 import app.image.save.AltLoadingDialogHolder
-import app.image.save.MessageUtils
+import app.image.save.MessageHelper as MessageUtils
 import app.image.save.NativeBridge
 import app.image.save.isNetworkConnected
 import app.navigation.DependencyFactory
-import app.observer.LiveDataObserver
+import observers.LiveDataObserver
 import app.premium.ui.ActivityViewModelProvider
-import app.providers.StylesViewModelProducer
+import app.onboarding.DependencyProvider
+import ailogo.AiLogoRepository
+import ads.OnDemandInterstitialAds
+import app.ads.bridge.AdapterBridge
+import java.util.regex.Pattern
+import app.premium.ui.ActivityViewModelProvider as StylesViewModelProducer
 import app.purchase.PurchaseState
 import app.style.StyleAdapter
-import app.utils.LazyUtils
-import app.viewmodel.StylesViewModel
+import utils.LazyUtils
+import app.prompts.StylesViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.mbridge.msdk.advanced.manager.e_2
+import androidx.core.os.bundleOf
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.ai_module.ai_api.models.AiStyleModel
 import com.obvovex.create.design.logo.maker.utils.localization.LocalizationBase
 import kotlinx.coroutines.launch
-import util.LogoStepThreeBinding
-import util.ViewUtils
+import databinding.LogoStepThreeBinding
+import ui.ViewUtils
 
 @Suppress("DEPRECATION")
 class LogoStepThreeScreen : LocalizationBase() {
@@ -90,7 +95,7 @@ class LogoStepThreeScreen : LocalizationBase() {
     var position = 0
 
     val injectedViewModelProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ActivityViewModelProvider(this, 8))
-    val adsViewModelProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ActivityViewModelProvider(this, 9))
+    val adsViewModelProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 9))
 
     val loadingDialog = lazy(
         DependencyFactory(
@@ -190,7 +195,7 @@ class LogoStepThreeScreen : LocalizationBase() {
                             // the collapsible loader.
                             val isPurchased = NativeBridge.isPurchased()
                             Q()
-                            collapsibleLoader.loadCollapsibleBanner(this, mainBinding.bannerContainerId, mainBinding.bannerContainerIdInner, bottomAdIdentifier, isPurchased, NativeBridge.isPremium(), LazyUtils.bannerAdSize(this), BannerPosition.BOTTOM,
+                            collapsibleLoader.loadCollapsibleBanner(this, mainBinding.bannerContainerId, mainBinding.bannerContainerIdInner, bottomAdIdentifier, isPurchased, NativeBridge.isPremium(), LazyUtils.isNetworkConnected(this), BannerPosition.BOTTOM,
                                 SavedFileCallback(this, 6), bottomAdLayout)
                         }
 
@@ -288,7 +293,7 @@ class LogoStepThreeScreen : LocalizationBase() {
         PurchaseState.state.observe(this, LiveDataObserver(4, LogoStepThreeCallback(this, 0)))
     }
 
-    external fun Q(): NativeBridge
+    fun Q(): NativeBridge = NativeBridge.getInstance(this)
 
     /**
      * Only flows 1 and 2 log an analytics event before observing their style list.
@@ -296,8 +301,8 @@ class LogoStepThreeScreen : LocalizationBase() {
     fun observeStyles(textOrGraphic: Int) {
         when (textOrGraphic) {
             1 -> {
-                val params = e_2.d("ai_graphiclogo_style", "ai_graphiclogo_style")
-                FirebaseAnalytics.getInstance(this).a(params, "ai_graphiclogo_style")
+                val params = bundleOf("ai_graphiclogo_style" to "ai_graphiclogo_style")
+                FirebaseAnalytics.getInstance(this).logEvent("ai_graphiclogo_style", params)
                 (styleViewModelProvider.value as StylesViewModel).graphicStyles.observe(
                     this,
                     LiveDataObserver(4, LogoStepThreeCallback(this, 2))
@@ -305,8 +310,8 @@ class LogoStepThreeScreen : LocalizationBase() {
             }
 
             2 -> {
-                val params = e_2.d("ai_textlogo_style", "ai_textlogo_style")
-                FirebaseAnalytics.getInstance(this).a(params, "ai_textlogo_style")
+                val params = bundleOf("ai_textlogo_style" to "ai_textlogo_style")
+                FirebaseAnalytics.getInstance(this).logEvent("ai_textlogo_style", params)
 
                 (styleViewModelProvider.value as StylesViewModel).textStyles.observe(
                     this,
@@ -339,17 +344,17 @@ class LogoStepThreeScreen : LocalizationBase() {
         // null style gives "null" in the name.
         if (textOrGraphic == 1){
             val eventName = "ai_graphiclogo_${selectedStyle?.name}_clicked"
-            val bundle = e_2.d(eventName, eventName)
+            val bundle = bundleOf(eventName to eventName)
 
 
-            FirebaseAnalytics.getInstance(this).a(bundle, eventName)
+            FirebaseAnalytics.getInstance(this).logEvent(eventName, bundle)
 
         }else{
             val eventName = "ai_textlogo_${selectedStyle?.name}_clicked"
-            val bundle = e_2.d(eventName, eventName)
+            val bundle = bundleOf(eventName to eventName)
 
 
-            FirebaseAnalytics.getInstance(this).a(bundle, eventName)
+            FirebaseAnalytics.getInstance(this).logEvent(eventName, bundle)
         }
 
 
@@ -398,4 +403,31 @@ class LogoStepThreeScreen : LocalizationBase() {
 
 
 
+
+    // ai: the members the step's callbacks use.
+    private val preferences: NativeBridge? get() = prefsHolder
+
+    val aiLogoRepository: Lazy<AiLogoRepository> = lazy { DependencyProvider(this, 8).invoke() as AiLogoRepository }
+
+    /** The preference holder the credits are counted in. */
+    fun currentPlan(): NativeBridge = Q()
+
+    /**
+     * Credits are left: shows the in-app interstitial where the placement asks for one, then
+     * generates (AdapterBridge kind 7 -> LogoStepThreeRefreshTask -> [refresh]).
+     */
+    fun adsViewModel() {
+        val data = (adsViewModelProvider.value as AdsViewModel).getAdData("UNIVERSAL_IN_APP_INTERSTITIAL")
+        if (data.adShow && Pattern.compile("Interstitial").matcher(data.adFormat).matches()) {
+            if (OnDemandInterstitialAds.instance == null) OnDemandInterstitialAds.instance = OnDemandInterstitialAds()
+            OnDemandInterstitialAds.instance!!.showOrLoad(this, false, data.adId, data, AdapterBridge(this, 7))
+        } else {
+            generateImage(this)
+        }
+    }
+
+    /** Opens the result screen with the prompt and the chosen style. */
+    fun refresh() {
+        generateImage(this)
+    }
 }

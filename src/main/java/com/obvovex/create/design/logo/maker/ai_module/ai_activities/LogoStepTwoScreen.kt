@@ -10,23 +10,25 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import callbacks.BannerCallback
+import app.ads.bridge.AdapterBridge as BannerCallback
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.mbridge.msdk.advanced.manager.e_2
+import androidx.core.os.bundleOf
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.utils.localization.LocalizationBase
 import databinding.LogoStepTwoBinding
-import factories.LazyValueFactory
+import app.premium.ui.ActivityViewModelProvider as LazyValueFactory
 import app.image.save.NativeBridge
-import helpers.ViewExtensions
+import app.prompts.AdsViewModelProvider
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
+import app.image.save.ViewExtensions
 import app.generate.listeners.LogoStepTwoClickListener
 import app.generate.listeners.LogoStepTwoResultHandler
 import app.generate.listeners.LogoStepTwoTextWatcher
-import network.NetworkUtils
+import app.image.save.NetworkUtils
 import observers.LiveDataObserver
-import purchase.UIText
-import suppliers.LazyValueSupplier
-import views.ViewLookup
+import app.purchase.PurchaseState as UIText
+import app.onboarding.DependencyProvider as LazyValueSupplier
+import app.binding.ViewBinder as ViewLookup
 
 class LogoStepTwoScreen : LocalizationBase() {
 
@@ -196,13 +198,13 @@ class LogoStepTwoScreen : LocalizationBase() {
         // Exactly one of the two layouts is visible afterward, and each branch logs its own
         // analytics event.
         if (textOrGraphic == DEFAULT_TEXT_OR_GRAPHIC) {
-            val bundle = e_2.d("ai_graphiclogo_useron", "ai_graphiclogo_useron")
-            FirebaseAnalytics.getInstance(this).a(bundle, "ai_graphiclogo_useron")
+            val bundle = bundleOf("ai_graphiclogo_useron" to "ai_graphiclogo_useron")
+            FirebaseAnalytics.getInstance(this).logEvent("ai_graphiclogo_useron", bundle)
             mainBinding.graphicLogoLayout.visibility = android.view.View.VISIBLE
             mainBinding.textLogoLayout.visibility = android.view.View.GONE
         } else {
-            val bundle = e_2.d("ai_textlogo_useron", "ai_textlogo_useron")
-            FirebaseAnalytics.getInstance(this).a(bundle, "ai_textlogo_useron")
+            val bundle = bundleOf("ai_textlogo_useron" to "ai_textlogo_useron")
+            FirebaseAnalytics.getInstance(this).logEvent("ai_textlogo_useron", bundle)
             mainBinding.textLogoLayout.visibility = android.view.View.VISIBLE
             mainBinding.graphicLogoLayout.visibility = android.view.View.GONE
         }
@@ -275,5 +277,21 @@ class LogoStepTwoScreen : LocalizationBase() {
             mainBinding.premiumLayout.animation = pulseAnimation
             mainBinding.premiumLayout2.animation = pulseAnimation
         }
+    }
+
+    // ai: the names the step's listeners use.
+    /** The catalog view model, handed to the Pro screen. */
+    val lazyFirst: Lazy<AdsViewModelProvider> = lazy { unsyncedLazy.value as AdsViewModelProvider }
+    /** The ad placements. */
+    val lazySecond: Lazy<AdsViewModel> = lazy { synchronizedLazy.value as AdsViewModel }
+
+    /** Back from the title bar: the default back handling. */
+    fun callSuperOnBackPressed() {
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    /** Back from the second title bar: closes the step. */
+    fun callSuperOnBackPressedAlt() {
+        finish()
     }
 }

@@ -32,7 +32,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.X_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -45,6 +45,7 @@ import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.
 import app.binding.ItemBinding
 
 import app.prompts.AdsViewModelProvider
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 
 import app.category.callbacks.GridSpanSizeLookup
 
@@ -54,7 +55,7 @@ import callbacks.AiOwnerProducer
 import ui.callbacks.AiTextWatcher
 import ui.callbacks.AiViewModelLazy
 
-import views.ViewLookup
+import app.binding.ViewBinder as ViewLookup
 
 /**
  * Hosts the AI creation screen. It validates and binds the layout, shows a two-column logo grid
@@ -88,7 +89,7 @@ class AiCreationFragment : Fragment() {
      * Registered in a field initializer because registerForActivityResult has to be called before
      * the fragment reaches STARTED; calling it later in the lifecycle throws.
      */
-    val resultLauncher = registerForActivityResult(X_2(4), DispatchListener(this, 5))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DispatchListener(this, 5))
 
     // Index of the style with the given name, or 0 when none matches
     fun indexOfStyle(name: String): Int {
@@ -282,4 +283,24 @@ class AiCreationFragment : Fragment() {
         (fragmentBinding.ediDescription as EditText).addTextChangedListener(AiTextWatcher(this, 0))
         (fragmentBinding.rlCredits as ConstraintLayout).setOnClickListener(AiCreationClickListener(this, 1))
     }
+
+    // ai: the members the tab's callbacks use.
+    /** The tab's views under the names the callbacks use. */
+    val binding: ItemBinding get() = fragmentBinding
+
+    /** The ad placements. */
+    val lazyHelper: Lazy<AdsViewModel> = lazy { dependency.value as AdsViewModel }
+
+    /** Opens the style screen for a result ("see all"). */
+    val imagePicker get() = resultLauncher
+
+    /** The random prompts of the catalog. */
+    val items = ArrayList<String>()
+
+    val styleModels: ArrayList<AiStyleModel> get() = styles
+
+    /** The template grid. */
+    val adapter: MultiTypeAdapter? get() = if (this::logoAdapter.isInitialized) logoAdapter else null
+
+    fun findStyleIndex(name: String): Int = indexOfStyle(name)
 }

@@ -6,7 +6,7 @@ import app.image.save.NativeBridge
 
 import ui.callbacks.AiLogoClickListener
 
-import views.ViewLookup
+import app.binding.ViewBinder as ViewLookup
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -161,4 +161,7 @@ class AiLogoFragment : Fragment() {
         val linearLayout2: LinearLayout = fragmentBinding.continueBtn as LinearLayout
         NativeBridge.setClickAction(linearLayout2, AiLogoClickListener(this, 2))
     }
+
+    // ai: the binding under the name the panel listener uses.
+    val binding: EditorPanelHolder get() = fragmentBinding
 }

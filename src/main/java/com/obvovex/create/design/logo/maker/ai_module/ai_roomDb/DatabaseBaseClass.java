@@ -1,9 +1,9 @@
 package com.obvovex.create.design.logo.maker.ai_module.ai_roomDb;
 
-import Q1.H;
+import androidx.room.RoomDatabase;
 
 /**
- * Abstract base with no members of its own; everything it offers comes from H.
+ * Abstract base with no members of its own; everything it offers comes from RoomDatabase.
  */
-public abstract class DatabaseBaseClass extends H {
+public abstract class DatabaseBaseClass extends RoomDatabase {
 }

@@ -1,7 +1,11 @@
 package com.obvovex.create.design.logo.maker.ai_module.ai_roomDb
 
-import Q1.J_2
-import Q1.l_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker as l_2
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.db.PromptDbCallback
 import prompt.PromptConverter
 import prompt.PromptConverter_Impl
@@ -14,17 +18,38 @@ class DatabaseBaseClass_Impl : DatabaseBaseClass() {
      */
     private val promptConverter: Lazy<PromptConverter> = lazy { PromptConverter_Impl(this) }
 
-    override fun d(map:LinkedHashMap<Any, Any>): MutableList<Any> = mutableListOf()
+    override fun getAutoMigrations(map: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf()
 
-    override fun f(): J_2 = PromptDbCallback(this)
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper = PromptDbCallback(this).openHelper(config)
 
-    override fun k(): MutableSet<Any> = mutableSetOf()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = mutableSetOf()
 
-    override fun m(): LinkedHashMap<KClass<*>, List<KClass<*>>> = linkedMapOf<KClass<*>,List<KClass<*>>>(PromptConverter::class to emptyList())
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> = linkedMapOf<Class<*>, List<Class<*>>>(PromptConverter::class.java to emptyList())
 
     /**
      * Only "prompt_history" is passed, alongside two empty maps.
      */
-    override fun e(): l_2 = l_2(this, linkedMapOf<String, String>(), linkedMapOf<String, Set<String>>(), "prompt_history")
+    override fun createInvalidationTracker(): l_2 = l_2(this, linkedMapOf<String, String>(), linkedMapOf<String, Set<String>>(), "prompt_history")
 
+    /** Deletes every stored prompt. */
+    override fun clearAllTables() {
+        assertNotMainThread()
+        val db = openHelper.writableDatabase
+        try {
+            beginTransaction()
+            db.execSQL("DELETE FROM `prompt_history`")
+            setTransactionSuccessful()
+        } finally {
+            endTransaction()
+            db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!db.inTransaction()) db.execSQL("VACUUM")
+        }
+    }
+
+    /** The database has been opened: its invalidation tracker starts watching it. */
+    fun onOpened(db: SupportSQLiteDatabase) {
+        @Suppress("DEPRECATION")
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+    }
 }

@@ -8,8 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.obvovex.create.design.logo.maker.R
 import app.binding.TwoCardBinding
-import utils.animatePress
-import utils.bindClick
+import com.google.android.material.card.MaterialCardView
+import app.image.save.animatePress
+import app.image.save.bindClick
 
 class CreateAiLogoFragment : Fragment() {
 
@@ -35,3 +36,7 @@ class CreateAiLogoFragment : Fragment() {
         return binding.root
     }
 }
+
+// The page's two cards under the names the fragment uses: start (the wizard) and Pro.
+private val TwoCardBinding.mcvStart: MaterialCardView get() = firstCard
+private val TwoCardBinding.mcvNavDrawer: MaterialCardView get() = secondCard

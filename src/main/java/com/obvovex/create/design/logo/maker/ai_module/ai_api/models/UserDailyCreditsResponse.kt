@@ -1,6 +1,6 @@
 package com.obvovex.create.design.logo.maker.ai_module.ai_api.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields default to null, so callers must handle absent values.

@@ -1,6 +1,6 @@
 package com.obvovex.create.design.logo.maker.ai_module.ai_api.models
 
-import I6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The time stays a raw string, and null unless set, so callers parse it.

@@ -7,7 +7,7 @@ import ads.CollapsibleBannerLoader
 import ads.NativeAdLoader
 import ads.NativeAdSize
 import ads.OnDemandInterstitialAds
-import adsviewmodel.AdsViewModel
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -32,7 +32,7 @@ import app.ai.artresult.ActivityEventHandler
 import app.ai.artresult.ArtSaveCallback
 import app.ai.artresult.FetchDailyCreditsCoroutine
 import app.ai.artresult.LoadingTextAnimator
-import artresult.RecreateAdCallback
+import app.ai.artresult.ImageDownloadCallback as RecreateAdCallback
 import app.ai.artresult.ResultClickListener
 import app.ai.artresult.SendPromptCoroutine
 import app.generate.listeners.GenerateImageUpdateCallback
@@ -41,15 +41,18 @@ import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.ai_module.ai_api.models.CreateUserResponse
 import com.obvovex.create.design.logo.maker.utils.localization.LocalizationBase
 import common.isFirstAdLoad
-import databinding.AiArtResultBinding
-import extensions.applyBackAnimation
-import extensions.getSessionId
+import app.binding.AiArtResultBinding
+import app.dispatch2.ActionDispatcher
+import ui.ViewUtils.exitAnimation as applyBackAnimation
+import ui.ViewUtils.getDeviceId as getSessionId
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import observers.LiveDataObserver
 import app.onboarding.DependencyProvider
+import ailogo.AiLogoRepository
+import imagegen.ImageGenerationRepository
 import app.purchase.PurchaseState
 import app.image.save.AltLoadingDialogHolder
 import app.image.save.AppConfig
@@ -58,15 +61,15 @@ import app.image.save.NetworkLiveData
 import utils.applyPressScale
 import utils.containsBlockedWord
 import utils.createWatermarkedShareUri
-import utils.isNetworkConnected
+import app.image.save.isNetworkConnected
 import utils.setupTouchListener
 import app.premium.ui.ActivityViewModelProvider
 
 class AiArtResultActivity : LocalizationBase() {
 
-    val binding: AiArtResultBinding by lazy { AiArtResultBinding.inflate(layoutInflater) }
+    val binding: AiArtResultBinding by lazy { ActionDispatcher(this, 22).invoke() as AiArtResultBinding }
 
-    val artResults = ArrayList<Any>()
+    val artResults = ArrayList<CreateUserResponse>()
     lateinit var styleOptions: List<String>
     var retryCount = 0
     var generationCount = 0
@@ -81,7 +84,10 @@ class AiArtResultActivity : LocalizationBase() {
 
     var collapsibleBanner: CollapsibleBannerLoader? = null
 
-    var currentPrompt = "i boy with umbrella"
+    /** The prompt a recreation checks and sends: the screen's [prompt] under the recreate flow's name. */
+    var currentPrompt: String
+        get() = prompt
+        set(value) { prompt = value }
     var initialPrompt = "i boy with umbrella"
     val loader: AltLoadingDialogHolder by lazy { AltLoadingDialogHolder() }
     val adsManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 25))
@@ -136,8 +142,7 @@ class AiArtResultActivity : LocalizationBase() {
         NetworkLiveData(this)
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce)
-        // currentPrompt still holds its default here; the intent's prompt went into prompt, not
-        // currentPrompt, so initialPrompt gets the default text.
+        // currentPrompt is the intent's prompt, so initialPrompt starts as that text.
         initialPrompt = currentPrompt
         val promptLog = "prompt is $prompt"
         Log.e("check_prompt", "styles is $style")
@@ -328,15 +333,15 @@ class AiArtResultActivity : LocalizationBase() {
                             binding.bannerContainerId.visibility = View.VISIBLE
                             collapsibleBanner!!.loadCollapsibleBanner(
                                 activity = this@AiArtResultActivity,
-                                container = binding.bannerContainerId,
-                                viewContainer = binding.bannerContainerIdInner,
-                                adUnit = adUnitId,
-                                firstTime = preference.isPurchased() || preference.hasSubscription(),
-                                isWeekly = preference.hasSubscription(),
-                                isAdLoadFirstTime = isFirstAdLoad(this@AiArtResultActivity),
-                                position = BannerPosition.BOTTOM,
-                                updateCallback = ArtSaveCallback(this@AiArtResultActivity),
-                                data = this
+                                adsPlaceHolderParent = binding.bannerContainerId,
+                                adsPlaceHolder = binding.bannerContainerIdInner,
+                                admobAdaptiveIds = adUnitId,
+                                isAppPurchased = preference.isPurchased() || preference.hasSubscription(),
+                                isAdsRemoved = preference.hasSubscription(),
+                                isInternetConnected = isFirstAdLoad(this@AiArtResultActivity),
+                                collapsiblePositionType = BannerPosition.BOTTOM,
+                                callback = ArtSaveCallback(this@AiArtResultActivity),
+                                adsData = this
                             )
                         }
                     }
@@ -434,6 +439,40 @@ class AiArtResultActivity : LocalizationBase() {
         }
 
     }
+
+    // ai: the members the result screen's callbacks use.
+    /** The preference holder, set once the screen is created. */
+    val localeDelegate: NativeBridge? get() = prefsHolder
+
+    /** Today's credits. */
+    val creditsRepository: AiLogoRepository get() = sessionHelper as AiLogoRepository
+
+    /** The art generation. */
+    val repository: ImageGenerationRepository get() = adFlowHelper as ImageGenerationRepository
+
+    /** The message dialog shown while a result is saved or shared. */
+    val progressDialog: AlertDialog? get() = dialog
+
+    @JvmName("bindingOf")
+    fun getBinding(): AiArtResultBinding = binding
+
+    /** Index of the result shown, as a thumbnail tap sets it. */
+    var imagePosition = 0
+
+    /** The texts that cycle while a result is made, and the one shown next. */
+    val loadingTexts: List<String> by lazy { resources.getStringArray(R.array.ai_loading_texts).toList() }
+    var selectedStyleIndex = 0
+
+    /** Before a new result: the Pro hint goes. */
+    fun clearPreview() = animateBounce(false)
+
+    /** Before a new result or a thumbnail: the bottom ad slot. */
+    fun prepareGeneration() = loadBottomAd()
+    fun prepareLoading() = loadBottomAd()
+
+    /** The credit check passed: recreate as [handleRecreateResult] does. */
+    fun handleRecreateResult(position: Int, isCreated: String, response: CreateUserResponse?) =
+        Companion.handleRecreateResult(this, position, isCreated, response)
 
     companion object {
         const val DEFAULT_POSITION = 0

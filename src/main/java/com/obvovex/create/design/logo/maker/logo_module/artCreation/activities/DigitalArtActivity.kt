@@ -1,6 +1,7 @@
 package com.obvovex.create.design.logo.maker.logo_module.artCreation.activities
 
 import android.os.Bundle
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
@@ -9,8 +10,9 @@ import app.ai.artresult.DigitalArtActionHandler
 import app.ai.artresult.DigitalArtClickListener
 import com.bumptech.glide.Glide
 import com.obvovex.create.design.logo.maker.utils.localization.LocalizationBase
-import databinding.DigitalArtBinding
-import extensions.applyBackAnimation
+import app.binding.DigitalArtBinding
+import app.dispatch2.ActionDispatcher
+import ui.ViewUtils.exitAnimation as applyBackAnimation
 import app.style.ProgressHideListener
 import app.image.save.NativeBridge
 import utils.applyPressScale
@@ -18,7 +20,7 @@ import utils.setupTouchListener
 
 class DigitalArtActivity : LocalizationBase() {
     val binding: DigitalArtBinding by lazy {
-        DigitalArtBinding.inflate(layoutInflater)
+        ActionDispatcher(this, 24).invoke() as DigitalArtBinding
     }
     var artImageUrl: String? = null
     var artPrompt: String? = null
@@ -66,10 +68,10 @@ class DigitalArtActivity : LocalizationBase() {
         Glide.with(this)
             .load(artImageUrl)
             .override(Int.MIN_VALUE, Int.MIN_VALUE)
-            .b()
-            .e(l3.k_2.b)
-            .o(false)
-            .z(ProgressHideListener(this, 3))
+            .dontAnimate()
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(false)
+            .listener(ProgressHideListener(this, 3))
             .into(binding.itemImagePreview)
         binding.tvPrompt.text = artPrompt
         // Both spellings of the no-style marker are accepted. Only other values replace the
@@ -101,4 +103,8 @@ class DigitalArtActivity : LocalizationBase() {
         }
     }
 
+
+    // ai: the binding as the image listener reads it.
+    @JvmName("bindingOf")
+    fun getBinding(): DigitalArtBinding = binding
 }

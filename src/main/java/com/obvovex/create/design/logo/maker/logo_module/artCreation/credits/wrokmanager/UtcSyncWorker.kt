@@ -8,7 +8,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.obvovex.create.design.logo.maker.ai_module.ai_api.models.UserDailyCreditsResponse
 import apiclient.LazyApiHolder
-import prefs.UserPrefs
+import app.image.save.NativeBridge as UserPrefs
 
 class UtcSyncWorker(
     context: Context,

@@ -1,0 +1,4 @@
+package styleselect
+
+/** Told the AiStyleModel picked in MultiTypeAdapter's style list. */
+typealias StyleSelectListener = (Any?) -> Unit
