@@ -3,7 +3,8 @@ package app.db
 import androidx.room.DatabaseConfiguration
 import androidx.room.RoomOpenHelper
 import androidx.room.RoomOpenHelper.ValidationResult as I_2
-import androidx.room.util.DBUtil
+import androidx.room.util.TableInfo.Column as i
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo as l_2
 import androidx.sqlite.db.SupportSQLiteDatabase as a_2
@@ -50,7 +51,7 @@ class PromptDbCallback(
     }
 
     override fun onPreMigrate(connection: a_2) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
     }
 
     /**

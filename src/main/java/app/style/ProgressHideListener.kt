@@ -6,7 +6,6 @@ import app.ui.adapter.StyleViewHolder as ArtCardHolder
 import app.ui.adapter.TemplateViewHolder as ArtImageHolder
 import app.ui.adapter.StyleViewHolder as ArtTemplateViewHolder
 import app.ui.adapter.AltTemplateViewHolder as ArtThumbnailHolder
-import app.style.TemplateViewHolder as PreviewHolder
 
 import com.obvovex.create.design.logo.maker.logo_module.artCreation.activities.DigitalArtActivity
 

@@ -11,3 +11,6 @@ class TemplateViewHolder(@JvmField val parentAdapter: StyleAdapter, @JvmField va
 /** A style of the AI creation tab's strip (StyleAdapter view type 1). */
 class AltTemplateViewHolder(@JvmField val parentAdapter: StyleAdapter, @JvmField val binding: ComponentContainer) :
     RecyclerView.ViewHolder(binding.root)
+
+/** A preview row with a progress bar, loaded like step three's styles. */
+typealias PreviewHolder = TemplateViewHolder

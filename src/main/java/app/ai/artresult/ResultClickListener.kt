@@ -16,6 +16,7 @@ import app.generate.listeners.DialogImageLoadListener as PreviewLoadListener
 import app.image.save.AppConfig
 import app.image.save.NativeBridge
 import app.image.save.ShareUtils
+import app.prompts.AdsViewModelProvider
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -112,7 +113,7 @@ class ResultClickListener(private val activity: AiArtResultActivity, private val
 
             4, 5 -> {
                 NativeBridge.reset()
-                val activityHelper = activity.screenHelper.value
+                val activityHelper = activity.screenHelper as AdsViewModelProvider
                 ShareUtils.openProActivity(activity, activityHelper)
             }
 
@@ -154,14 +155,14 @@ class ResultClickListener(private val activity: AiArtResultActivity, private val
                             e.message
                         }
 
-                        val ivOriginalImage = dialog.findViewById<ShapeableImageView>(R.id.ivArtImage)
-                        val ivShareButton = dialog.findViewById<ImageView>(R.id.ivShareButton)
-                        val ivCloseButton = dialog.findViewById<ImageView>(R.id.ivCloseButton)
-                        val tvTitle = dialog.findViewById<TextView>(R.id.tvStyle)
-                        val tvDescription = dialog.findViewById<TextView>(R.id.tvDescription)
+                        val ivOriginalImage = dialog.findViewById<ShapeableImageView>(R.id.ivArtImage)!!
+                        val ivShareButton = dialog.findViewById<ImageView>(R.id.ivShareButton)!!
+                        val ivCloseButton = dialog.findViewById<ImageView>(R.id.ivCloseButton)!!
+                        val tvTitle = dialog.findViewById<TextView>(R.id.tvStyle)!!
+                        val tvDescription = dialog.findViewById<TextView>(R.id.tvDescription)!!
                         val cardView = dialog.findViewById<MaterialCardView>(R.id.card_view)
                         val layoutPremiumLabel =
-                            dialog.findViewById<ConstraintLayout>(R.id.layoutPremiumLabel)
+                            dialog.findViewById<ConstraintLayout>(R.id.layoutPremiumLabel)!!
 
                         PressAnimator(cardView!!, 0.95f, 150L)
                         Glide.with(activity)

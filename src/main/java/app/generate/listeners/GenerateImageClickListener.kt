@@ -147,14 +147,14 @@ class GenerateImageClickListener(
                             e.message
                         }
 
-                        val image = dialog.findViewById<ShapeableImageView>(R.id.previewImage)
-                        val continueButton = dialog.findViewById<ImageView>(R.id.continueButton)
-                        val ivCross = dialog.findViewById<ImageView>(R.id.ivCross)
-                        val size = dialog.findViewById<TextView>(R.id.size)
-                        val prompt = dialog.findViewById<TextView>(R.id.prompt)
-                        val ads1MainCl = dialog.findViewById<MaterialCardView>(R.id.saveCard)
+                        val image = dialog.findViewById<ShapeableImageView>(R.id.previewImage)!!
+                        val continueButton = dialog.findViewById<ImageView>(R.id.continueButton)!!
+                        val ivCross = dialog.findViewById<ImageView>(R.id.ivCross)!!
+                        val size = dialog.findViewById<TextView>(R.id.size)!!
+                        val prompt = dialog.findViewById<TextView>(R.id.prompt)!!
+                        val ads1MainCl = dialog.findViewById<MaterialCardView>(R.id.saveCard)!!
 
-                        val adsCl = dialog.findViewById<ConstraintLayout>(R.id.adsLayout)
+                        val adsCl = dialog.findViewById<ConstraintLayout>(R.id.adsLayout)!!
                         PressAnimator(ads1MainCl, 0.95f, 150L)
                         Glide.with(screen)
                             .load(response?.image)

@@ -1,10 +1,11 @@
 package app.generate.listeners
 
+import android.app.Activity
 import android.content.Intent
+import ui.ViewUtils
 import android.widget.Toast
-import app.ads.callbacks.addTransition
-import app.credits.CreditsLimits
-import app.dialogs.DailyLimitDialog
+import credits.CreditsLimits
+import dialogs.DailyLimitDialog
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.ai_module.ai_activities.LogoStepThreeScreen
 import com.obvovex.create.design.logo.maker.premiumPackage.ProAiActivity
@@ -17,8 +18,8 @@ class LogoCreditsCheckCoroutine(
     private val prompt: String,
     private val style: String,
     private val mode:Int
-) {
-    suspend operator fun invoke(scope: CoroutineScope): Unit = scope.run {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope): Unit = scope.run {
         // Only the fetch runs on the IO dispatcher. Everything after it resumes in the caller's
         // context, which the dialog, toast and activity calls below rely on.
         val result =
@@ -39,12 +40,12 @@ class LogoCreditsCheckCoroutine(
                     if (todayCount <= CreditsLimits.dailyLimitFor(screen.currentPlan())) {
                         screen.adsViewModel()
                     } else {
-                        screen.loadingDialog.dismiss()
+                        screen.loadingDialog().dismiss()
                         // The loading dialog is already dismissed, so an exception from showing
                         // this sheet is only printed and the screen stays usable.
                         try {
                             DailyLimitDialog(
-                                { home ->
+                                { home: DailyLimitDialog ->
                                     home.screen.startActivity(
                                         Intent(
                                             home.screen,
@@ -71,7 +72,7 @@ class LogoCreditsCheckCoroutine(
                             screen.getString(R.string.string_10),
                             Toast.LENGTH_SHORT
                         ).show()
-                        screen.loadingDialog.dismiss()
+                        screen.loadingDialog().dismiss()
                         screen.startActivity(Intent(screen, ProAiActivity::class.java))
                         screen.addTransition()
                     }
@@ -80,13 +81,13 @@ class LogoCreditsCheckCoroutine(
             } else {
                 // A successful response with no count just dismisses loading. Nothing is generated
                 // and nothing is shown.
-                screen.loadingDialog.dismiss()
+                screen.loadingDialog().dismiss()
             }
         }
         // On failure the loading dialog is dismissed and a toast is shown. A success never reaches
         // this block.
         result.exceptionOrNull()?.let {
-            screen.loadingDialog.dismiss()
+            screen.loadingDialog().dismiss()
             Toast.makeText(
                 screen,
                 screen.getString(R.string.string_2),
@@ -97,3 +98,6 @@ class LogoCreditsCheckCoroutine(
 
     }
 }
+
+/** The forward slide after opening a screen. */
+internal fun Activity.addTransition() = ViewUtils.slideForward(this)

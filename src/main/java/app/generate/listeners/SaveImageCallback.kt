@@ -80,7 +80,7 @@ class SaveImageCallback(
                 // keeps the merged uri so sharing can continue afterwards.
                 ShareUtils.setupRequest(
                     screen,
-                    MultiCaseCallback(2, screen, mergedUri)
+                    { MultiCaseCallback(2, screen, mergedUri).invoke(it) }
                 )
             }
         }

@@ -474,6 +474,12 @@ private constructor(@JvmField val kind: Int, @JvmField val source: Any?, @JvmFie
         }
     }
 
-    // ai: kind 2's card listener, as the card click reads it.
+    // ai: kind 2's card listener, as the card click reads it, and the selection under the name
+    // the try-art screen reads.
     val listener: Any? get() = data
+    var selectedPosition: Int
+        get() = selectedIndex
+        set(value) {
+            selectedIndex = value
+        }
 }

@@ -44,7 +44,7 @@ class AiHomeScreen : LocalizationBase() {
             // at the call site.
             val child: View? = ViewFinder.findChildViewById(id, view)
             return child ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+                "Missing required view with ID: ".plus(view.resources.getResourceName(id))
             )
         }
 
