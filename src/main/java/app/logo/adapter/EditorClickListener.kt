@@ -13,6 +13,8 @@ import app.logo.adapter.MultiTypeAdapter2 as LanguageAdapter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.TextEditModel
+import com.obvovex.create.design.logo.maker.logo_module.templets_models.DataCategoriesMain
+import com.obvovex.create.design.logo.maker.logo_module.templets_models.DataCategoriesSub
 /* ViewPager dots-indicator library internals (kind 2); the library is not in the build.
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 */
@@ -74,9 +76,9 @@ class EditorClickListener : View.OnClickListener {
                 // arguments are read only when it is present.
                 catAdapter.listener?.invoke(
                     position,
-                    catAdapter.dirName,
-                    catAdapter.categories[position].resource,
-                    catAdapter.categories[position].thumbnail
+                    catAdapter.dirName as String,
+                    (catAdapter.categories[position] as DataCategoriesSub).resource,
+                    (catAdapter.categories[position] as DataCategoriesSub).thumbnail
                 )
             }
             /* ViewPager dots-indicator library internals; the library is not in the build.
@@ -93,8 +95,8 @@ class EditorClickListener : View.OnClickListener {
                 val listAdapter = target as ListCategoryAdapter
                 listAdapter.listener?.invoke(
                     position,
-                    listAdapter.categoryUrls[position].name,
-                    listAdapter.categoryUrls[position].folder
+                    (listAdapter.categoryUrls[position] as DataCategoriesMain).name,
+                    (listAdapter.categoryUrls[position] as DataCategoriesMain).folder
                 )
             }
             4 -> {

@@ -20,6 +20,6 @@ class ItemHost(val context: Context, val dialog: Dialog, private val onValue: (F
 
 /** A label row of MultiTypeAdapter kind 0 (item_flag), with its selection mark. */
 class StringHolder(view: View) : RecyclerView.ViewHolder(view) {
-    @JvmField val label: TextView = view.findViewById<TextView>(R.id.flagLabel)
-    @JvmField val selectionMark: View = view.findViewById<View>(R.id.flagSelectedMark)
+    @JvmField val label: TextView = view.findViewById<TextView>(R.id.flagLabel)!!
+    @JvmField val selectionMark: View = view.findViewById<View>(R.id.flagSelectedMark)!!
 }

@@ -14,9 +14,9 @@ class PickerHost(val context: Context, val activityCallbacks: Any?)
 
 /** One picker row: title, optional subtitle and icon. */
 class ActionTask(@JvmField val host: PickerHost, view: View) : RecyclerView.ViewHolder(view) {
-    @JvmField val mainText: TextView = view.findViewById<TextView>(R.id.pickerTitle)
-    @JvmField val subText: TextView = view.findViewById<TextView>(R.id.pickerSubtitle)
-    @JvmField val icon: ImageView = view.findViewById<ImageView>(R.id.pickerIcon)
+    @JvmField val mainText: TextView = view.findViewById<TextView>(R.id.pickerTitle)!!
+    @JvmField val subText: TextView = view.findViewById<TextView>(R.id.pickerSubtitle)!!
+    @JvmField val icon: ImageView = view.findViewById<ImageView>(R.id.pickerIcon)!!
 }
 
 /** The editor's gradient presets as shaders, for the gradient swatch lists. */
