@@ -7,6 +7,7 @@ import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 import app.network.BaseUrlInterceptor
 import com.obvovex.create.design.logo.maker.R
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -26,15 +27,16 @@ class DefinitionFactory(val kind: Int) : (Scope, ParametersHolder) -> Any {
             4 -> AdsViewModel(scope.androidContext())
             5 -> {
                 val context = scope.androidContext()
+                val baseUrl = context.getString(R.string.ai_api_base_url)
                 val client = OkHttpClient.Builder()
-                    .addInterceptor(BaseUrlInterceptor {
+                    .addInterceptor(BaseUrlInterceptor({
                         context.getSharedPreferences("Logo Maker", Context.MODE_PRIVATE)
-                    })
+                    }, baseUrl.toHttpUrl()))
                     // Image generation takes a while on the server.
                     .readTimeout(120, TimeUnit.SECONDS)
                     .build()
                 Retrofit.Builder()
-                    .baseUrl(context.getString(R.string.ai_api_base_url))
+                    .baseUrl(baseUrl)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
