@@ -88,6 +88,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import ui.ViewUtils
+import observers.LiveDataObserver
 
 class GenerateImageScreen : LocalizationBase() {
 
@@ -636,7 +637,7 @@ class GenerateImageScreen : LocalizationBase() {
         PurchaseState.purchaseState
             .observe(
                 this,
-                Observer(
+                LiveDataObserver(1,
                     GenerateImageActionCallback(this, 1)
                 )
             )
