@@ -45,6 +45,6 @@ class LoadingTextBinding(
     val adsLayout: ConstraintLayout get() = bottomAdLayout
     val adContainer: ConstraintLayout get() = bottomAdLayout
     /** The card around the result image and the area with it and the result list. */
-    val resultCard: MaterialCardView get() = root.findViewById(R.id.resultCard)
-    val resultLayout: ConstraintLayout get() = root.findViewById(R.id.resultLayout)
+    val resultCard: MaterialCardView get() = root.findViewById<MaterialCardView>(R.id.resultCard)!!
+    val resultLayout: ConstraintLayout get() = root.findViewById<ConstraintLayout>(R.id.resultLayout)!!
 }

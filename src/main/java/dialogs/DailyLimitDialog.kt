@@ -32,7 +32,7 @@ class DailyLimitDialog() : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (!this::screen.isInitialized) screen = requireActivity() as AppCompatActivity
-        view.findViewById<View>(R.id.dailyLimitUpgrade).setOnClickListener {
+        view.findViewById<View>(R.id.dailyLimitUpgrade)!!.setOnClickListener {
             dismiss()
             val callback = onUpgrade
             if (callback is Function1<*, *>) {
@@ -42,6 +42,6 @@ class DailyLimitDialog() : BottomSheetDialogFragment() {
                 ViewUtils.slideForward(screen)
             }
         }
-        view.findViewById<View>(R.id.dailyLimitClose).setOnClickListener { dismiss() }
+        view.findViewById<View>(R.id.dailyLimitClose)!!.setOnClickListener { dismiss() }
     }
 }

@@ -34,5 +34,5 @@ class DigitalArtBinding(
     /** Copies the prompt. */
     val editImageBtn: MaterialCardView get() = uploadBtn
     /** Go Pro. */
-    val mcvGoPro: MaterialCardView get() = root.findViewById(R.id.premiumCard)
+    val mcvGoPro: MaterialCardView get() = root.findViewById<MaterialCardView>(R.id.premiumCard)!!
 }

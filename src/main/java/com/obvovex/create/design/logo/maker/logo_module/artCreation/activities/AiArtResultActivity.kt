@@ -76,7 +76,7 @@ class AiArtResultActivity : LocalizationBase() {
     var prompt = "i boy with umbrella"
     var style = "none"
 
-    var initialized: Boolean = true
+    @JvmField var initialized: Boolean = true
     lateinit var preference: NativeBridge
     var userResponse: CreateUserResponse? = null
     var adapter: MultiTypeAdapter? = null
