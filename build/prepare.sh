@@ -46,9 +46,10 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx "$APP_PKG" | paste -sd: 
 rm -rf $T/gen-r && mkdir -p $T/gen-r
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
+{ grep -v '^\s*\(#\|$\)' build/stable-ids.txt || true; } > $T/stable-ids.txt
 aapt2 link -I $FW --manifest src/main/AndroidManifest.xml --auto-add-overlay \
   "${libzips[@]}" $T/res-zip/app.zip --java $T/gen-r --extra-packages "$extra" \
-  --stable-ids build/stable-ids.txt "${assets[@]}" --no-version-vectors \
+  --stable-ids $T/stable-ids.txt "${assets[@]}" --no-version-vectors \
   --min-sdk-version 24 --target-sdk-version 34 -o $T/resources.ap_
 
 # Sources that compile: the app's and the stand-ins', less the excluded list
