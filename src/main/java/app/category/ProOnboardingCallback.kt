@@ -11,7 +11,7 @@ import com.obvovex.create.design.logo.maker.logo_module.activities_views.Categor
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.ProOnboardingScreen
 import app.purchase.PurchaseResult
 import app.image.save.NativeBridge
-import utils.ViewUtils
+import ui.ViewUtils
 
 /**
  * Mode 0 receives a purchase result. Any other mode receives a clicked View and leaves this

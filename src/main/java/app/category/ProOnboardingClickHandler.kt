@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.client.BillingConnection
+import com.android.billingclient.api.BillingClient as BillingConnection
 import app.image.save.AppConfig
 import app.image.save.ShareUtils
 import app.navigation.BillingPurchaseHandler
@@ -51,7 +51,7 @@ class ProOnboardingClickHandler(val screen: ProOnboardingScreen, val mode: Int) 
                             list.add(getSkuDetails)
                             builder.skuList = list
                             val request = builder.build()
-                            (subscriptionHelper.billingClient as BillingConnection).launchPurchaseFlow(
+                            (subscriptionHelper.billingClient as BillingConnection).launchBillingFlow(
                                 subscriptionHelper.activity as AppCompatActivity,
                                 request
                             )
@@ -76,7 +76,7 @@ class ProOnboardingClickHandler(val screen: ProOnboardingScreen, val mode: Int) 
                 val bundle = Bundle()
                 bundle.putString("splash_pro_no_internet_connect_btn_clicked", "splash_pro_no_internet_connect_btn_clicked")
                 FirebaseAnalytics.getInstance(b)
-                    .a(bundle, "splash_pro_no_internet_connect_btn_clicked")
+                    .logEvent("splash_pro_no_internet_connect_btn_clicked", bundle)
                 // The result comes back to the screen's onActivityResult with request code 10.
                 b.startActivityForResult(
                     Intent("android.settings.WIFI_SETTINGS"),
@@ -88,8 +88,8 @@ class ProOnboardingClickHandler(val screen: ProOnboardingScreen, val mode: Int) 
                 val bundle = Bundle()
                 bundle.putString("splash_pro_no_internet_close_btn_clicked", "splash_pro_no_internet_close_btn_clicked")
                 FirebaseAnalytics.getInstance(b)
-                    .a(bundle, "splash_pro_no_internet_close_btn_clicked")
-                (b.getMainBinding().noInternetLayout as ConstraintLayout).visibility = View.GONE
+                    .logEvent("splash_pro_no_internet_close_btn_clicked", bundle)
+                (b.mainBinding.noInternetLayout as ConstraintLayout).visibility = View.GONE
                 b.proceedAfterOnboarding()
             }
         }

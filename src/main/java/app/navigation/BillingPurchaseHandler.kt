@@ -1,29 +1,40 @@
 package app.navigation
 
-import ads.AdManager
+import app.params.SubscriptionParams as AdManager
 import android.app.Dialog
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
-import billing.BillingLauncher
-import billing.PurchasesUpdatedListener
-import billing.TimeoutHolder
+import com.android.billingclient.api.BillingClient as BillingLauncher
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.BillingResult as TimeoutHolder
 import app.ads.bridge.AdapterBridge
+/*
 import clientsetup.ClientBuilder
+*/
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import app.image.save.AppConfig
+/* Library internals (Navigation deep links, Kotlin metadata) that nothing in the app calls; not in the build.
 import metadata.HeaderKind
 import app.logo.actions.AiTabSelection
 import navgraph.RouteMatch
 import navgraph.RouteMatcher
-import params.AckParams
+*/
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
 import app.purchase.DialogRunnable
+import app.purchase.SkuActionRunnable
+import com.android.billingclient.api.SkuDetailsParams
 import app.purchase.PurchaseManager
 import app.purchase.PurchaseView
-import request.BillingRequestBuilder
+import app.purchase.BillingRequestBuilder
+/*
 import store.SwitchCallback
+*/
 import app.support.CommonUtils
+/*
 import versions.MetadataVersion
+*/
 
 class BillingPurchaseHandler : PurchasesUpdatedListener {
 
@@ -51,20 +62,22 @@ class BillingPurchaseHandler : PurchasesUpdatedListener {
     @JvmField
     var extra: Any? = null
 
+    /* Library internals (androidx Navigation NavDestination) that nothing in the app calls; not in the build.
     constructor(destination: AiTabSelection) {
         variant = 0
         host = destination
         handler = ArrayList<Any?>()
         payload = LinkedHashMap<Any?, Any?>()
     }
+    */
 
     fun acknowledgePurchase(purchase: Purchase) {
-        val token = purchase.b()
+        val token = purchase.purchaseToken
         if (token == null) {
             throw IllegalArgumentException("Purchase token must be set")
         }
-        val params = AckParams()
-        params.purchaseToken = token
+        val params = AcknowledgePurchaseParams.newBuilder()
+            .setPurchaseToken(token).build()
         if (isDisconnected()) {
             return
         }
@@ -102,7 +115,7 @@ class BillingPurchaseHandler : PurchasesUpdatedListener {
         (source as BillingLauncher).launchBillingFlow(host as AppCompatActivity, request)
     }
 
-    override fun onPurchasesUpdated(result: TimeoutHolder, list: List<*>?) {
+    override fun onPurchasesUpdated(result: TimeoutHolder, list: List<Purchase>?) {
         if (result.responseCode == 0) {
             processPurchases(result, list)
         } else {
@@ -114,64 +127,64 @@ class BillingPurchaseHandler : PurchasesUpdatedListener {
         (handler as PurchaseView).onSkuListLoaded(list)
         if (list != null && !list.isEmpty()) {
             for (purchase in list as List<Purchase>) {
-                if (purchase.a() == 1 && purchase.d().contains(AppConfig.weeklyTrialSku)) {
-                    if (purchase.c()) {
+                if (purchase.purchaseState == 1 && purchase.products.contains(AppConfig.weeklyTrialSku)) {
+                    if (purchase.isAcknowledged) {
                         runOnUi()
                     } else {
                         acknowledgePurchase(purchase)
                     }
                     return true
                 }
-                if (purchase.a() == 1 && purchase.d().contains(AppConfig.weeklySku)) {
-                    if (purchase.c()) {
+                if (purchase.purchaseState == 1 && purchase.products.contains(AppConfig.weeklySku)) {
+                    if (purchase.isAcknowledged) {
                         runOnUi()
                     } else {
                         acknowledgePurchase(purchase)
                     }
                     return true
                 }
-                if (purchase.a() == 1 && purchase.d().contains(AppConfig.weeklyVipSku)) {
-                    if (purchase.c()) {
+                if (purchase.purchaseState == 1 && purchase.products.contains(AppConfig.weeklyVipSku)) {
+                    if (purchase.isAcknowledged) {
                         runOnUi()
                     } else {
                         acknowledgePurchase(purchase)
                     }
                     return true
                 }
-                if (purchase.a() == 1 && purchase.d().contains(AppConfig.monthlyWoSku)) {
-                    if (purchase.c()) {
+                if (purchase.purchaseState == 1 && purchase.products.contains(AppConfig.monthlyWoSku)) {
+                    if (purchase.isAcknowledged) {
                         runOnUi()
                     } else {
                         acknowledgePurchase(purchase)
                     }
                     return true
                 }
-                if (purchase.a() == 1 && purchase.d().contains(AppConfig.monthlySku)) {
-                    if (purchase.c()) {
+                if (purchase.purchaseState == 1 && purchase.products.contains(AppConfig.monthlySku)) {
+                    if (purchase.isAcknowledged) {
                         runOnUi()
                     } else {
                         acknowledgePurchase(purchase)
                     }
                     return true
                 }
-                if (purchase.a() == 1 && purchase.d().contains(AppConfig.monthlyChristmasTrialSku)) {
-                    if (purchase.c()) {
+                if (purchase.purchaseState == 1 && purchase.products.contains(AppConfig.monthlyChristmasTrialSku)) {
+                    if (purchase.isAcknowledged) {
                         runOnUi()
                     } else {
                         acknowledgePurchase(purchase)
                     }
                     return true
                 }
-                if (purchase.a() == 1 && purchase.d().contains(AppConfig.monthlyNewYearTrialSku)) {
-                    if (purchase.c()) {
+                if (purchase.purchaseState == 1 && purchase.products.contains(AppConfig.monthlyNewYearTrialSku)) {
+                    if (purchase.isAcknowledged) {
                         runOnUi()
                     } else {
                         acknowledgePurchase(purchase)
                     }
                     return true
                 }
-                if (purchase.a() == 1 && purchase.d().contains(AppConfig.yearlySku)) {
-                    if (purchase.c()) {
+                if (purchase.purchaseState == 1 && purchase.products.contains(AppConfig.yearlySku)) {
+                    if (purchase.isAcknowledged) {
                         runOnUi()
                     } else {
                         acknowledgePurchase(purchase)
@@ -183,6 +196,7 @@ class BillingPurchaseHandler : PurchasesUpdatedListener {
         return false
     }
 
+    /* Library internals (androidx Navigation deep links) that nothing in the app calls; not in the build.
     fun resolveRoute(route: String): RouteMatch? {
         val lazy = extra as Lazy<*>?
         if (lazy != null) {
@@ -202,6 +216,7 @@ class BillingPurchaseHandler : PurchasesUpdatedListener {
         }
         return null
     }
+    */
 
     fun runOnUi() {
         val runnable = DialogRunnable(this, 0)
@@ -210,7 +225,9 @@ class BillingPurchaseHandler : PurchasesUpdatedListener {
 
     override fun toString(): String {
         when (variant) {
+            /* Library internals (Kotlin metadata header) that nothing in the app calls.
             2 -> return (host as HeaderKind).toString() + " version=" + (source as MetadataVersion?)
+            */
             else -> return super.toString()
         }
     }
@@ -223,16 +240,15 @@ class BillingPurchaseHandler : PurchasesUpdatedListener {
         host = activity
         handler = view
         CommonUtils.prepare(activity)
-        val builder = ClientBuilder(activity)
-        builder.options = SwitchCallback(17)
-        builder.listener = this
-        val client = builder.build()
+        val client = BillingClient.newBuilder(activity)
+            .enablePendingPurchases().setListener(this).build()
         source = client
         if (!client.isReady()) {
             client.startConnection(AdapterBridge(this, 22))
         }
     }
 
+    /* Library internals (Kotlin metadata header) that nothing in the app calls; not in the build.
     constructor(
         kind: HeaderKind,
         version: MetadataVersion?,
@@ -250,5 +266,66 @@ class BillingPurchaseHandler : PurchasesUpdatedListener {
         extra = extras
         tag = text
         mode = value
+    }
+    */
+
+    // start: the names the billing screens and callbacks give these fields.
+    val listener: Any? get() = handler
+    val navController: Any? get() = extra
+    val activity: Any? get() = host
+    val billingClient: Any? get() = source
+    var details: SkuDetails?
+        get() = payload as SkuDetails?
+        set(value) { payload = value }
+    var purchaseType: String?
+        get() = tag
+        set(value) { tag = value }
+    var retryCount: Int
+        get() = mode
+        set(value) { mode = value }
+
+    /** Once disconnected there is nothing more to ask the store. */
+    fun isDone(): Boolean = isDisconnected()
+
+    /**
+     * Asks the store for the subscription plans; each plan's details reach the screen's callback
+     * for its place in [SUBSCRIPTION_SKUS] (SkuActionRunnable).
+     */
+    fun querySkuDetails() {
+        if (isDisconnected()) return
+        val params = SkuDetailsParams.newBuilder().setSkusList(SUBSCRIPTION_SKUS)
+            .setType(BillingClient.SkuType.SUBS).build()
+        (source as BillingClient).querySkuDetailsAsync(params) { result, list ->
+            if (result.responseCode == 0 && list != null) {
+                for (skuDetails in list) {
+                    val runnable = SkuActionRunnable(this, skuDetails, SUBSCRIPTION_SKUS.indexOf(skuDetails.sku))
+                    (host as AppCompatActivity).runOnUiThread(runnable)
+                }
+            }
+        }
+    }
+
+    /** Starts the purchase of the subscription [productId] once the store has given its details. */
+    fun buySubscription(productId: String) {
+        if (isDisconnected()) return
+        val params = SkuDetailsParams.newBuilder().setSkusList(listOf(productId))
+            .setType(BillingClient.SkuType.SUBS).build()
+        (source as BillingClient).querySkuDetailsAsync(params) { result, list ->
+            val skuDetails = list?.firstOrNull { it.sku == productId }
+            if (result.responseCode == 0 && skuDetails != null) {
+                (host as AppCompatActivity).runOnUiThread { launchBillingFlow(skuDetails, "purchased", null) }
+            }
+        }
+    }
+
+    companion object {
+        /** The subscription plans, in the order of the screens' per-plan callbacks. */
+        @JvmField
+        val SUBSCRIPTION_SKUS: List<String> = listOf(
+            AppConfig.monthlyNewYearSku, AppConfig.monthlyChristmasSku, AppConfig.monthlySku,
+            AppConfig.weeklySku, AppConfig.monthlyNewYearTrialSku, AppConfig.yearlySku,
+            AppConfig.weeklyTrialSku, AppConfig.weeklyVipSku, AppConfig.monthlyChristmasTrialSku,
+            AppConfig.monthlyWoSku
+        )
     }
 }

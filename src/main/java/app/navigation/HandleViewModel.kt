@@ -1,7 +1,7 @@
 package app.navigation
 
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.SavedStateHandle as c0_2
+import androidx.lifecycle.ViewModel as l0_2
 
 class HandleViewModel(handle: c0_2) : l0_2() {
 

@@ -2,11 +2,13 @@ package app.onboarding
 
 import android.content.ComponentCallbacks
 
-import core.getScope
+import app.support.CommonUtils.Companion.getScope
 
+/* No screen asks for index 1; its view model is not part of this program.
 import settings.SettingsViewModel
+*/
 
-import viewmodels.AdsViewModel
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 
 import templates.TemplateViewModel
 
@@ -34,10 +36,12 @@ class DependencyProvider(
                 val scope = getScope(callbacks)
                 return scope.get(AdsViewModel::class, null, null)
             }
+            /* No screen asks for index 1 (SettingsViewModel), which this program does not have.
             1 -> {
                 val scope = getScope(callbacks)
                 return scope.get(SettingsViewModel::class, null, null)
             }
+            */
             2 -> {
                 val scope = getScope(callbacks)
                 return scope.get(AdsViewModel::class, null, null)

@@ -2,9 +2,9 @@ package app.onboarding
 
 import actions.FragmentAction
 
-import callbacks.BannerCallback
+import callbacks.CollapsibleBannerListener as BannerCallback
 
-import core.AppHolder
+import app.AppHolder
 
 import android.content.Context
 import android.net.Uri
@@ -30,12 +30,12 @@ import ads.NativeAdSize
 
 import helpers.ActivityHelpers
 
-import utils.NetworkUtils
-import utils.PreferencesHelper
+import app.image.save.NetworkUtils
+import app.image.save.NativeBridge as PreferencesHelper
 
-import viewmodels.AdsViewModel
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 
-import views.ViewUtils
+import ui.ViewUtils
 
 class OnboardingFragment : Fragment() {
 

@@ -9,10 +9,10 @@ import ads.BannerCallback
 import ads.BannerPosition
 import ads.CollapsibleBannerLoader
 import ads.NativeAdSize
-import ads.viewmodel.AdsViewModel
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 import util.Helpers
 import util.view.animateWithDelay
-import network.isNetworkAvailable
+import app.image.save.isNetworkConnected as isNetworkAvailable
 import com.obvovex.create.design.logo.maker.R
 import android.os.Bundle
 import android.util.Log

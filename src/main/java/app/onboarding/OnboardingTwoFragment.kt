@@ -10,10 +10,10 @@ import ads.BannerCallback
 import ads.BannerPosition
 import ads.CollapsibleBannerLoader
 import ads.NativeAdSize
-import ads.viewmodel.AdsViewModel
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 import util.Helpers
 import util.view.animateWithDelay
-import network.isNetworkAvailable
+import app.image.save.isNetworkConnected as isNetworkAvailable
 import com.obvovex.create.design.logo.maker.R
 import android.os.Bundle
 import android.util.Log
@@ -216,8 +216,8 @@ class OnboardingTwoFragment : Fragment() {
         try {
             binding.videoView.player = AppHolder.player
             AppHolder.player?.apply {
-                H1()
-                E1(1, true)
+                prepare()
+                play()
             }
         } catch (e: Exception) {
             val msg = "initializePlayer:: exception ${e.message}"

@@ -10,26 +10,25 @@ import analytics.EventLogger;
 import app.image.save.AppConfig;
 import app.image.save.NativeBridge;
 
-import billing.BillingResultCallback;
-import billing.ConnectionCallback;
-import billing.PurchaseQueryCallback;
-import billing.ResponseCallback;
-import billing.StoreClient;
-import billing.TimeoutHolder;
-
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import support.AdBannerBinding;
 import support.ArgumentsHolder;
 
 import tasks.DispatchTask;
 
-public final class BillingListener implements BillingResultCallback, PurchaseQueryCallback, ConnectionCallback,
-        ResponseCallback {
+public final class BillingListener implements SkuDetailsResponseListener, BillingClientStateListener,
+        AcknowledgePurchaseResponseListener, PurchasesResponseListener {
     public final ArgumentsHolder owner;
 
     public BillingListener(ArgumentsHolder owner) {
@@ -37,9 +36,9 @@ public final class BillingListener implements BillingResultCallback, PurchaseQue
     }
 
     @Override
-    public void onSkuDetailsResponse(TimeoutHolder result, ArrayList list) {
+    public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> list) {
         ArgumentsHolder owner = this.owner;
-        if (result.responseCode == 0 && list != null && list.size() > 0) {
+        if (result.getResponseCode() == 0 && list != null && list.size() > 0) {
             // pick the lifetime product, or null when it is not in the list
             SkuDetails found = null;
             for (Object item : list) {
@@ -55,20 +54,20 @@ public final class BillingListener implements BillingResultCallback, PurchaseQue
     }
 
     @Override
-    public void onPurchasesQuery(TimeoutHolder result) {
+    public void onBillingSetupFinished(BillingResult result) {
         ArgumentsHolder owner = this.owner;
-        if (result.responseCode == 0) {
-            StoreClient client = (StoreClient) owner.billingClient;
+        if (result.getResponseCode() == 0) {
+            BillingClient client = (BillingClient) owner.billingClient;
             if (client != null) {
-                client.queryPurchases("inapp", new BillingListener(owner));
+                client.queryPurchasesAsync("inapp", new BillingListener(owner));
             }
         }
     }
 
     @Override
-    public void onPurchaseResult(TimeoutHolder result) {
+    public void onAcknowledgePurchaseResponse(BillingResult result) {
         ArgumentsHolder owner = this.owner;
-        if (result.responseCode == 0) {
+        if (result.getResponseCode() == 0) {
             NativeBridge.setPremium(true);
             PurchaseSuccessRunnable task = new PurchaseSuccessRunnable(owner, 0);
             AppCompatActivity activity = (AppCompatActivity) owner.activity;
@@ -76,7 +75,7 @@ public final class BillingListener implements BillingResultCallback, PurchaseQue
             try {
                 Bundle bundle = new Bundle();
                 bundle.putString("purchased", "Ads_Removed");
-                FirebaseAnalytics.getInstance(activity).a(bundle, "purchased_lifetime");
+                FirebaseAnalytics.getInstance(activity).logEvent("purchased_lifetime", bundle);
                 EventLogger.log(activity, "purchased", "pro_Version_5");
                 EventLogger.log(activity, "purchased", "lifetime_continue_click");
                 try {
@@ -91,9 +90,9 @@ public final class BillingListener implements BillingResultCallback, PurchaseQue
     }
 
     @Override
-    public void onPurchasesUpdated(TimeoutHolder result, List purchases) {
+    public void onQueryPurchasesResponse(BillingResult result, List purchases) {
         ArgumentsHolder owner = this.owner;
-        if (result.responseCode != 0 || !owner.handlePurchases(purchases)) {
+        if (result.getResponseCode() != 0 || !owner.handlePurchases(purchases)) {
             NativeBridge.setPremium(false);
             PurchaseSuccessRunnable task = new PurchaseSuccessRunnable(owner, 1);
             ((AppCompatActivity) owner.activity).runOnUiThread(task);
@@ -101,12 +100,16 @@ public final class BillingListener implements BillingResultCallback, PurchaseQue
                 ArrayList skus = new ArrayList<>();
                 skus.add(AppConfig.lifetimeSku);
                 ArrayList skuList = new ArrayList<>(skus);
-                AdBannerBinding params = new AdBannerBinding(16, false);
-                params.skuType = "inapp";
-                params.skuList = skuList;
+                SkuDetailsParams params = SkuDetailsParams.newBuilder()
+                        .setType("inapp").setSkusList(skuList).build();
                 BillingListener listener = new BillingListener(owner);
-                ((StoreClient) owner.billingClient).querySkuDetails(params, listener);
+                ((BillingClient) owner.billingClient).querySkuDetailsAsync(params, listener);
             }
         }
+    }
+
+    // start: the store connection dropped; the next screen reconnects.
+    @Override
+    public void onBillingServiceDisconnected() {
     }
 }

@@ -4,7 +4,7 @@ import app.navigation.BillingPurchaseHandler;
 
 import android.app.Dialog;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class DialogRunnable implements Runnable {
     public final int action;  // 0 for success, another for failure
@@ -22,9 +22,9 @@ public final class DialogRunnable implements Runnable {
             PurchaseView listener = (PurchaseView) owner.listener;
             if (listener != null) {
                 listener.onPurchaseComplete();
-                J_2 state = PurchaseState.purchaseState;
+                MutableLiveData<PurchaseResult> state = PurchaseState.purchaseState;
                 PurchaseResult result = PurchaseResult.PURCHASED_SUCCESSFULLY;
-                J_2 stateAgain = PurchaseState.purchaseState;
+                MutableLiveData<PurchaseResult> stateAgain = PurchaseState.purchaseState;
                 Dialog dialog = (Dialog) owner.navController;
                 if (dialog != null)
                     dialog.dismiss();

@@ -1,13 +1,17 @@
 package app.purchase;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
 
 public abstract class PurchaseState {
     // keeps the purchase state
-    public static final J_2 purchaseState;
+    public static final MutableLiveData<PurchaseResult> purchaseState;
 
     static {
         PurchaseResult initial = PurchaseResult.NONE;
-        purchaseState = new J_2();
+        purchaseState = new MutableLiveData<>();
     }
+
+    // start: the names other screens give the same state.
+    public static final MutableLiveData<PurchaseResult> purchaseStatus = purchaseState;
+    public static final MutableLiveData<PurchaseResult> state = purchaseState;
 }

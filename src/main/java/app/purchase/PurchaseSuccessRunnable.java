@@ -1,6 +1,6 @@
 package app.purchase;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
 
 import support.ArgumentsHolder;
 
@@ -20,9 +20,9 @@ public final class PurchaseSuccessRunnable implements Runnable {
             PurchaseCallback callback = (PurchaseCallback) owner.callback;
             if (callback != null) {
                 callback.onPurchaseSucceeded();
-                J_2 state = PurchaseState.purchaseState;
+                MutableLiveData<PurchaseResult> state = PurchaseState.purchaseState;
                 PurchaseResult result = PurchaseResult.PURCHASED_SUCCESSFULLY;
-                J_2 stateAgain = PurchaseState.purchaseState;
+                MutableLiveData<PurchaseResult> stateAgain = PurchaseState.purchaseState;
             }
             break;
         }

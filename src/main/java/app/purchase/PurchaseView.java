@@ -33,4 +33,8 @@ public interface PurchaseView {
     public void onPurchaseError(SkuDetails result);
 
     public void onPurchaseComplete();
+
+    // start: a further plan callback that ProOnboardingScreen gives.
+    default void onPurchasePending(SkuDetails skuDetails) {
+    }
 }

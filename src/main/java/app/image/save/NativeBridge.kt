@@ -293,6 +293,11 @@ class NativeBridge {
         fun applyClickScale(view: View, kind: Int, scale: Float) = b(view, kind, scale)
         fun startPulse(view: View, kind: Int, value: Float) = b(view, kind, value)
         fun addPressEffect(view: View, kind: Int, scale: Float) = b(view, kind, scale)
+
+        // start
+        /** The plan the pro screen's Continue buys. */
+        @JvmStatic
+        val MonthlyProduct: String get() = AppConfig.monthlySku
     }
 }
 
@@ -301,3 +306,6 @@ fun View.setThrottledClickListener(onClick: (View) -> Any?) = NativeBridge.n(thi
 fun View.bindClick(onClick: (View) -> Any?) = NativeBridge.n(this, onClick)
 fun View.addPressAnimation(scale: Float, duration: Long) = NativeBridge.a(this, scale, duration)
 fun View.animatePress(scale: Float, duration: Long) = NativeBridge.a(this, scale, duration)
+
+// start
+fun View.setClickThrottled(onClick: (View) -> Any?) = NativeBridge.n(this, onClick)

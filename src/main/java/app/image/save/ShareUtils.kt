@@ -555,4 +555,7 @@ object ShareUtils {
     @JvmStatic fun showSplashDialog(activity: AppCompatActivity) = activity.showSplashDialog()
     @JvmStatic fun onFirstPurchase(activity: AppCompatActivity) = activity.showSplashDialog()
     @JvmStatic fun containsBlockedWord(text: String) = text.containsBlockedWord()
+
+    // start
+    @JvmStatic fun show2(view: View) = view.show2()
 }

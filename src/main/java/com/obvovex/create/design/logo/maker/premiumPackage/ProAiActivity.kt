@@ -9,8 +9,8 @@ import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import billing.BillingCallback
-import billing.BillingEvents
+import app.purchase.PurchaseView as BillingCallback
+import app.purchase.PurchaseState as BillingEvents
 import app.purchase.PurchaseCallback
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
@@ -18,11 +18,11 @@ import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.CategoryScreen
 import com.obvovex.create.design.logo.maker.utils.localization.LocalizationBase
 import common.ActivityUtils
-import common.BillingConnector
+import support.ArgumentsHolder as BillingConnector
 import databinding.ActivityProAiBinding
-import prefs.PrefHelper
+import app.image.save.NativeBridge as PrefHelper
 import state.PurchaseFlow
-import subscription.BillingHelper
+import app.navigation.BillingPurchaseHandler as BillingHelper
 
 class ProAiActivity : LocalizationBase(), BillingCallback,
     PurchaseCallback {
@@ -40,11 +40,11 @@ class ProAiActivity : LocalizationBase(), BillingCallback,
     private val sharedPrefHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         PrefHelper.instance
     }
-    private var selectedPlan: String? = "Monthly"
-    private var billingHelper: BillingHelper? = null
-    private var weeklySkuDetails: SkuDetails? = null
-    private var monthlySkuDetails: SkuDetails? = null
-    private var annualSkuDetails: SkuDetails? = null
+    var selectedPlan: String? = "Monthly"
+    var billingHelper: BillingHelper? = null
+    var weeklySkuDetails: SkuDetails? = null
+    var monthlySkuDetails: SkuDetails? = null
+    var annualSkuDetails: SkuDetails? = null
 
 
         private lateinit var prefHelper: PrefHelper
@@ -294,5 +294,10 @@ try
     override fun onBackPressed() {
         super.onBackPressed()
         exitScreen()
+    }
+
+    // start: the lifetime helper's success, under the name this screen gives it.
+    override fun onPurchaseSucceeded() {
+        onPurchaseRestored()
     }
 }

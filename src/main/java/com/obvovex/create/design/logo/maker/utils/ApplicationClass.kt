@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
-import app.support.AppOpenFullScreenCallback
+import com.google.firebase.FirebaseApp as AppOpenFullScreenCallback
 import dex.MultiDexInstaller
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -59,7 +59,7 @@ class ApplicationClass : Application() {
         super.onCreate()
         instance = this
         appInstance = this
-        AppOpenFullScreenCallback.initialize(this)
+        AppOpenFullScreenCallback.initializeApp(this)
         startKoin {
             androidContext(this@ApplicationClass)
             modules(LogoMakerAppModule.appModule)

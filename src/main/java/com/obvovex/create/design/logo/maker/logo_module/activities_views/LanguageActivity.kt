@@ -9,9 +9,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.LanguageAdapter
-import app.binding.HomeBinding
+import app.locale.ActivityLanguageBinding as HomeBinding
 import callbacks.CollapsibleBannerListener
-import common.LazyUtils
+import utils.LazyUtils
 import app.image.save.NativeBridge
 import helpers.isNetworkConnected
 import app.category.LanguageSelectionHandler
@@ -23,21 +23,21 @@ import com.obvovex.create.design.logo.maker.logo_module.Models.LanguageModel
 import com.obvovex.create.design.logo.maker.utils.localization.LocalizationBase
 import org.koin.android.ext.android.inject
 import util.Helpers
-import viewmodel.AdsViewModel
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 
 class LanguageActivity : LocalizationBase() {
 
-    private lateinit var binding: HomeBinding
+    lateinit var binding: HomeBinding
     private lateinit var languageAdapter: LanguageAdapter
     lateinit var preferencesHelper: NativeBridge
-    private var isFromSplash: Boolean = false
+    var isFromSplash: Boolean = false
     private var collapsibleBannerAd: CollapsibleBannerLoader? = null
 
     private val languageList = ArrayList<LanguageModel>()
     /**
      * Stays "en" on the splash path; only the non-splash path overwrites it with the saved code.
      */
-    private var selectedLangCode = "en"
+    var selectedLangCode = "en"
     private val adsViewModel: AdsViewModel by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {

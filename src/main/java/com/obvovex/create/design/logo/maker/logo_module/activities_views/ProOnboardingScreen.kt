@@ -28,7 +28,7 @@ import app.purchase.PurchaseCallback
 import app.purchase.PurchaseResult
 import app.purchase.PurchaseState
 import app.purchase.PurchaseView
-import callbacks.SavedFileCallback
+import callbacks.CollapsibleBannerListener as SavedFileCallback
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -40,7 +40,7 @@ import receivers.BroadcastReceiverAdapter
 import ui.OnboardingProBinding
 import ui.ViewUtils
 import utils.LazyUtils
-import viewmodels.AdsViewModel
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 
 /**
  * Onboarding paywall screen. After billing reports ready it routes to ProAiActivity, possibly
@@ -51,10 +51,10 @@ class ProOnboardingScreen : LocalizationBase(), PurchaseView, PurchaseCallback {
     private val adsViewModel: Lazy<AdsViewModel> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 19))
     private var bannerAdLoader: CollapsibleBannerLoader? = null
-    private var loadingDialog: Dialog? = null
-    private var selectedSku: SkuDetails? = null
+    var loadingDialog: Dialog? = null
+    var selectedSku: SkuDetails? = null
     private lateinit var purchaseManager: NativeBridge
-    private lateinit var subscriptionHelper: BillingPurchaseHandler
+    lateinit var subscriptionHelper: BillingPurchaseHandler
 
     // Broadcast receiver to listen for network changes
     private val connectivityReceiver = BroadcastReceiverAdapter(this, 3)
@@ -66,7 +66,7 @@ class ProOnboardingScreen : LocalizationBase(), PurchaseView, PurchaseCallback {
     }
 
     // Provided by native code.
-    external fun O(): NativeBridge
+    fun O(): NativeBridge = NativeBridge.getInstance(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +102,7 @@ class ProOnboardingScreen : LocalizationBase(), PurchaseView, PurchaseCallback {
         )
 
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        firebaseAnalytics.a(bundle, "splash_pro_no_internet_showed")
+        firebaseAnalytics.logEvent("splash_pro_no_internet_showed", bundle)
 
         // The no-internet check runs after this visibility test, so both click listeners are still
         // attached when the layout is shown just below.
@@ -301,10 +301,10 @@ class ProOnboardingScreen : LocalizationBase(), PurchaseView, PurchaseCallback {
             // stored status as it was. With several purchased entries, the last one's plan id is
             // kept.
             for (purchase in activeSubscriptions as List<Purchase>) {
-                if (purchase.a() == Purchase.PurchaseState.PURCHASED) {
+                if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                     val purchaseToken: String = purchase.purchaseToken
                     O().setPurchasedStatus(true)
-                    val planId = purchase.d().firstOrNull()
+                    val planId = purchase.products.firstOrNull()
                     Log.d("LogoMaker", "Purchased Plan ID: $planId")
                     // A null planId is stored as the text "null", because toString on a null
                     // receiver returns that string.
@@ -374,7 +374,7 @@ class ProOnboardingScreen : LocalizationBase(), PurchaseView, PurchaseCallback {
     }
 
 
-    private fun openProAiScreen() {
+    fun openProAiScreen() {
         // finish() after starting ProAiActivity keeps this screen out of the back stack.
         startActivity(Intent(this, ProAiActivity::class.java).putExtra("isFromSplash", true))
         ViewUtils.applyScreenTransition(this)
@@ -382,7 +382,7 @@ class ProOnboardingScreen : LocalizationBase(), PurchaseView, PurchaseCallback {
 
     }
 
-    private fun proceedAfterOnboarding() {
+    fun proceedAfterOnboarding() {
         // Any loading dialog is dismissed before navigation, since this screen finishes on every
         // path.
         if (loadingDialog != null && loadingDialog!!.isShowing) {
@@ -416,6 +416,20 @@ class ProOnboardingScreen : LocalizationBase(), PurchaseView, PurchaseCallback {
             startActivity(Intent(this, CategoryScreen::class.java))
             ViewUtils.applyScreenTransition(this)
             finish()
+        }
+    }
+
+    // start: the annual plan's details; this screen offers the weekly plan only.
+    override fun onProductUnavailable(product: SkuDetails) {
+    }
+
+    /** The preference holder, as this screen's callbacks name it. */
+    fun getPrefs(): NativeBridge = O()
+
+    /** Closes the purchase progress dialog if it is showing. */
+    fun dismissLoadingDialog() {
+        if (loadingDialog != null && loadingDialog!!.isShowing) {
+            loadingDialog!!.dismiss()
         }
     }
 }

@@ -10,7 +10,7 @@ import ads.SplashAdDismissCallback
 import ads.SplashAdLoadCallback
 import ads.TimeoutHolder
 import ads.TimeoutRunnable
-import adsconfig.AdsViewModel
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -37,9 +37,9 @@ import app.purchase.PurchaseCallback
 import app.purchase.PurchaseResult
 import app.purchase.PurchaseState
 import app.purchase.PurchaseView
-import app.support.LazyUtils
-import banner.BannerLoadCallback
-import billing.PurchasesHelper
+import utils.LazyUtils
+import callbacks.CollapsibleBannerListener as BannerLoadCallback
+import app.navigation.BillingPurchaseHandler as PurchasesHelper
 import callbacks.AdsConfigCallback
 import app.dispatch2.InsetsLambda
 import com.android.billingclient.api.Purchase
@@ -59,20 +59,20 @@ import com.obvovex.create.design.logo.maker.premiumPackage.ProAiActivity
 import com.obvovex.create.design.logo.maker.utils.ApplicationClass
 import com.obvovex.create.design.logo.maker.utils.localization.LocalizationBase
 import factories.StylesViewModelProvider
-import helpers.ClickThrottle
+import app.image.save.NativeBridge as ClickThrottle
 import app.image.save.ShareUtils
 import helpers.SplashContent
-import helpers.addPressAnimation
-import helpers.setThrottledClickListener
-import insets.WindowInsetsHandler
+import app.image.save.addPressAnimation
+import app.image.save.setThrottledClickListener
+import app.dispatch2.InsetsLambda as WindowInsetsHandler
 import kotlinx.coroutines.launch
 import listeners.ActivityCallback
 import org.json.JSONException
 import app.onboarding.DependencyProvider
 import tasks.AppUpdateTask
-import tracking.AdsTracker
-import util.ActivityUtils
-import app.image.save.MessageHelper
+import com.google.android.gms.ads.appopen.AppOpenAd
+import common.ActivityUtils
+import support.ArgumentsHolder as MessageHelper
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
@@ -98,7 +98,7 @@ class SplashScreen : LocalizationBase(), PurchaseView, PurchaseCallback {
     val pricingState: Any by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 21))
     val adsViewModel: AdsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 22))
 
-    external fun Q(): ClickThrottle
+    fun Q(): ClickThrottle = ClickThrottle.getInstance(this)
 
     /**
      * The ads config is loaded in both cases, but with a different callback for online and
@@ -389,13 +389,13 @@ class SplashScreen : LocalizationBase(), PurchaseView, PurchaseCallback {
                     // even if the load never calls back.
                     handler.postDelayed(runnable, timeoutHolder.timeoutMillis.toLong())
                     val dismissCallback = SplashAdDismissCallback(onTimeout, timeoutHolder)
-                    SplashAdLoadCallback(dismissCallback, onContinue, this, timeoutHolder)
+                    val loadCallback = SplashAdLoadCallback(dismissCallback, onContinue, this, timeoutHolder)
                     // Any exception in this block is ignored. The timeout posted above is then
                     // what moves the flow on.
                     try {
-                        ClickThrottle.preferences!!.getString("setAdIdOpenAppSplash", "FKa2mDH")!!
-                        AdRequest.Builder().build()
-                        AdsTracker.start()
+                        val adUnitId = ClickThrottle.preferences!!.getString("setAdIdOpenAppSplash", "FKa2mDH")!!
+                        val request = AdRequest.Builder().build()
+                        AppOpenAd.load(this, adUnitId, request, loadCallback)
                     } catch (e: Exception) {
                     }
                 } else {
@@ -794,4 +794,34 @@ class SplashScreen : LocalizationBase(), PurchaseView, PurchaseCallback {
             mainBinding.mcvStart.visibility = View.VISIBLE
         }
     }
+
+    // start: the billing helpers' callbacks under the names this screen gives them. The
+    // subscription helper (PurchasesHelper) reports owned plans, a bought plan and a failed one;
+    // the lifetime helper (MessageHelper) reports a bought or missing lifetime purchase.
+    override fun onSkuListLoaded(skuList: List<*>?) {
+        onPurchasesUpdated(skuList as List<Purchase?>?)
+    }
+
+    override fun onPurchaseComplete() {
+        onPurchaseCompleteMonthly()
+    }
+
+    override fun onPurchaseFailed2() {
+        onPurchaseErrorWeekly()
+    }
+
+    override fun onRestoreStarted(skuDetails: SkuDetails?) {
+        onChristmasFreeTrialDetails(skuDetails!!)
+    }
+
+    override fun onPurchaseSucceeded() {
+        onPurchaseCompleteWeekly()
+    }
+
+    override fun onPurchaseFailed() {
+        onPurchaseErrorMonthly()
+    }
+
+    /** The preference holder, as the splash's credit steps name it. */
+    fun getAppPrefs(): ClickThrottle = Q()
 }

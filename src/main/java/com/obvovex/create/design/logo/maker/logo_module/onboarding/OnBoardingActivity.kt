@@ -14,7 +14,7 @@ import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.utils.localization.LocalizationBase
 import common.ViewBindingHolder
 import pager.OnBoardingAdapter
-import prefs.PrefHelper
+import app.image.save.NativeBridge as PrefHelper
 
 class OnBoardingActivity : LocalizationBase() {
         companion object{

@@ -1,0 +1,4 @@
+package delegate
+
+/** The editor screens' locale-applying AppCompat delegate, under the name they use. */
+typealias LanguageClickListener = androidx.appcompat.app.LocaleAppCompatDelegate
