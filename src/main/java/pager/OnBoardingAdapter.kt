@@ -15,7 +15,6 @@ import app.onboarding.OnboardingFragment
 import app.onboarding.OnboardingThreeFragment
 import app.onboarding.OnboardingTwoFragment
 import com.obvovex.create.design.logo.maker.R
-import com.obvovex.create.design.logo.maker.logo_module.activities_views.CategoryScreen
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.ProOnboardingScreen
 import com.obvovex.create.design.logo.maker.premiumPackage.ProAiActivity
 import ui.ViewUtils
@@ -54,16 +53,17 @@ class OnBoardingAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) 
         }
 
         /**
-         * The first visit is over; the user goes to the pro offer as the preferences say (the
-         * pro onboarding screen or the pro screen), or home when already pro.
+         * The first visit is over; the user goes to the pro offer as the preferences say: the pro
+         * onboarding screen or the pro screen.
          */
         private fun finishOnboarding(activity: Activity) {
-            val prefs = NativeBridge.getInstance(activity).let { NativeBridge.prefs!! }
+            NativeBridge.getInstance(activity)
+            val prefs = NativeBridge.prefs!!
             prefs.edit().putBoolean("setIsUserFirstVisit", false).apply()
-            val target = when {
-                NativeBridge.isPurchased() || NativeBridge.isSubscribed() -> CategoryScreen::class.java
-                prefs.getBoolean("setWillOnboardingProShow", false) -> ProOnboardingScreen::class.java
-                else -> ProAiActivity::class.java
+            val target = if (prefs.getBoolean("setWillOnboardingProShow", false)) {
+                ProOnboardingScreen::class.java
+            } else {
+                ProAiActivity::class.java
             }
             activity.startActivity(Intent(activity, target).putExtra("isFromSplash", true))
             ViewUtils.applyTransition(activity)

@@ -8,10 +8,10 @@ import androidx.core.view.ViewCompat
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.create.design.logo.maker.R
 
-/** The views of the first onboarding page that its fragment uses (layout fragment_onboarding_one). */
+/** The views of the first onboarding page that its fragment uses (layout fragment_onboarding_one); its ad slot is the page's unifiedAdContainer. */
 class OnboardingBinding(val root: ConstraintLayout) {
     val mcvNext: MaterialCardView = ViewCompat.requireViewById(root, R.id.mcvNext)
-    val adContainer: ConstraintLayout = ViewCompat.requireViewById(root, R.id.adContainer)
+    val adContainer: ConstraintLayout = ViewCompat.requireViewById(root, R.id.unifiedAdContainer)
     val bannerContainerId: LinearLayout = ViewCompat.requireViewById(root, R.id.bannerContainerId)
     val bannerContainerIdInner: LinearLayout = ViewCompat.requireViewById(root, R.id.bannerContainerIdInner)
     val incLargeNativeAd: FrameLayout = ViewCompat.requireViewById(root, R.id.incLargeNativeAd)

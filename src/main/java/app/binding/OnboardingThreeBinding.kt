@@ -1,16 +1,16 @@
 package app.binding
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.ViewCompat
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.create.design.logo.maker.R
 
 /**
- * The views of the third onboarding page (layout fragment_onboarding_three): the page design that
- * ActionDispatcher binds, and the Next button and bottom ad slot that the fragment uses.
+ * Binding of fragment_onboarding_three: the page's image holders and texts, its bottom ad slots and its next
+ * button.
  */
 class OnboardingThreeBinding(
     val root: ConstraintLayout,
@@ -22,28 +22,38 @@ class OnboardingThreeBinding(
     val holderContainerThird: FrameLayout,
     val middleImageContainer: MaterialCardView
 ) {
-    val mcvNext: MaterialCardView = ViewCompat.requireViewById(root, R.id.mcvNext)
-    val unifiedAdContainer: ConstraintLayout = ViewCompat.requireViewById(root, R.id.unifiedAdContainer)
-    val bannerContainerId: LinearLayout = ViewCompat.requireViewById(root, R.id.bannerContainerId)
-    val bannerContainerIdInner: LinearLayout = ViewCompat.requireViewById(root, R.id.bannerContainerIdInner)
-    val incLargeNativeAd: FrameLayout = ViewCompat.requireViewById(root, R.id.incLargeNativeAd)
-    val incMediumNativeAd: FrameLayout = ViewCompat.requireViewById(root, R.id.incMediumNativeAd)
-    val incSmallNativeAd: FrameLayout = ViewCompat.requireViewById(root, R.id.incSmallNativeAd)
+    lateinit var bannerContainerId: LinearLayout
+    lateinit var bannerContainerIdInner: LinearLayout
+    lateinit var incLargeNativeAd: FrameLayout
+    lateinit var incMediumNativeAd: FrameLayout
+    lateinit var incSmallNativeAd: FrameLayout
+    lateinit var unifiedAdContainer: ConstraintLayout
+    lateinit var mcvNext: MaterialCardView
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): OnboardingThreeBinding {
-            val root = inflater.inflate(R.layout.fragment_onboarding_three, null, false) as ConstraintLayout
-            return OnboardingThreeBinding(
-                root,
-                ViewCompat.requireViewById(root, R.id.bottomTextHolder),
-                ViewCompat.requireViewById(root, R.id.containerBottomText),
-                ViewCompat.requireViewById(root, R.id.containerMiddleText),
-                ViewCompat.requireViewById(root, R.id.holderContainerFirst),
-                ViewCompat.requireViewById(root, R.id.holderContainerSecond),
-                ViewCompat.requireViewById(root, R.id.holderContainerThird),
-                ViewCompat.requireViewById(root, R.id.middleImageContainer)
+        @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): OnboardingThreeBinding {
+            val view = inflater.inflate(R.layout.fragment_onboarding_three, parent, false)
+            if (attachToParent) parent?.addView(view)
+            val binding = OnboardingThreeBinding(
+                view as ConstraintLayout,
+                requireView(view, R.id.bottomTextHolder),
+                requireView(view, R.id.containerBottomText),
+                requireView(view, R.id.containerMiddleText),
+                requireView(view, R.id.holderContainerFirst),
+                requireView(view, R.id.holderContainerSecond),
+                requireView(view, R.id.holderContainerThird),
+                requireView(view, R.id.middleImageContainer)
             )
+            binding.bannerContainerId = requireView(view, R.id.bannerContainerId)
+            binding.bannerContainerIdInner = requireView(view, R.id.bannerContainerIdInner)
+            binding.incLargeNativeAd = requireView(view, R.id.incLargeNativeAd)
+            binding.incMediumNativeAd = requireView(view, R.id.incMediumNativeAd)
+            binding.incSmallNativeAd = requireView(view, R.id.incSmallNativeAd)
+            binding.unifiedAdContainer = requireView(view, R.id.unifiedAdContainer)
+            binding.mcvNext = requireView(view, R.id.mcvNext)
+            return binding
         }
     }
 }

@@ -5,17 +5,16 @@ import android.os.Handler
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import ads.InterstitialAdManager
-import ads.RewardedAdContentCallback
+import ads.FullScreenCallback2 as RewardedAdContentCallback
 import ads.RewardedAdManager
 import app.image.save.NativeBridge
 import app.image.save.ShareUtils
 import app.prompts.AdsViewModelProvider
-import capture.CategoryCardBinding
-import config.AdConfig
-import media.ImageSource
-import prefs.PreferencesProvider
+import imagepicker.CategoryCardBinding
+import ads.AdConfig
+import imagesource.ImageSource
+import app.image.save.NativeBridge as PreferencesProvider
 import tasks.DelayedAdTask
-import tracker.AdsTracker
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.BackgroundMainFragment
 
 /**
@@ -49,7 +48,7 @@ class BackgroundOptionsClickListener(
                     val mainHandler = BackgroundMainHandler(fragment, 4)
                     if (RewardedAdManager.rewardedAd != null) {
                         val config = AdConfig(8)
-                        AdsTracker.logRewardRequest()
+                        RewardedAdManager.rewardedAd!!.show(fragment.requireActivity(), config)
                         val ad = RewardedAdManager.rewardedAd
                         ad!!.fullScreenContentCallback = RewardedAdContentCallback(mainHandler, 3)
                     } else {

@@ -299,6 +299,13 @@ class NativeBridge {
         @JvmStatic
         val MonthlyProduct: String get() = AppConfig.monthlySku
     }
+
+    // ads
+    /** The interstitial frequency counter, for callers holding the instance. */
+    fun getRequestCount() = Companion.e()
+    fun setRequestCount(value: Int) = Companion.p(value)
+    /** After an interstitial has closed the frequency count starts again from [state] (0). */
+    fun saveAdState(state: Int) = Companion.p(state)
 }
 
 // Extension forms of the click helpers, as some screens call them.

@@ -9,16 +9,18 @@ import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in
 import ads.AdListener2
 import ads.AdCloseListener
 
-import utils.ViewUtils
+import ui.ViewUtils
+import yuku.ambilwarna.AmbilWarnaDialog
+import logo.editor.callbacks.ScreenToggleAction as ScreenAction
 
 class AdDialogCallbacks(val screen: LogoCreationScreen, val kind: Int) : AdListener2,
-    Ca.e_2, AdCloseListener {
+    AmbilWarnaDialog.OnAmbilWarnaListener, AdCloseListener {
 
     override fun onAdClosed(z: Boolean) {
         when (kind) {
             0 -> {
                 // Runs ScreenAction kind 7 after a 300 ms delay.
-                ViewUtils.runDelayed(300L, ScreenAction(screen, 7))
+                ViewUtils.runDelayed(300L) { ScreenAction(screen, 7).invoke() }
             }
             else -> {
                 // Any kind other than 0 opens TemplatesActivity once the ad closes.
@@ -32,9 +34,9 @@ class AdDialogCallbacks(val screen: LogoCreationScreen, val kind: Int) : AdListe
         }
     }
 
-    override fun b(dialog: Ca.f_2) {}
+    override fun onCancel(dialog: AmbilWarnaDialog) {}
 
-    override fun i(dialog: Ca.f_2, index: Int) {
+    override fun onOk(dialog: AmbilWarnaDialog, index: Int) {
         // Stores the picked index itself as the text colour.
         screen.textColor = index
     }
