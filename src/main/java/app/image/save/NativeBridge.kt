@@ -65,6 +65,9 @@ class NativeBridge {
     fun trackProTap() = Companion.touch()
     fun resetState() = Companion.touch()
 
+    // start
+    fun prepare() = Companion.touch()
+
     companion object {
         /**
          * Set by the screens (or the worker) when they first need the holder; [z]-style getters

@@ -181,7 +181,7 @@ class LanguageActivity : LocalizationBase() {
                             AdaptiveBannerLoader(this).loadAdaptiveBanner(
                                 binding.bannerContainerId,
                                 adId,
-                                data = adData
+                                adData
                             )
                         }
 

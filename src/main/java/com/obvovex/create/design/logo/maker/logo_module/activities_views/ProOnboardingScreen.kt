@@ -49,7 +49,7 @@ import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 class ProOnboardingScreen : LocalizationBase(), PurchaseView, PurchaseCallback {
     lateinit var mainBinding: OnboardingProBinding
     private val adsViewModel: Lazy<AdsViewModel> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 19))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 19)) as Lazy<AdsViewModel>
     private var bannerAdLoader: CollapsibleBannerLoader? = null
     var loadingDialog: Dialog? = null
     var selectedSku: SkuDetails? = null

@@ -96,7 +96,7 @@ class SplashScreen : LocalizationBase(), PurchaseView, PurchaseCallback {
      * SYNCHRONIZED lets these be first read from any thread.
      */
     val pricingState: Any by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 21))
-    val adsViewModel: AdsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 22))
+    val adsViewModel: AdsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 22)) as Lazy<AdsViewModel>
 
     fun Q(): ClickThrottle = ClickThrottle.getInstance(this)
 
@@ -162,7 +162,7 @@ class SplashScreen : LocalizationBase(), PurchaseView, PurchaseCallback {
                 }
                 ClickThrottle.instance = created
             }
-            g.prefs = ClickThrottle.instance
+            g.prefs = ClickThrottle.instance!!
             g.showCount = 0
             // Each run registers a new manager both for activity callbacks and as a process
             // lifecycle observer.
