@@ -40,9 +40,11 @@ class ActivityCallback(
         val BOOLEAN_KEYS = listOf(
             "setIsSplashOpenAppAdActive", "setIsOpenAppAdActive", "setIsInterstatialAdActive",
             "setIsNativeActive", "setWillOnboardingProShow", "setIOnboardingProShowEverytime",
-            "isObProCrossShow", "consentCallToAction"
+            "isObProCrossShow", "consentCallToAction", "setIsBannerActive"
         )
-        val INT_KEYS = listOf("obProCrossDelay", "setDailyLimitForFreeUsers", "setFirebaseOpenAppAdCounter")
+        val INT_KEYS = listOf(
+            "obProCrossDelay", "setDailyLimitForFreeUsers", "setFirebaseOpenAppAdCounter", "setFirbaseUserActionCounter"
+        )
         val STRING_KEYS = listOf(
             "setAdIdOpenAppSplash", "setAdIdBanner", "setAdIdFullScreenNative",
             "setAdIdOnboardingSmallNative", "setAdIdRewardedInterstitial"

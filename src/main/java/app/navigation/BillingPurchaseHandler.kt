@@ -101,6 +101,7 @@ class BillingPurchaseHandler : PurchasesUpdatedListener {
         this.tag = price
         mode = 6
         this.extra = dialog
+        navController = dialog
         if (isDisconnected()) {
             return
         }
@@ -239,6 +240,7 @@ class BillingPurchaseHandler : PurchasesUpdatedListener {
         payload = null
         host = activity
         handler = view
+        listener = view
         CommonUtils.prepare(activity)
         val client = BillingClient.newBuilder(activity)
             .enablePendingPurchases().setListener(this).build()
@@ -269,9 +271,13 @@ class BillingPurchaseHandler : PurchasesUpdatedListener {
     }
     */
 
-    // start: the names the billing screens and callbacks give these fields.
-    val listener: Any? get() = handler
-    val navController: Any? get() = extra
+    // start: the names the billing screens and callbacks give these fields; [listener] is the
+    // screen ([handler]) and [navController] the purchase dialog ([extra]).
+    @JvmField
+    var listener: Any? = null
+
+    @JvmField
+    var navController: Any? = null
     val activity: Any? get() = host
     val billingClient: Any? get() = source
     var details: SkuDetails?

@@ -43,7 +43,7 @@ public final class BillingListener implements SkuDetailsResponseListener, Billin
             SkuDetails found = null;
             for (Object item : list) {
                 SkuDetails details = (SkuDetails) item;
-                if (details != null && details.getSku().equals(AppConfig.lifetimeSku)) {
+                if (details != null && details.getSku().equals(AppConfig.INSTANCE.getLifetimeSku())) {
                     found = details;
                     break;
                 }
@@ -98,7 +98,7 @@ public final class BillingListener implements SkuDetailsResponseListener, Billin
             ((AppCompatActivity) owner.activity).runOnUiThread(task);
             if (owner.billingClient != null) {
                 ArrayList skus = new ArrayList<>();
-                skus.add(AppConfig.lifetimeSku);
+                skus.add(AppConfig.INSTANCE.getLifetimeSku());
                 ArrayList skuList = new ArrayList<>(skus);
                 SkuDetailsParams params = SkuDetailsParams.newBuilder()
                         .setType("inapp").setSkusList(skuList).build();
