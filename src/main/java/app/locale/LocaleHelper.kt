@@ -2,6 +2,7 @@ package app.locale
 
 import android.app.Application
 import android.content.Context
+import android.preference.PreferenceManager
 import java.util.Locale
 
 object LocaleHelper {
@@ -11,8 +12,8 @@ object LocaleHelper {
         // The saved language and country are read once per process; later calls reuse
         // Locale.getDefault().
         if (!initialized) {
-            val prefs =
-                context.getSharedPreferences(LocaleHelper::class.java.name, Context.MODE_PRIVATE)
+            // The language screen stores the choice in the default preferences.
+            val prefs = PreferenceManager.getDefaultSharedPreferences(context)
             val defaultLocale = Locale.getDefault()
             var selectedLocale = defaultLocale
             val language =
