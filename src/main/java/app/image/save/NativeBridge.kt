@@ -72,6 +72,9 @@ class NativeBridge {
     fun getDailyCreditLimit() = Companion.g()
     fun setFreePromptToken(value: Int) = Companion.s(value)
 
+    // start
+    fun prepare() = Companion.touch()
+
     companion object {
         /**
          * Set by the screens (or the worker) when they first need the holder; [z]-style getters
@@ -300,6 +303,11 @@ class NativeBridge {
         fun applyClickScale(view: View, kind: Int, scale: Float) = b(view, kind, scale)
         fun startPulse(view: View, kind: Int, value: Float) = b(view, kind, value)
         fun addPressEffect(view: View, kind: Int, scale: Float) = b(view, kind, scale)
+
+        // start
+        /** The plan the pro screen's Continue buys. */
+        @JvmStatic
+        val MonthlyProduct: String get() = AppConfig.monthlySku
     }
 
     // ads
@@ -315,3 +323,6 @@ fun View.setThrottledClickListener(onClick: (View) -> Any?) = NativeBridge.n(thi
 fun View.bindClick(onClick: (View) -> Any?) = NativeBridge.n(this, onClick)
 fun View.addPressAnimation(scale: Float, duration: Long) = NativeBridge.a(this, scale, duration)
 fun View.animatePress(scale: Float, duration: Long) = NativeBridge.a(this, scale, duration)
+
+// start
+fun View.setClickThrottled(onClick: (View) -> Any?) = NativeBridge.n(this, onClick)
