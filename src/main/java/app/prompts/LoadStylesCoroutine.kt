@@ -3,6 +3,7 @@ package app.prompts
 import androidx.lifecycle.viewModelScope
 import app.prompts.StylesViewModel as AdsViewModel
 import com.obvovex.create.design.logo.maker.ai_module.ai_api.models.AiStyleModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -74,3 +75,7 @@ internal fun AdsViewModel.loadStyles(username: String) {
     }
 }
 
+/** The catalog load as the splash screen launches it: [viewModel] loads for [user]. */
+@Suppress("FunctionName")
+fun LoadStylesCoroutine(viewModel: AdsViewModel, user: String): suspend CoroutineScope.() -> Unit =
+    { viewModel.loadStyles(user) }
