@@ -209,3 +209,7 @@ private var AdCallbackThirteen.textEditList: ArrayList<TextEditModel>
     set(value) {
         toolList = value
     }
+
+/** The editor's tool list, the one this callback refills with the text tools. */
+private val LogoCreationScreen.topAdapter: editoradapters.ToolsAdapter?
+    get() = bottomAdapter

@@ -12,6 +12,7 @@ import texteditcallbacks.TemplateClickListener
 import app.logo.adapter.MultiTypeAdapter2 as LanguageAdapter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
+import databinding.TextControlsBinding
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.TextEditModel
 import com.obvovex.create.design.logo.maker.logo_module.templets_models.DataCategoriesMain
 import com.obvovex.create.design.logo.maker.logo_module.templets_models.DataCategoriesSub
@@ -310,3 +311,33 @@ class EditorClickListener : View.OnClickListener {
         }
     }
 }
+
+/**
+ * The editor's panels that a sticker tool (type 4) shows: colour, fill (gradient) and the sticker
+ * controls (size, rotation, opacity, flips).
+ */
+private class EffectPanels(screen: LogoCreationScreen) {
+    val panelOne: View = screen.activityBinding.colorPicker.root
+    val panelTwo: View = screen.activityBinding.fillPanel.root
+    val panelThree: View = screen.activityBinding.stickerPanel.root
+    val panelFour: View = screen.activityBinding.stickerPanel.root
+    val sliderRowOne: View = screen.activityBinding.stickerPanel.root
+    val sliderRowTwo: View = screen.activityBinding.stickerPanel.root
+    val sliderRowThree: View = screen.activityBinding.stickerPanel.root
+    val sliderRowFour: View = screen.activityBinding.stickerPanel.root
+}
+
+private val LogoCreationScreen.effectBinding: EffectPanels?
+    get() = EffectPanels(this)
+
+// The text controls that a text tool (type 5) shows.
+private val TextControlsBinding.fontPanel: View get() = fontsRecycler
+private val TextControlsBinding.colorPanel: View get() = colorsRecycler
+private val TextControlsBinding.gradientPanel: View get() = gradientsRecycler
+private val TextControlsBinding.textSizePanel: View get() = textSizeBar
+private val TextControlsBinding.rotatePanel: View get() = rotationSeekBar
+private val TextControlsBinding.curvePanel: View get() = curveSeekBar
+private val TextControlsBinding.spacingPanel: View get() = letterSpacingSeekBar
+private val TextControlsBinding.opacityPanel: View get() = textOpacitySeekBar
+private val TextControlsBinding.shadowPanel: View get() = shadowSeekBar
+private val TextControlsBinding.stylePanel: View get() = boldButton
