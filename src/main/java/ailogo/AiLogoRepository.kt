@@ -21,6 +21,7 @@ class AiLogoRepository(private val api: ApiService) {
 
     // The names the screens use for the credits call.
     suspend fun fetchUserDailyCredits(userId: String, deviceId: String) = getDailyCredits(userId, deviceId)
+    suspend fun getUserDailyCredits(userId: String, deviceId: String) = getDailyCredits(userId, deviceId)
     suspend fun fetchPrompt(userId: String, deviceId: String) = getDailyCredits(userId, deviceId)
     suspend fun fetchArt(userId: String, deviceId: String) = getDailyCredits(userId, deviceId)
     suspend fun fetchTodayCount(userId: String, clientId: String) = getDailyCredits(userId, clientId)

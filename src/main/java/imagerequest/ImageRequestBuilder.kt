@@ -1,17 +1,11 @@
 package imagerequest
 
 import android.content.Context
-import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.Glide
+import coil.Coil
+import coil.request.ImageRequest
 
-/** What to load ([data]: a resource id, Uri, file or URL) and, optionally, where to show it. */
-class ImageRequest(val context: Context, val data: Any?, val target: ImageView?) {
-    /** Loads [data] now, on the calling (background) thread. */
-    fun execute(): Drawable? = Glide.with(context).load(data).submit().get()
-}
-
-/** Builds an [ImageRequest]. */
+/** Builds a Coil request for [data] (a resource id, Uri, file or URL), shown in [target] if one is set. */
 class ImageRequestBuilder(private val context: Context) {
     var data: Any? = null
     private var target: ImageView? = null
@@ -21,12 +15,15 @@ class ImageRequestBuilder(private val context: Context) {
         return this
     }
 
-    fun build(): ImageRequest = ImageRequest(context, data, target)
+    fun build(): ImageRequest = ImageRequest.Builder(context)
+        .data(data)
+        .apply { target?.let { target(it) } }
+        .build()
 }
 
-/** Shows requests in their target views. */
-class ImageLoader(private val context: Context) {
-    fun enqueue(request: ImageRequest) {
-        request.target?.let { Glide.with(context).load(request.data).into(it) }
-    }
+/** The app's Coil image loader, for the lists that enqueue their requests. */
+class ImageLoader(context: Context) {
+    private val loader = Coil.imageLoader(context)
+
+    fun enqueue(request: ImageRequest) = loader.enqueue(request)
 }
