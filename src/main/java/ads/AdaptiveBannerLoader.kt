@@ -85,8 +85,9 @@ class AdaptiveBannerLoader(val activity: AppCompatActivity) {
     }
 
     /** The same load, under the names other screens call it by. */
-    fun loadBanner(llAdsPlaceholder: LinearLayout, adUnitId: String, adsData: AdsData) =
-        loadAdaptiveBanner(llAdsPlaceholder, adUnitId, adsData)
+    fun loadBanner(llAdsPlaceholder: LinearLayout?, adUnitId: String, adsData: AdsData) {
+        if (llAdsPlaceholder != null) loadAdaptiveBanner(llAdsPlaceholder, adUnitId, adsData)
+    }
 
     fun loadAd(bannerContainer: LinearLayout, adUnitId: String, data: AdsData) =
         loadAdaptiveBanner(bannerContainer, adUnitId, data)

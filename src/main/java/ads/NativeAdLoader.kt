@@ -80,4 +80,8 @@ class NativeAdLoader {
 	/** loadNativeAd under the name other screens call it by. */
 	fun loadAdsNativeSize(context: AppCompatActivity, container: FrameLayout, adJsonId: String, adSize: NativeAdSize?, data: AdsData) =
 		loadNativeAd(context, container, adJsonId, adSize, data)
+
+	/** loadNativeAd under the name and parameter names the onboarding pages use. */
+	fun loadAd(act: AppCompatActivity, container: FrameLayout, adId: String, adSize: NativeAdSize?, data: AdsData) =
+		loadNativeAd(act, container, adId, adSize, data)
 }

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.core.content.FileProvider
 import ads.OnDemandInterstitialAds
-import app.callback.SavedFileCallback
+import app.files.SavedFileCallback
 import app.image.save.MessageHelper
 import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsData
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.SavedFilePreviewActivity

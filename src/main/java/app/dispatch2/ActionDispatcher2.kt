@@ -14,7 +14,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import app.navigation.HandleViewModel
 import org.koin.core.module.Module
-import app.ads.AdsViewModel
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 import app.modules.DefinitionFactory
 import app.network.ApiService
 import app.prompts.AdsViewModelProvider

@@ -19,6 +19,9 @@ import kotlinx.coroutines.withContext
  * reused, so a view model created later shows it without a new request.
  */
 class StylesViewModel(@JvmField val adsApiRepository: AiLogoRepository) : ViewModel() {
+    /** For a screen that builds it itself: the repository comes from the app's Koin module. */
+    constructor(context: android.content.Context) : this(org.koin.core.context.GlobalContext.get().get<AiLogoRepository>())
+
     val completeResult = MutableLiveData<AiCompleteResult?>()
     val graphicStyles = MutableLiveData<List<AiStyleModel>>()
     val textStyles = MutableLiveData<List<AiStyleModel>>()

@@ -9,7 +9,7 @@ import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.BackgroundMainFragment
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
 import com.obvovex.create.design.logo.maker.logo_module.templets_models.DataMain
-import viewmodel.TemplateViewModel
+import templates.TemplateViewModel
 
 /**
  * Callback whose kind decides what p1 holds. The casts are unchecked, so a payload of the wrong

@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 class ReportSubmitListener(
     val activity: Activity,
     val etMessage: EditText?,
-    val screenshotFileUri: Uri,
+    val screenshotFileUri: Uri?,
     val prompt: String,
     val reportDialog: AppAlertDialog
 ) : View.OnClickListener {

@@ -45,3 +45,8 @@ suspend fun SaveFailureHandler(error: Exception, activity: Activity) {
 suspend fun SaveFailureMessenger(error: Exception, activity: Activity) {
     runStep(null) { SaveFailureMessenger(error, activity, it) }
 }
+
+/** Saves the image at [uri] to the gallery (saveImage), as a block for launch. */
+fun SaveImageCoroutine(activity: Activity, uri: android.net.Uri?): suspend CoroutineScope.() -> Unit = {
+    if (uri != null) saveImage(activity, uri)
+}

@@ -55,6 +55,7 @@ import app.category.PreviewActionListener
 import dialogs.DialogBinding as UnlockDialogBinding
 import app.prompts.AdsViewModelProvider
 import app.purchase.PurchaseState
+import app.purchase.PurchaseResult
 import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel
 import ads.AdaptiveBannerLoader
 import ads.BannerPosition
@@ -269,7 +270,7 @@ class PreviewActivity : LocalizationBase() {
 
         // Observe in-app purchase
         PurchaseState.purchaseState.observe(this, Observer { isPurchased ->
-            if (isPurchased == true) {
+            if (isPurchased == PurchaseResult.PURCHASED_SUCCESSFULLY) {
                 activityBinding.adContainer.visibility = View.GONE
                 activityBinding.bottomBar.visibility = View.GONE
             }

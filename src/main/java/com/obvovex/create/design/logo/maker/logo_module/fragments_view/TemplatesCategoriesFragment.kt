@@ -18,6 +18,7 @@ import app.image.save.LoadingDialogHolder
 import app.binding.ItemBinding
 import dialogs.DialogBinding
 import app.purchase.PurchaseState
+import app.purchase.PurchaseResult
 import app.download.DownloadManager
 import utils.isFreeApp
 import android.content.Context
@@ -266,8 +267,8 @@ class TemplatesCategoriesFragment : Fragment() {
         // onDestroyView. The safe calls then do nothing. A purchase only ever hides the ad area
         // and never shows it again.
         PurchaseState.purchaseState.observe(
-            requireActivity(), Observer { isPurchased: Boolean? ->
-                if (isPurchased == true) {
+            requireActivity(), Observer { isPurchased: PurchaseResult? ->
+                if (isPurchased == PurchaseResult.PURCHASED_SUCCESSFULLY) {
                     binding?.adLayout?.visibility = View.GONE
                 }
             }
