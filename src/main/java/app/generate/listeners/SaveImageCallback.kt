@@ -8,7 +8,7 @@ import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
 import ads.AdListener2
-import utils.AppPrefs
+import app.image.save.NativeBridge as AppPrefs
 import app.image.save.ImageSaveCallback
 import app.image.save.ShareUtils
 import app.logo.actions.MultiCaseCallback
@@ -80,7 +80,7 @@ class SaveImageCallback(
                 // keeps the merged uri so sharing can continue afterwards.
                 ShareUtils.setupRequest(
                     screen,
-                    MultiCaseCallback(2, screen, mergedUri)
+                    { MultiCaseCallback(2, screen, mergedUri).invoke(it) }
                 )
             }
         }

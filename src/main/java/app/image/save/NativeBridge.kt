@@ -64,6 +64,16 @@ class NativeBridge {
     fun markProScreenOpened() = Companion.touch()
     fun trackProTap() = Companion.touch()
     fun resetState() = Companion.touch()
+    // ai: the names the AI screens and the credits worker use.
+    fun userId() = Companion.f()
+    fun getUserToken() = Companion.f()
+    fun getApiKey() = Companion.h()
+    fun dailyLimit() = Companion.g()
+    fun getDailyCreditLimit() = Companion.g()
+    fun setFreePromptToken(value: Int) = Companion.s(value)
+
+    // start
+    fun prepare() = Companion.touch()
 
     companion object {
         /**
@@ -293,6 +303,11 @@ class NativeBridge {
         fun applyClickScale(view: View, kind: Int, scale: Float) = b(view, kind, scale)
         fun startPulse(view: View, kind: Int, value: Float) = b(view, kind, value)
         fun addPressEffect(view: View, kind: Int, scale: Float) = b(view, kind, scale)
+
+        // start
+        /** The plan the pro screen's Continue buys. */
+        @JvmStatic
+        val MonthlyProduct: String get() = AppConfig.monthlySku
     }
 
     // ads
@@ -308,3 +323,6 @@ fun View.setThrottledClickListener(onClick: (View) -> Any?) = NativeBridge.n(thi
 fun View.bindClick(onClick: (View) -> Any?) = NativeBridge.n(this, onClick)
 fun View.addPressAnimation(scale: Float, duration: Long) = NativeBridge.a(this, scale, duration)
 fun View.animatePress(scale: Float, duration: Long) = NativeBridge.a(this, scale, duration)
+
+// start
+fun View.setClickThrottled(onClick: (View) -> Any?) = NativeBridge.n(this, onClick)

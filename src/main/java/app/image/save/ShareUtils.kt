@@ -564,6 +564,9 @@ object ShareUtils {
     @JvmStatic fun onFirstPurchase(activity: AppCompatActivity) = activity.showSplashDialog()
     @JvmStatic fun containsBlockedWord(text: String) = text.containsBlockedWord()
 
+    // start
+    @JvmStatic fun show2(view: View) = view.show2()
+
     // pickexp
     /**
      * SavedFilePreviewActivity's form of the per-screen ad setup (see [r]), called with the
