@@ -32,7 +32,9 @@ import com.obvovex.create.design.logo.maker.logo_module.Models.FontModel
 import com.obvovex.create.design.logo.maker.logo_module.Models.LanguageModel
 import com.obvovex.create.design.logo.maker.logo_module.Models.SavedImagesClass
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.CategoryScreen
+/* Used only by UserOnboardingScreen, the other version of OnBoardingActivity that is not in the build.
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.UserOnboardingScreen
+*/
 import com.obvovex.create.design.logo.maker.logo_module.artCreation.activities.AiArtResultActivity
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.BackgroundMainFragment
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.ExploreLogosFragment
@@ -301,6 +303,7 @@ class ClickDispatcher(
                 }
             }
 
+/* Used only by UserOnboardingScreen, the other version of OnBoardingActivity that is not in the build.
             5 -> {
                 val viewPager = extra as ViewPager
                 val screen = target as UserOnboardingScreen
@@ -318,6 +321,7 @@ class ClickDispatcher(
                 }
             }
 
+*/
             6 -> {
                 val adapter = target as SavedImagesAdapter
                 // Here a missing onItemClick throws. Kind 10 below skips the call instead.
