@@ -41,6 +41,7 @@ class CategoryTabAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /** Shows [list] (DataCategoriesMain), the first tab selected. */
+    @JvmName("replaceCategories")
     fun setCategories(list: ArrayList<DataCategoriesMain>) {
         categories = list
         selectedPosition = 0

@@ -32,6 +32,7 @@ class MoreTemplateBinding(
 ) {
     /** The no-internet panel. */
     val noInternetLayout: ConstraintLayout get() = contentLayout
+    val adContainer: ConstraintLayout get() = bottomAdContainer
 
     /** The panel's "Wi-Fi settings" action. */
     val primaryButton: View get() = contentLayout.findViewById(com.obvovex.create.design.logo.maker.R.id.contentSubtitle)

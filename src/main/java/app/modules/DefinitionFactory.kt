@@ -23,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class DefinitionFactory(val kind: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return when (kind) {
-            3 -> StylesViewModel(scope.get())
+            3 -> StylesViewModel(scope.get<ailogo.AiLogoRepository>())
             4 -> AdsViewModel(scope.androidContext())
             5 -> {
                 val context = scope.androidContext()

@@ -141,6 +141,7 @@ class TextStickerView(
         draftPosition = positions
     }
 
+    @JvmName("attachMoveCallback")
     fun setMoveCallback(callback: TextMoveCallback?) {
         moveCallback = callback
     }

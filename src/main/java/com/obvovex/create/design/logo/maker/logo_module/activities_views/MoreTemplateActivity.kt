@@ -313,7 +313,7 @@ class MoreTemplateActivity :
     /** The unlock dialog's view, inflated once. */
     var contentView: View?
         get() = paidContentView
-        set(value) { paidContentView = value }
+        @JvmName("assignContentView") set(value) { paidContentView = value }
 
     /** The unlock dialog's binding. */
     var dialogBinding: DialogBinding?

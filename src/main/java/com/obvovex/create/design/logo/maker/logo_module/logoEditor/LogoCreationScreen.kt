@@ -1,5 +1,6 @@
 package com.obvovex.create.design.logo.maker.logo_module.logoEditor
 
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import adapters.ArgumentClickListener
 import adapters.ArgumentTask
 import adapters.BackgroundsAdapter
@@ -1842,6 +1843,7 @@ class LogoCreationScreen : BaseActivity(),
         super.onResume()
     }
 
+    @JvmName("assignPaidContentView")
     fun setPaidContentView(view: View) {
         this.paidContentView = view
     }
@@ -1942,12 +1944,12 @@ class LogoCreationScreen : BaseActivity(),
         get() = logo.editor.callbacks.ActivityResultHandler(this, 3)
 
     /** The catalog view model that the Pro screen is opened with (from Koin, like the other screens'). */
-    val lazyAdTracker: Lazy<app.prompts.AdsViewModelProvider> = org.koin.androidx.viewmodel.ext.android.viewModel<app.prompts.AdsViewModelProvider>()
-    private val adsConfig: com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel by lazy {
+    val lazyAdTracker: Lazy<app.prompts.AdsViewModelProvider> = viewModel<app.prompts.AdsViewModelProvider>()
+    private val adsConfigHolder: com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel by lazy {
         com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel(this)
     }
 
-    fun getAdsConfig(): com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel = adsConfig
+    fun getAdsConfig(): com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel = adsConfigHolder
 
     val withoutSavePopupDialog: AlertDialog
         get() = exitDialog ?: AlertDialog.Builder(this).create()
