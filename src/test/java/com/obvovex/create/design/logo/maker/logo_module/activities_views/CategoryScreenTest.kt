@@ -8,13 +8,16 @@ import android.widget.RatingBar
 import app.image.save.NativeBridge
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.premiumPackage.ProAiActivity
+import ads.OnDemandInterstitialAds
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -37,9 +40,17 @@ class CategoryScreenTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
 
+    @Before
+    fun freshInstall() {
+        NativeBridge.instance = null
+        NativeBridge.prefs = null
+        NativeBridge.lastShownTime = 0
+        OnDemandInterstitialAds.instance = null
+    }
+
     @After
-    fun clearPurchase() {
-        NativeBridge.prefs?.edit()?.clear()?.commit()
+    fun stopApp() {
+        stopKoin()
     }
 
     @Test
