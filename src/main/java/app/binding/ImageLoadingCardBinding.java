@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.cardview.widget.CardView;
 
-import util.ViewBinder;
+import com.obvovex.create.design.logo.maker.R;
 
 public final class ImageLoadingCardBinding {
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import util.ViewBinder;
+import com.obvovex.create.design.logo.maker.R;
 
 /**
  * Holds the views of the list screen. Through inflate, every field is non-null, because inflate

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewBinder;
+import com.obvovex.create.design.logo.maker.R;
 
 /**
  * Holds the views of a settings panel whose root is a RelativeLayout. Through bind, every field is
@@ -54,6 +54,9 @@ public final class SeekBarSettingsBinding {
   public final ConstraintLayout prefsMainPanelRow2SliderContainer;
 
   public final AppCompatSeekBar prefsMainPanelRow2SliderContainerSlider;
+
+  /** The fourth slider (the size slider) under the name the size-step buttons use. */
+  public final AppCompatSeekBar seekBarFour;
 
   /**
    * Found through a raw numeric ID rather than an R.id constant, unlike most fields here.
@@ -110,6 +113,7 @@ public final class SeekBarSettingsBinding {
     this.prefsMainPanelRow2 = prefsMainPanelRow2;
     this.prefsMainPanelRow2SliderContainer = prefsMainPanelRow2SliderContainer;
     this.prefsMainPanelRow2SliderContainerSlider = prefsMainPanelRow2SliderContainerSlider;
+    this.seekBarFour = prefsMainPanelRow2SliderContainerSlider;
     this.prefsMainPanelRow2CounterContainer = prefsMainPanelRow2CounterContainer;
     this.prefsMainPanelRow2SliderContainerSliderCounter = prefsMainPanelRow2SliderContainerSliderCounter;
     this.prefsMainPanelRow2SliderContainerSliderText = prefsMainPanelRow2SliderContainerSliderText;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.d_2;
+
 
 public abstract class CustomToast {
 
@@ -68,7 +68,7 @@ public abstract class CustomToast {
 
     // Choose and color backgound
     final NinePatchDrawable background =
-      (NinePatchDrawable) d_2.w(
+      (NinePatchDrawable) androidx.appcompat.content.res.AppCompatResources.getDrawable(
         ctx, 2131231999);
     background.setColorFilter(outlineColor, PorterDuff.Mode.SRC_IN);
     layout.setBackground(background);

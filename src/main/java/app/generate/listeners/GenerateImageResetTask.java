@@ -36,7 +36,7 @@ public final class GenerateImageResetTask extends SuspendLambda implements Funct
     public final Object invoke(Object scope, Object continuation) {
         // The result of invokeSuspend is returned as is, so invoke yields null when there is no
         // loading dialog.
-        return ((GenerateImageResetTask) create((CoroutineScope) scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((GenerateImageResetTask) (Object) create((CoroutineScope) scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

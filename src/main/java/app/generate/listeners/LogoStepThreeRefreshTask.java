@@ -32,7 +32,7 @@ public final class LogoStepThreeRefreshTask extends SuspendLambda implements Fun
     public final Object invoke(Object scope, Object continuation) {
         // Each run gets a fresh task, and invoke always returns Unit, whatever invokeSuspend
         // returns.
-        LogoStepThreeRefreshTask task = (LogoStepThreeRefreshTask) create((CoroutineScope) scope, (Continuation<?>) continuation);
+        LogoStepThreeRefreshTask task = (LogoStepThreeRefreshTask) (Object) create((CoroutineScope) scope, (Continuation<?>) continuation);
         Unit unitResult = Unit.INSTANCE;
         task.invokeSuspend(unitResult);
         return unitResult;

@@ -3,7 +3,7 @@ package app.image.save;
 import android.app.Activity;
 
 // Shows the unlocked-all-categories message for the given activity.
-public final class ActivityToastPresenter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ActivityToastPresenter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Activity activity;
 
     public ActivityToastPresenter(Activity activity2, kotlin.coroutines.Continuation continuation) {

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
 import ads.AdsListCallback;
 
 // Reads the ads JSON for the given context, parses it into AdsData entries and passes the list to the callback.
-public final class AdsFileLoader extends SuspendLambda implements Function2 {
+public final class AdsFileLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Function1 callback;
 

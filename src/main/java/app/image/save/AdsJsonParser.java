@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 import ads.AdsListCallback;
 
 // Parses a JSON string into AdsData entries, adds them to the given list and passes the list to the callback.
-public final class AdsJsonParser extends SuspendLambda implements Function2 {
+public final class AdsJsonParser extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * The list is appended to and passed on as-is, so entries already in it stay and repeated runs
      * keep adding to the same list.

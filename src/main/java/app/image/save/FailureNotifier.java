@@ -1,7 +1,7 @@
 package app.image.save;
 
 // Passes the given exception to the callback's onFailure.
-public final class FailureNotifier extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FailureNotifier extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * create copies both fields, so every run delivers the same exception to the same callback.
      */

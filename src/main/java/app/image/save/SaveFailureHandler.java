@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 // Logs a failure to save an image and shows the failure message.
-public final class SaveFailureHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveFailureHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Exception error;
     public final Activity activity;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 // Logs a failure to save an image and shows the failure message with the error text.
-public final class SaveFailureMessenger extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveFailureMessenger extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Exception error;
     public final Activity activity;
 

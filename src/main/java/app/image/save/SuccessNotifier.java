@@ -1,7 +1,7 @@
 package app.image.save;
 
 // Passes the given message to the callback's onImageSaved.
-public final class SuccessNotifier extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SuccessNotifier extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * create copies both fields, so every run delivers the same message to the same callback.
      */

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Submits a font change for the selected text sticker. The body never suspends and runs to
  * completion in one call.
  */
-public final class FontLoadCoroutine extends SuspendLambda implements Function2 {
+public final class FontLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LogoCreationScreen screen;
     public final String text;
 
