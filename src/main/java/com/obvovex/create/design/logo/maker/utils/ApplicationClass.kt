@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.util.Log
+import androidx.work.Configuration
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
@@ -15,7 +16,7 @@ import org.koin.core.context.startKoin
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-class ApplicationClass : Application() {
+class ApplicationClass : Application(), Configuration.Provider {
     companion object {
         var instance: ApplicationClass? = null
         var appInstance: ApplicationClass? = null
@@ -66,6 +67,10 @@ class ApplicationClass : Application() {
         }
         startDailyResetWorker()
     }
+    /** WorkManager starts on demand with the default configuration (no start-up provider needed). */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
     private fun startDailyResetWorker() {
         val work = PeriodicWorkRequestBuilder<LogoMakerResetDailyProUsageWorker>(
             1, TimeUnit.DAYS
