@@ -6,18 +6,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.RatingBar
 import app.image.save.NativeBridge
+import com.obvovex.create.design.logo.maker.AppTestSupport
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.premiumPackage.ProAiActivity
-import ads.OnDemandInterstitialAds
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -26,9 +23,7 @@ import java.time.Duration
 
 /** The home screen: back order, the tab rule, the rating branches and the drawer's intents. */
 @RunWith(RobolectricTestRunner::class)
-class CategoryScreenTest {
-
-    private val app get() = RuntimeEnvironment.getApplication()
+class CategoryScreenTest : AppTestSupport() {
 
     private fun launch(intent: Intent? = null): CategoryScreen {
         val screen = Robolectric.buildActivity(CategoryScreen::class.java, intent).setup().get()
@@ -39,19 +34,6 @@ class CategoryScreenTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-
-    @Before
-    fun freshInstall() {
-        NativeBridge.instance = null
-        NativeBridge.prefs = null
-        NativeBridge.lastShownTime = 0
-        OnDemandInterstitialAds.instance = null
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-    }
 
     @Test
     fun backClosesTheDrawerThenReturnsHomeThenAsksToExit() {
