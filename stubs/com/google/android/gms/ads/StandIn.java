@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
@@ -14,6 +16,7 @@ import java.util.function.Supplier;
 public final class StandIn {
     public static final String DOMAIN = "com.google.android.gms.ads";
     private static final AtomicInteger responses = new AtomicInteger();
+    private static final List<String> SHOWN = new ArrayList<>();
 
     private StandIn() {}
 
@@ -61,13 +64,16 @@ public final class StandIn {
      * later turn of the looper. Callbacks are read when they fire, as the app may set them after show.
      * An ad shows once; a second show fails.
      */
-    public static void show(boolean alreadyShown, Supplier<FullScreenContentCallback> callback,
+    public static void show(String kind, boolean alreadyShown, Supplier<FullScreenContentCallback> callback,
                             Supplier<OnPaidEventListener> paid, Runnable reward) {
         post(() -> {
             FullScreenContentCallback c = callback.get();
             if (alreadyShown) {
                 if (c != null) c.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", DOMAIN));
                 return;
+            }
+            synchronized (SHOWN) {
+                SHOWN.add(kind);
             }
             if (c != null) {
                 c.onAdShowedFullScreenContent();
@@ -81,5 +87,19 @@ public final class StandIn {
                 if (d != null) d.onAdDismissedFullScreenContent();
             });
         });
+    }
+
+    /** Test hook: the kinds of the full-screen ads shown so far ("InterstitialAd", "AppOpenAd", ...), in order. */
+    public static List<String> shownForTest() {
+        synchronized (SHOWN) {
+            return new ArrayList<>(SHOWN);
+        }
+    }
+
+    /** Test hook: forgets the full-screen ads shown so far. */
+    public static void clearShownForTest() {
+        synchronized (SHOWN) {
+            SHOWN.clear();
+        }
     }
 }

@@ -42,7 +42,7 @@ public class AppOpenAd {
     public void setOnPaidEventListener(OnPaidEventListener listener) { onPaidEventListener = listener; }
 
     public void show(Activity activity) {
-        StandIn.show(shown, this::getFullScreenContentCallback, this::getOnPaidEventListener, null);
+        StandIn.show("AppOpenAd", shown, this::getFullScreenContentCallback, this::getOnPaidEventListener, null);
         shown = true;
     }
 

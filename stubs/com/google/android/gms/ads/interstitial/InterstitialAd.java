@@ -36,7 +36,7 @@ public class InterstitialAd {
     public void setOnPaidEventListener(OnPaidEventListener listener) { onPaidEventListener = listener; }
 
     public void show(Activity activity) {
-        StandIn.show(shown, this::getFullScreenContentCallback, this::getOnPaidEventListener, null);
+        StandIn.show("InterstitialAd", shown, this::getFullScreenContentCallback, this::getOnPaidEventListener, null);
         shown = true;
     }
 }

@@ -42,7 +42,7 @@ public class RewardedAd {
     public void setOnPaidEventListener(OnPaidEventListener listener) { onPaidEventListener = listener; }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        StandIn.show(shown, this::getFullScreenContentCallback, this::getOnPaidEventListener,
+        StandIn.show("RewardedAd", shown, this::getFullScreenContentCallback, this::getOnPaidEventListener,
                 () -> rewardListener.onUserEarnedReward(rewardItem));
         shown = true;
     }
