@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.startup.InitializationProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,9 @@ public class AppStart {
     public void start() throws Exception {
         System.out.println("Stand-in server: " + standin.server.StandInServer.ensureStarted());
         Application app = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's start-up provider when the process starts (androidx.startup:
+        // ProcessLifecycleOwner, which the app-open ad listens to); Robolectric does not.
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String[] taps = System.getProperty("app.taps", "mcvStart").split(",");
         File dir = new File("target/screens");
