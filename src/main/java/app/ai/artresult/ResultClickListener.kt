@@ -74,10 +74,10 @@ class ResultClickListener(private val activity: AiArtResultActivity, private val
                     activity.showMessageDialog(message)
                     CoroutineScope(Dispatchers.IO).launch {
                         withContext(Dispatchers.Main) {
-                            // This passes callback action 1, so the image is shared once it is
-                            // saved rather than opening the share dialog.
+                            // ArtSaveCallback writes the image (watermarked for a free user) to
+                            // the gallery and spends a free save token.
                             ShareUtils.saveAndNotify(
-                                ImageDownloadCallback(activity, 1),
+                                ArtSaveCallback(activity),
                                 activity,
                                 (activity.artResults[activity.retryCount] as CreateUserResponse).image
                             )
@@ -93,8 +93,7 @@ class ResultClickListener(private val activity: AiArtResultActivity, private val
                     activity.showMessageDialog(message)
                     CoroutineScope(Dispatchers.IO).launch {
                         withContext(Dispatchers.Main) {
-                            // Like action 1, this uses callback action 1, which shares the
-                            // watermarked image directly.
+                            // Callback action 1 shares the watermarked image directly.
                             ShareUtils.saveAndNotify(
                                 ImageDownloadCallback(activity, 1),
                                 activity,
