@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 
 /**
@@ -35,6 +36,7 @@ class AiArtFlowTest : AppTestSupport() {
     private val harbour = "a quiet harbour with small boats at dawn"
 
     private fun startService() {
+        ads.AdManager.instance = null
         useStandInServer()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, device)
         StandInServer.setTodayCount(device, 0)
@@ -173,6 +175,8 @@ class AiArtFlowTest : AppTestSupport() {
         settleUntil { shadowOf(app.contentResolver).getInsertStatements().isNotEmpty() }
         val saved = shadowOf(app.contentResolver).getInsertStatements().single()
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.uri)
+        settleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.unlocked_all_categories), ShadowToast.getTextOfLatestToast())
         assertEquals(0, prefs.getInt("setFreeSaveToken", 1))
 
         settleUntil { !result.initialized }
