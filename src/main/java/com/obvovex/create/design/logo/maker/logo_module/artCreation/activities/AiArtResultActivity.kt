@@ -456,8 +456,10 @@ class AiArtResultActivity : LocalizationBase() {
     @JvmName("bindingOf")
     fun getBinding(): AiArtResultBinding = binding
 
-    /** Index of the result shown, as a thumbnail tap sets it. */
-    var imagePosition = 0
+    /** Index of the result shown, as a thumbnail tap sets it: the [retryCount] that save, share and delete read. */
+    var imagePosition: Int
+        get() = retryCount
+        set(value) { retryCount = value }
 
     /** The texts that cycle while a result is made, and the one shown next. */
     val loadingTexts: List<String> by lazy { resources.getStringArray(R.array.ai_loading_texts).toList() }
