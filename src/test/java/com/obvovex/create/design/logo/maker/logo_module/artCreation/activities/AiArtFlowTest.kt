@@ -36,6 +36,7 @@ class AiArtFlowTest : AppTestSupport() {
     private val harbour = "a quiet harbour with small boats at dawn"
 
     private fun startService() {
+        // The one-at-a-time message holder is process-wide: a fresh install shows none yet.
         ads.AdManager.instance = null
         useStandInServer()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, device)
@@ -121,6 +122,7 @@ class AiArtFlowTest : AppTestSupport() {
     @Test
     fun recreateSendsThePromptEditedInTheDetails() {
         startService()
+        // The AI service key, as the splash stores it from the app's settings.
         prefs.edit().putString("setServerKey", "standin-key").commit()
         val result = resultOf(harbour, "Watercolour")
 
