@@ -3,6 +3,8 @@ package com.obvovex.create.design.logo.maker
 import ads.OnDemandInterstitialAds
 import android.app.Application
 import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import androidx.lifecycle.LiveData
@@ -14,6 +16,7 @@ import helpers.SplashContent
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.StandInServer
 import java.time.Duration
 
@@ -37,11 +40,20 @@ open class AppTestSupport {
         SplashContent.items.clear()
         forgetValue(PurchaseState.purchaseState)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+        onlineWithInternet()
     }
 
     @org.junit.After
     fun stopApp() {
         stopKoin()
+    }
+
+    /** The device's active network has internet (Robolectric's reports no capabilities by default). */
+    fun onlineWithInternet() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     /** Starts the stand-in web service (localhost:8765) and points the AI client's setting at it. */
