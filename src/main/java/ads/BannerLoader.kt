@@ -21,6 +21,7 @@ class BannerLoader {
             return
         }
         val adView = AdView(activity)
+        adView.adUnitId = NativeBridge.prefs?.getString("setAdIdBanner", null) ?: "FKa2mDH"
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE)
         container.removeAllViews()
         container.addView(adView)

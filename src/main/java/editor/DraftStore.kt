@@ -3,12 +3,19 @@ package editor
 import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Shader
+import android.util.Base64
 import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.DraftModel
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 
@@ -18,14 +25,38 @@ import java.io.FileOutputStream
  * which My Work lists).
  */
 object DraftStore {
-    /** Shaders and bitmaps are live graphics objects, not data: they are left out of the JSON. */
+    /**
+     * Shaders are live graphics objects, not data: they are left out of the JSON. A bitmap (the
+     * background image) is kept as its PNG bytes in Base64.
+     */
     @JvmField
     val gson: Gson = GsonBuilder().setExclusionStrategies(object : ExclusionStrategy {
         override fun shouldSkipField(f: FieldAttributes): Boolean =
-            Shader::class.java.isAssignableFrom(f.declaredClass) || Bitmap::class.java.isAssignableFrom(f.declaredClass)
+            Shader::class.java.isAssignableFrom(f.declaredClass)
 
         override fun shouldSkipClass(clazz: Class<*>): Boolean = false
-    }).create()
+    }).registerTypeHierarchyAdapter(Bitmap::class.java, BitmapPngAdapter).create()
+
+    private object BitmapPngAdapter : TypeAdapter<Bitmap>() {
+        override fun write(out: JsonWriter, value: Bitmap?) {
+            if (value == null) {
+                out.nullValue()
+                return
+            }
+            val bytes = ByteArrayOutputStream()
+            value.compress(Bitmap.CompressFormat.PNG, 100, bytes)
+            out.value(Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP))
+        }
+
+        override fun read(reader: JsonReader): Bitmap? {
+            if (reader.peek() == JsonToken.NULL) {
+                reader.nextNull()
+                return null
+            }
+            val bytes = Base64.decode(reader.nextString(), Base64.DEFAULT)
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        }
+    }
 
     @JvmStatic
     fun draftsDir(context: Context): File {

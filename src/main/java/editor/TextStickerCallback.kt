@@ -18,5 +18,11 @@ class TextStickerCallback(val kind: Int, val screen: LogoCreationScreen) : (Bool
             stickerPanel.visibility = View.GONE
             textControls.visibility = View.VISIBLE
         }
+        // The size slider starts at the picked text's size (px); showing it changes nothing.
+        screen.textStyleBinding?.textSizeBar?.let { bar ->
+            bar.setOnSeekBarChangeListener(null)
+            bar.progress = sticker.textView.textSize.toInt()
+            bar.setOnSeekBarChangeListener(logo.editor.callbacks.TextSeekBarListener(screen, 1))
+        }
     }
 }

@@ -73,7 +73,7 @@ class EditorRunnable(val screen: LogoCreationScreen, val task: Int) : Runnable {
                 val jsonList: ArrayList<DraftModel>? = try {
                     val reader: Reader = FileReader(file)
                     val list: ArrayList<DraftModel> =
-                        Gson().fromJson(reader, object : TypeToken<ArrayList<DraftModel>>() {}.type)
+                        editor.DraftStore.gson.fromJson(reader, object : TypeToken<ArrayList<DraftModel>>() {}.type)
                     reader.close()
                     list
                 } catch (e: IOException) {

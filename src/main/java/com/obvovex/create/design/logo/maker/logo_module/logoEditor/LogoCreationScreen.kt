@@ -2002,8 +2002,9 @@ class LogoCreationScreen : BaseActivity(),
     fun renderCanvas(callback: (Bitmap) -> Unit) {
         val container = activityBinding.canvasContainer
         val width = container.width.takeIf { it > 0 } ?: referenceWidth
-        val height = container.height.takeIf { it > 0 } ?: referenceWidth
-        if (container.width <= 0) {
+        // A panel may squeeze the canvas to nothing: it is then drawn square, as wide as it is.
+        val height = container.height.takeIf { it > 0 } ?: width
+        if (container.width <= 0 || container.height <= 0) {
             container.measure(
                 View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
@@ -2012,6 +2013,7 @@ class LogoCreationScreen : BaseActivity(),
         }
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         container.draw(Canvas(bitmap))
+        container.requestLayout()
         callback.invoke(bitmap)
     }
 
