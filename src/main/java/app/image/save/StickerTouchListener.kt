@@ -99,6 +99,10 @@ class StickerTouchListener(val target: Any, val mode: Int): View.OnTouchListener
                         }
                         stickerView.lastX = view.x
                         stickerView.lastY = view.y
+                        // A press without a move leaves the sticker where it is: the drag's end
+                        // starts at the press.
+                        stickerView.currentX = view.x
+                        stickerView.currentY = view.y
                         // Despite their names, these hold the offset from the finger to the view's
                         // corner, so a drag does not snap the view to the finger. For example,
                         // view.x 100 and rawX 160 store -60; the finger at 200 then places the
@@ -279,6 +283,9 @@ class StickerTouchListener(val target: Any, val mode: Int): View.OnTouchListener
                     0 -> {
                         textStickerView.oldXTextView = view.x
                         textStickerView.oldYTextView = view.y
+                        // The drag's end starts at the press, as for the vector sticker.
+                        textStickerView.startScale = view.x
+                        textStickerView.startRotation = view.y
                         // These are finger-to-corner offsets, as in the sticker case.
                         textStickerView.lastTouchX = view.x - event.rawX
                         textStickerView.lastTouchY = view.y - event.rawY
