@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.SharedPreferences
 import android.os.Looper
 import android.provider.Settings
+import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import app.image.save.NativeBridge
 import app.purchase.PurchaseState
@@ -36,6 +37,8 @@ open class AppTestSupport {
         OnDemandInterstitialAds.instance = null
         SplashContent.items.clear()
         forgetValue(PurchaseState.purchaseState)
+        // The FileProvider keeps the folders it resolved, and each test has new ones.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
     }
 
