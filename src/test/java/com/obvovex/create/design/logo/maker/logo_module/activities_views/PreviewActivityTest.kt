@@ -15,6 +15,7 @@ import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationS
 import com.obvovex.create.design.logo.maker.premiumPackage.ProAiActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -160,7 +161,7 @@ class PreviewActivityTest : AppTestSupport() {
         settle()
         assertTrue(savedImages().isEmpty())
         assertTrue(preview.activityBinding.saveButton.isEnabled)
-        assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertNull(shadowOf(app).nextStartedActivity)
 
         exportToGallery(preview)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.proCard).performClick()
@@ -187,7 +188,7 @@ class PreviewActivityTest : AppTestSupport() {
         // Above quality 50 a free user's share goes through the save dialog.
         preview.activityBinding.btnMediumQuality.performClick()
         preview.activityBinding.btnShare.performClick()
-        assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertNull(shadowOf(app).nextStartedActivity)
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.saveGalleryCard) != null)
     }
 }
