@@ -11,6 +11,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,9 +32,9 @@ import java.time.Duration;
 /**
  * The app's start, as Android would do it, under Robolectric: the Application from the manifest,
  * then its LAUNCHER activity, the main looper run. It prints each activity it reaches, taps the
- * views named in -Dapp.taps (id names, comma-separated; default mcvStart, the splash's start
- * card) as a user would, follows each Intent that an activity starts, and writes a PNG of every
- * screen under target/screens/. Run it with the README's start command; the normal test run
+ * views named in -Dapp.taps (id names or a view's shown text, comma-separated; default mcvStart,
+ * the splash's start card) as a user would, prints each message the app shows, follows each Intent
+ * that an activity starts, and writes a PNG of every screen under target/screens/. Run it with the README's start command; the normal test run
  * leaves it out (pom.xml).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,7 @@ public class AppStart {
             if (tap.isBlank()) continue;
             int id = app.getResources().getIdentifier(tap.trim(), "id", app.getPackageName());
             View view = id == 0 ? null : activity.findViewById(id);
+            if (view == null) view = withText(activity.getWindow().getDecorView(), tap.trim());
             if (view == null) {
                 System.out.println("No view '" + tap + "' on " + activity.getClass().getSimpleName());
                 break;
@@ -68,12 +72,36 @@ public class AppStart {
             System.out.println("Tap: " + tap);
             view.performClick();
             settle();
+            String message = ShadowToast.getTextOfLatestToast();
+            if (message != null) System.out.println("Message: " + message);
+            ShadowToast.reset();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) continue;
+            if (next.getComponent() == null) { // another app's screen (a web page, a chooser, mail)
+                System.out.println("Intent: " + next);
+                continue;
+            }
             activity = launch(next);
             step++;
             snapshot(activity, new File(dir, step + "-" + activity.getClass().getSimpleName() + ".png"));
         }
+    }
+
+    /** The shown view whose text is [text], or its nearest clickable parent (a list item). */
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())) {
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            return target.isClickable() ? target : view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private Activity launch(Intent intent) throws Exception {
