@@ -43,11 +43,13 @@ class ActivityCallback(
             "isObProCrossShow", "consentCallToAction", "setIsBannerActive"
         )
         val INT_KEYS = listOf(
-            "obProCrossDelay", "setDailyLimitForFreeUsers", "setFirebaseOpenAppAdCounter", "setFirbaseUserActionCounter"
+            "obProCrossDelay", "setDailyLimitForFreeUsers", "setFirebaseOpenAppAdCounter", "setFirbaseUserActionCounter",
+            "setDailyLimitForProUsers"
         )
         val STRING_KEYS = listOf(
             "setAdIdOpenAppSplash", "setAdIdBanner", "setAdIdFullScreenNative",
-            "setAdIdOnboardingSmallNative", "setAdIdRewardedInterstitial"
+            "setAdIdOnboardingSmallNative", "setAdIdRewardedInterstitial",
+            "imageCreationLink_sda_logo_maker", "setServerKey"
         )
     }
 }

@@ -37,6 +37,8 @@ public class AppStart {
     public void start() throws Exception {
         System.out.println("Stand-in server: " + standin.server.StandInServer.ensureStarted());
         Application app = RuntimeEnvironment.getApplication();
+        // A device has an id (the AI service counts its daily credits by it); Robolectric's has none.
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "appstart-device");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String[] taps = System.getProperty("app.taps", "mcvStart").split(",");
         File dir = new File("target/screens");
