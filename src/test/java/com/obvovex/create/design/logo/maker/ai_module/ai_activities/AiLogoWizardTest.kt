@@ -25,7 +25,7 @@ class AiLogoWizardTest : AiTestSupport("ai-wizard-device") {
     private fun served(url: String) = URL(url).openStream().use { BitmapFactory.decodeStream(it) }
 
     @Test
-    fun aGraphicLogoIsDrawnFromThePromptAndRegenerateAddsOne() {
+    fun aGraphicLogoIsDrawnFromThePromptRegenerateAddsOneAndDeleteRemovesIt() {
         val result = generateGraphicLogo(startAtHome(), "a red fox", "Flat")
         waitFor { result.mainBinding.resultImage.drawable != null }
 
@@ -43,6 +43,12 @@ class AiLogoWizardTest : AiTestSupport("ai-wizard-device") {
         assertEquals(2, result.imageList.size)
         assertEquals("a red fox", result.imageList[0].userPrompt)
         assertTrue(result.imageList[0].image != first.image)
+
+        // Delete removes the image shown (the newest); the last one stays.
+        result.mainBinding.styleButton.performClick()
+        assertEquals(listOf(first.image), result.imageList.map { it.image })
+        result.mainBinding.styleButton.performClick()
+        assertEquals(1, result.imageList.size)
     }
 
     @Test
