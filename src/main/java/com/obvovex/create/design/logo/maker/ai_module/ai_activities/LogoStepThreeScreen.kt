@@ -138,7 +138,7 @@ class LogoStepThreeScreen : LocalizationBase() {
         textOrGraphic = intent.getIntExtra("textOrGraphic", 1)
         // getStringExtra gives null when the extra is absent, and toString() turns that into the
         // text "null", not the "none" default.
-        enteredPrompt = intent.getStringExtra("enteredPrompt").toString()
+        enteredPrompt = (intent.getStringExtra("enteredPrompt") as String?).toString()
         position = intent.getIntExtra("position", 0)
 
 

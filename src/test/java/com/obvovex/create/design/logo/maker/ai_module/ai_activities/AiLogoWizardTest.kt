@@ -114,7 +114,7 @@ class AiLogoWizardTest : AiTestSupport("ai-wizard-device") {
     }
 
     @Test
-    fun aFreePromptFromTheCreationPageIsDrawnAndSpendsAToken() {
+    fun aFreePromptFromTheCreationPageIsDrawnInTheChosenStyleAndSpendsAToken() {
         val stepOne = openAiLogos(startAtHome())
         stepOne.textBinding.btnLogos.performClick()
         settle()
@@ -125,6 +125,24 @@ class AiLogoWizardTest : AiTestSupport("ai-wizard-device") {
         assertEquals(4, creation.logoAdapter.itemCount)
         creation.binding.rlCredits.performClick()
         assertTrue(creation.items.contains(creation.binding.promptInput.text.toString()))
+        // A template gives its prompt and shows its style.
+        settle(1)
+        creation.binding.logoList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("a friendly robot watering plants", creation.binding.promptInput.text.toString())
+        assertEquals(2, creation.styleAdapter.selectedPosition)
+
+        // "See all" picks the style on step three's full list and hands it back.
+        settle(1)
+        creation.binding.seeAllBtn.performClick()
+        val request = shadowOf(app).peekNextStartedActivity()
+        val styles = follow(LogoStepThreeScreen::class.java)
+        shadowOf(styles).setCallingActivity(stepOne.componentName)
+        assertEquals(View.GONE, styles.mainBinding.mcvGenerate.visibility)
+        pickStyle(styles, "Cartoon")
+        styles.mainBinding.btnNext.performClick()
+        assertTrue(styles.isFinishing)
+        shadowOf(stepOne).receiveResult(request, shadowOf(styles).resultCode, shadowOf(styles).resultIntent)
+        assertEquals("Cartoon", creation.selectedStyle)
 
         creation.binding.promptInput.setText("a blue whale")
         creation.binding.generateBtn.performClick()
@@ -132,6 +150,7 @@ class AiLogoWizardTest : AiTestSupport("ai-wizard-device") {
         val result = follow(GenerateImageScreen::class.java)
         waitFor { result.mainBinding.resultImage.drawable != null }
         assertEquals("a blue whale", result.imageList.single().userPrompt)
+        assertEquals("Cartoon", result.imageList.single().style)
         assertNotNull(result.mainBinding.resultImage.drawable)
         assertEquals(1, prefs.getInt("setFreePromptToken", 2))
     }

@@ -36,7 +36,10 @@ open class AiTestSupport(private val deviceId: String) : AppTestSupport() {
      * Sets today's count of this device on the service, just before a credit check: other test
      * runs on the shared server may clear the counts meanwhile.
      */
-    fun countToday(count: Int) = StandInServer.setTodayCount(deviceId, count)
+    fun countToday(count: Int) {
+        StandInServer.ensureStarted()
+        StandInServer.setTodayCount(deviceId, count)
+    }
 
     /** Forgets the screens started so far (ads, the splash's route). */
     fun drainStarted() {
