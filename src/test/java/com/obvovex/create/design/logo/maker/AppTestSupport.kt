@@ -34,6 +34,7 @@ open class AppTestSupport {
         NativeBridge.prefs = null
         NativeBridge.lastShownTime = 0
         OnDemandInterstitialAds.instance = null
+        ads.AdManager.instance = null
         SplashContent.items.clear()
         forgetValue(PurchaseState.purchaseState)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")

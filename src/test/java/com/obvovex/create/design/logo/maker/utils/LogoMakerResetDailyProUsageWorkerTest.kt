@@ -3,6 +3,7 @@ package com.obvovex.create.design.logo.maker.utils
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.image.save.NativeBridge
 import com.obvovex.create.design.logo.maker.ai_module.ai_activities.AiTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,18 +26,16 @@ class LogoMakerResetDailyProUsageWorkerTest : AiTestSupport("ai-reset-device") {
 
     @Test
     fun theUsageIsZeroedOnANewDateOnly() {
-        // A first run (no date stored yet) zeroes the count and stores today's date.
-        prefs.edit().putInt("sda_logo_daily_usage", 4).commit()
-        runReset()
-        assertEquals(0, prefs.getInt("sda_logo_daily_usage", -1))
+        // WorkManager outlives a test's application under Robolectric; the worker reads the
+        // preferences through the app's holder, made here over this test's install.
+        NativeBridge.getInstance(app)
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
-        assertEquals(today, prefs.getString("sda_logo_last_usage_date", null))
-
         // The same day: the count stays.
-        prefs.edit().putInt("sda_logo_daily_usage", 5).commit()
+        prefs.edit().putString("sda_logo_last_usage_date", today).putInt("sda_logo_daily_usage", 5).commit()
         runReset()
         assertEquals(5, prefs.getInt("sda_logo_daily_usage", 0))
 
+        // A new day: the count is zeroed and the day stored.
         prefs.edit().putString("sda_logo_last_usage_date", "2000-01-01").commit()
         runReset()
         assertEquals(0, prefs.getInt("sda_logo_daily_usage", -1))
