@@ -172,6 +172,8 @@ class AiArtFlowTest : AppTestSupport() {
     fun saveWritesTheArtToTheGalleryAndShareOffersIt() {
         startService()
         val result = resultOf(harbour, "Watercolour")
+        // Save is refused until the image has loaded (a busy machine loads it later).
+        settleUntil { !result.initialized }
 
         result.binding.saveCard.performClick()
         settleUntil { shadowOf(app.contentResolver).getInsertStatements().isNotEmpty() }
