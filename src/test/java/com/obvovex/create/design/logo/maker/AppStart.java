@@ -45,6 +45,8 @@ public class AppStart {
     public void start() throws Exception {
         System.out.println("Stand-in server: " + standin.server.StandInServer.ensureStarted());
         Application app = RuntimeEnvironment.getApplication();
+        // A device has an id (the AI service counts its daily credits by it); Robolectric's has none.
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "appstart-device");
         // Android creates the manifest's start-up provider when the process starts (androidx.startup:
         // ProcessLifecycleOwner, which the app-open ad listens to); Robolectric does not.
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");

@@ -38,6 +38,7 @@ open class AppTestSupport {
         NativeBridge.prefs = null
         NativeBridge.lastShownTime = 0
         OnDemandInterstitialAds.instance = null
+        ads.AdManager.instance = null
         SplashContent.items.clear()
         forgetValue(PurchaseState.purchaseState)
         // The FileProvider keeps the folders it resolved, and each test has new ones.
