@@ -16,8 +16,9 @@ import imageext.CreditsLimits
 /**
  * The item grid of the editor's pickers (kind 0 logos, 1 shapes, 2 templates) and of the home
  * tab's template list: each item's thumbnail from the server (thumbnail_server_path + folder +
- * thumbnail). A tap selects the item and reports its file and the number of taps made in this list
- * so far (the pickers' gate: from the second tap a free user meets the paywall).
+ * thumbnail). A tap selects the item and reports its file and its position (the pickers' gate, as
+ * on the home lists: the first two items of a category are free, from the third on a free user meets
+ * the paywall, and in a catalog grid (one given the prefs) those carry the lock badge).
  */
 class CategoryAdapter(val kind: Int) : RecyclerView.Adapter<CategoryAdapter.ItemHolder>() {
     lateinit var activity: Activity
@@ -28,7 +29,6 @@ class CategoryAdapter(val kind: Int) : RecyclerView.Adapter<CategoryAdapter.Item
     var listener: Any? = null
     var selectedPosition = -1
     var folder: String = ""
-    private var taps = 0
 
     var label: String
         get() = filter
@@ -64,6 +64,7 @@ class CategoryAdapter(val kind: Int) : RecyclerView.Adapter<CategoryAdapter.Item
         val image: ImageView = view.findViewById<ImageView>(R.id.pickerImage)!!
         val progress: ProgressBar = view.findViewById<ProgressBar>(R.id.pickerProgress)!!
         val selected: View = view.findViewById<View>(R.id.pickerSelected)!!
+        val premiumBadge: View = view.findViewById<View>(R.id.pickerPremiumBadge)!!
     }
 
     override fun getItemCount(): Int = items.size
@@ -76,6 +77,8 @@ class CategoryAdapter(val kind: Int) : RecyclerView.Adapter<CategoryAdapter.Item
         val thumbnail = if (item is DataCategoriesSub) item.thumbnail else item.toString()
         holder.selected.visibility = if (position == selectedPosition) View.VISIBLE else View.GONE
         holder.progress.visibility = View.VISIBLE
+        holder.premiumBadge.visibility =
+            if (prefs == null || position < 2 || NativeBridge.isPurchased() || NativeBridge.isSubscribed()) View.GONE else View.VISIBLE
         val url = activity.getString(R.string.thumbnail_server_path) + folder + thumbnail
         CreditsLimits.loadImage(holder.image, url, ResultCallback { holder.progress.visibility = View.GONE })
         holder.itemView.setOnClickListener {
@@ -85,11 +88,10 @@ class CategoryAdapter(val kind: Int) : RecyclerView.Adapter<CategoryAdapter.Item
             selectedPosition = at
             if (previous >= 0) notifyItemChanged(previous)
             notifyItemChanged(at)
-            taps++
             val tapped = items[at]
             val file = if (tapped is DataCategoriesSub) tapped.resource else tapped.toString()
             @Suppress("UNCHECKED_CAST")
-            (listener as? (Any?, Any?) -> Any?)?.invoke(file, taps)
+            (listener as? (Any?, Any?) -> Any?)?.invoke(file, at)
         }
     }
 }

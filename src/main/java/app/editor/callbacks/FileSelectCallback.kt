@@ -12,7 +12,7 @@ import app.image.save.ShareUtils
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.activities_in_editor.activities.LogosActivity
 
 /**
- * Mode 0 handles a picked logo file as (String name, Int click count). Any other mode handles a
+ * Mode 0 handles a picked logo file as (String name, Int position). Any other mode handles a
  * picked directory as (Int, String name) and loads templates. Arguments are cast unchecked.
  */
 class FileSelectCallback(
@@ -33,7 +33,7 @@ class FileSelectCallback(
                     // Premium or subscribed users skip ads and the paywall: isPaidFlag is set and
                     // the logo is exported.
                     if (!activity.preferencesHelper.isPremiumUser() && !activity.preferencesHelper.isSubscribed()) {
-                        // A click count of 2 or more shows the paywall dialog instead of the
+                        // A position of 2 or more shows the paywall dialog instead of the
                         // interstitial path.
                         if (clickCount > 1) {
                             // If the dialog is already showing, nothing is done, so repeated taps

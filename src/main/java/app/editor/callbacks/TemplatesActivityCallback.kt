@@ -23,7 +23,7 @@ class TemplatesActivityCallback(
 ) : Callback2 {
 
     /**
-     * For kind 0, o is the file name and o1 the attempt count; otherwise o is an Int and o1 the
+     * For kind 0, o is the file name and o1 its position in the grid; otherwise o is an Int and o1 the
      * directory name. The result is always UnitResult.
      */
     override fun invoke(o: Any?, o1: Any?): Any {
@@ -48,7 +48,7 @@ class TemplatesActivityCallback(
                     return a
                 }
 
-                // After the first attempt, show the options dialog instead of an interstitial
+                // Past the first two items, show the options dialog instead of an interstitial
                 if (attempt > 1) {
                     val currentDialog = activity.dialog
                     // Returning here keeps repeated taps from stacking a second dialog over the
