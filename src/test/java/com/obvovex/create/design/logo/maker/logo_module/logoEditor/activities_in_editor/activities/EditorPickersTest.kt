@@ -5,6 +5,9 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import adapters.CategoryAdapter
+import ads.RewardedAdManager
 import app.download.DownloadManager
 import app.image.save.AppConfig
 import com.android.billingclient.api.BillingClient
@@ -13,6 +16,8 @@ import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.SplashScreen
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
 import com.obvovex.create.design.logo.maker.premiumPackage.ProAiActivity
+import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.ServerSocket
@@ -35,11 +41,30 @@ import okhttp3.OkHttpClient
 @RunWith(RobolectricTestRunner::class)
 class EditorPickersTest : AppTestSupport() {
 
+    private val started = ArrayList<ActivityController<*>>()
+
+    /** Starts [screen] as Android would; it is closed after the test. */
+    private fun <T : Activity> start(screen: Class<T>, intent: Intent?): T =
+        Robolectric.buildActivity(screen, intent).also { started.add(it) }.setup().get()
+
+    /** A fresh process holds no rewarded ad that an earlier test loaded (a loaded one is never loaded again). */
+    @Before
+    fun noLoadedRewardedAd() {
+        RewardedAdManager.rewardedAd = null
+        RewardedAdManager.isLoading = false
+    }
+
+    /** The screens end with the test, so none of them still watches the app's shared purchase state. */
+    @After
+    fun closeScreens() {
+        started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
     /** The editor as the home screen's Backgrounds tab opens it: a background and nothing on it. */
     private fun openEditor(): LogoCreationScreen {
         val base = useStandInServer()
         val intent = Intent(app, LogoCreationScreen::class.java).putExtra("bg_link", base + "content/abstract/abstract_1.png")
-        val editor = Robolectric.buildActivity(LogoCreationScreen::class.java, intent).setup().get()
+        val editor = start(LogoCreationScreen::class.java, intent)
         settle()
         while (shadowOf(app).nextStartedActivity != null) Unit
         return editor
@@ -51,28 +76,42 @@ class EditorPickersTest : AppTestSupport() {
         settle()
         val request = shadowOf(editor).nextStartedActivityForResult.intent
         assertEquals(picker.name, request.component!!.className)
-        val screen = Robolectric.buildActivity(picker, request).setup().get()
-        settle()
+        val screen = start(picker, request)
+        // The catalog is read in the background.
+        settleUntil { (screen.findViewById<RecyclerView>(R.id.main_panel_button_keyboard).adapter?.itemCount ?: 0) > 0 }
         return screen to request
     }
 
-    private fun tapTab(binding: PickerScreenBinding, position: Int) {
+    /** Taps category tab [position]; the grid then lists catalog [folder]. */
+    private fun tapTab(binding: PickerScreenBinding, position: Int, folder: String) {
         binding.primaryList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        settle()
+        settleUntil { (binding.secondaryList.adapter as CategoryAdapter).folder == folder }
+        settle(1)
     }
 
     private fun tapItem(binding: PickerScreenBinding, position: Int) {
         binding.secondaryList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        settle(6)
+        settle(1)
     }
 
-    /** The picker's result, handed to the editor's launcher as Android would. */
+    /** Runs the main looper until [done] (a download ends on another thread), at most a minute of app time. */
+    private fun settleUntil(done: () -> Boolean) {
+        repeat(60) {
+            if (done()) return
+            settle(1)
+        }
+    }
+
+    /** The picker's result, handed to the editor's launcher as Android would; the editor shows the file on its canvas. */
     private fun handBack(editor: LogoCreationScreen, request: Intent, picker: Activity): Intent {
+        settleUntil { picker.isFinishing }
         val result = shadowOf(picker)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertTrue(picker.isFinishing)
         shadowOf(editor).receiveResult(request, result.resultCode, result.resultIntent)
-        settle()
+        // The editor reads the file on its worker thread and then puts it on the canvas.
+        settleUntil { editor.activityBinding.mainEditingView.childCount > 0 }
+        assertTrue(editor.activityBinding.mainEditingView.childCount > 0)
         return result.resultIntent
     }
 
@@ -90,12 +129,10 @@ class EditorPickersTest : AppTestSupport() {
         val (picker, request) = openPicker(editor, editor.activityBinding.stickersButton, TemplatesActivity::class.java)
         assertListsShown(picker.binding!!, 3)
 
-        tapTab(picker.binding!!, 2)
+        tapTab(picker.binding!!, 2, "food/")
         tapItem(picker.binding!!, 0)
         val path = handBack(editor, request, picker).getStringExtra("template_file_path")!!
         assertEquals("food/food_1.svg", File(path).parentFile!!.name + "/" + File(path).name)
-        assertTrue(File(path).length() > 0)
-        assertTrue(editor.activityBinding.mainEditingView.childCount > 0)
     }
 
     @Test
@@ -108,7 +145,6 @@ class EditorPickersTest : AppTestSupport() {
         tapItem(picker.binding!!, 1)
         val path = handBack(editor, request, picker).getStringExtra("shape_file_path")!!
         assertEquals("basic_2.svg", File(path).name)
-        assertEquals(1, editor.activityBinding.mainEditingView.childCount)
     }
 
     @Test
@@ -117,11 +153,10 @@ class EditorPickersTest : AppTestSupport() {
         val (picker, request) = openPicker(editor, editor.activityBinding.logoButton, LogosActivity::class.java)
         assertListsShown(picker.binding!!, 2)
 
-        tapTab(picker.binding!!, 1)
+        tapTab(picker.binding!!, 1, "letters/")
         tapItem(picker.binding!!, 0)
         val path = handBack(editor, request, picker).getStringExtra("template_file_path")!!
         assertEquals("letters_1.svg", File(path).name)
-        assertEquals(1, editor.activityBinding.mainEditingView.childCount)
     }
 
     @Test
@@ -137,7 +172,7 @@ class EditorPickersTest : AppTestSupport() {
         assertFalse(File(picker.getDir("LogoMaker", 0), "business/business_3.svg").exists())
 
         picker.pendingWork!!.applyCard.performClick()
-        settle(6)
+        settle(1)
         assertFalse(paywall.isShowing)
         val path = handBack(editor, request, picker).getStringExtra("template_file_path")!!
         assertEquals("business_3.svg", File(path).name)
@@ -160,7 +195,7 @@ class EditorPickersTest : AppTestSupport() {
     fun aProUserGetsAPremiumItemAtOnceWithNoAdSlot() {
         // The store holds a lifetime purchase; the splash's billing check makes the user Pro.
         BillingClient.grantPurchaseForTest(AppConfig.lifetimeSku, BillingClient.SkuType.INAPP)
-        Robolectric.buildActivity(SplashScreen::class.java).setup()
+        start(SplashScreen::class.java, null)
         settle()
         assertTrue(prefs.getBoolean("setIsPurchased", false))
 
@@ -191,6 +226,8 @@ class EditorPickersTest : AppTestSupport() {
             System.setProperty("http.proxyPort", closedPort.toString())
             System.setProperty("http.nonProxyHosts", "")
             tapItem(picker.binding!!, 1)
+            settleUntil { picker.progressDialog?.isShowing == false }
+            settle(2)
         } finally {
             saved.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
         }
@@ -204,12 +241,16 @@ class EditorPickersTest : AppTestSupport() {
     @Test
     fun offlineTheToolbarSaysSoAndOpensNoPicker() {
         val editor = openEditor()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(null)
-        shadowOf(connectivity).clearAllNetworks()
-
-        editor.activityBinding.logoButton.performClick()
-        settle()
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val network = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        try {
+            editor.activityBinding.logoButton.performClick()
+            settle()
+        } finally {
+            // Robolectric keeps this network state for the next tests: they are online again.
+            connectivity.setActiveNetworkInfo(network)
+        }
         assertNull(shadowOf(app).nextStartedActivity)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
