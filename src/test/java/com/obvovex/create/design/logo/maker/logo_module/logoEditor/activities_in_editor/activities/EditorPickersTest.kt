@@ -11,6 +11,7 @@ import ads.RewardedAdManager
 import app.download.DownloadManager
 import app.image.save.AppConfig
 import com.android.billingclient.api.BillingClient
+import com.google.android.gms.ads.StandIn
 import com.obvovex.create.design.logo.maker.AppTestSupport
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.activities_views.SplashScreen
@@ -47,11 +48,12 @@ class EditorPickersTest : AppTestSupport() {
     private fun <T : Activity> start(screen: Class<T>, intent: Intent?): T =
         Robolectric.buildActivity(screen, intent).also { started.add(it) }.setup().get()
 
-    /** A fresh process holds no rewarded ad that an earlier test loaded (a loaded one is never loaded again). */
+    /** A fresh process: no rewarded ad that an earlier test loaded (a loaded one is never loaded again), no full-screen ad shown yet. */
     @Before
-    fun noLoadedRewardedAd() {
+    fun noAdsYet() {
         RewardedAdManager.rewardedAd = null
         RewardedAdManager.isLoading = false
+        StandIn.clearShownForTest()
     }
 
     /** The screens end with the test, so none of them still watches the app's shared purchase state. */
@@ -160,10 +162,14 @@ class EditorPickersTest : AppTestSupport() {
     }
 
     @Test
-    fun aFreeUsersPremiumItemShowsThePaywallWhoseRewardedAdUnlocksIt() {
+    fun aFreeUsersFirstPickPassesTheInterstitialAndHisSecondAPremiumOneMeetsThePaywallWhoseRewardedAdUnlocksIt() {
         val editor = openEditor()
-        val (picker, request) = openPicker(editor, editor.activityBinding.stickersButton, TemplatesActivity::class.java)
+        val (first, firstRequest) = openPicker(editor, editor.activityBinding.stickersButton, TemplatesActivity::class.java)
+        tapItem(first.binding!!, 0)
+        handBack(editor, firstRequest, first)
+        assertEquals(listOf("InterstitialAd"), StandIn.shownForTest())
 
+        val (picker, request) = openPicker(editor, editor.activityBinding.stickersButton, TemplatesActivity::class.java)
         // The first two items of a category are free; the third is not.
         tapItem(picker.binding!!, 2)
         val paywall = picker.dialog!!
@@ -174,6 +180,7 @@ class EditorPickersTest : AppTestSupport() {
         picker.pendingWork!!.applyCard.performClick()
         settle(1)
         assertFalse(paywall.isShowing)
+        assertEquals(listOf("InterstitialAd", "RewardedAd"), StandIn.shownForTest())
         val path = handBack(editor, request, picker).getStringExtra("template_file_path")!!
         assertEquals("business_3.svg", File(path).name)
     }
