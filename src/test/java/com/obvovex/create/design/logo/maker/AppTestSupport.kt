@@ -34,6 +34,7 @@ open class AppTestSupport {
         NativeBridge.prefs = null
         NativeBridge.lastShownTime = 0
         OnDemandInterstitialAds.instance = null
+        ads.AdManager.instance = null
         SplashContent.items.clear()
         forgetValue(PurchaseState.purchaseState)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
@@ -65,5 +66,11 @@ open class AppTestSupport {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
+    }
+
+    /** Runs the main looper until [done] holds (background loads and downloads), at most ~10 s of real time. */
+    fun settleUntil(done: () -> Boolean) {
+        var rounds = 0
+        while (!done() && rounds++ < 100) settle(1)
     }
 }

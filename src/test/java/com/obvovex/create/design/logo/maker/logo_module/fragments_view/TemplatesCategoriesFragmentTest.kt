@@ -56,15 +56,9 @@ class TemplatesCategoriesFragmentTest : AppTestSupport() {
         return cards.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** Runs the main looper until [done] holds (background loads and downloads), at most ~10 s. */
-    private fun waitFor(done: () -> Boolean) {
-        var rounds = 0
-        while (!done() && rounds++ < 100) settle(1)
-    }
-
     /** The editor Intent that was started, with the downloaded template it names. */
     private fun editorIntent(fileName: String): Intent {
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        settleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val started = shadowOf(app).nextStartedActivity
         assertNotNull(started)
         assertEquals(LogoCreationScreen::class.java.name, started.component!!.className)
@@ -82,7 +76,7 @@ class TemplatesCategoriesFragmentTest : AppTestSupport() {
         val business = rows.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Business", business.findViewById<TextView>(R.id.categoryTitle).text)
         // The thumbnails come from the content server; the first two of a row are free.
-        waitFor { thumbnail(0, 0).findViewById<View>(R.id.progress_imageRef).visibility == View.GONE }
+        settleUntil { thumbnail(0, 0).findViewById<View>(R.id.progress_imageRef).visibility == View.GONE }
         assertEquals(View.GONE, thumbnail(0, 0).findViewById<View>(R.id.progress_imageRef).visibility)
         assertEquals(View.GONE, thumbnail(0, 1).findViewById<View>(R.id.country_imageRef).visibility)
         assertEquals(View.VISIBLE, thumbnail(0, 2).findViewById<View>(R.id.country_imageRef).visibility)
@@ -96,7 +90,7 @@ class TemplatesCategoriesFragmentTest : AppTestSupport() {
         assertFalse(download.isShowing)
         val editor = Robolectric.buildActivity(LogoCreationScreen::class.java, intent).setup().get()
         // The editor puts the template's items on its canvas.
-        waitFor { editor.activityBinding.mainEditingView.childCount > 0 }
+        settleUntil { editor.activityBinding.mainEditingView.childCount > 0 }
         assertTrue(editor.activityBinding.mainEditingView.childCount > 0)
 
         // The next one waits for the interstitial before its download starts.
@@ -141,7 +135,7 @@ class TemplatesCategoriesFragmentTest : AppTestSupport() {
         // The purchase reaches the app through its own billing check at the start.
         BillingClient.grantPurchaseForTest(AppConfig.lifetimeSku, BillingClient.SkuType.INAPP)
         Robolectric.buildActivity(SplashScreen::class.java).setup()
-        waitFor { prefs.getBoolean("setIsPurchased", false) }
+        settleUntil { prefs.getBoolean("setIsPurchased", false) }
         val fragment = home()
         assertEquals(View.GONE, thumbnail(2, 3).findViewById<View>(R.id.country_imageRef).visibility)
 
