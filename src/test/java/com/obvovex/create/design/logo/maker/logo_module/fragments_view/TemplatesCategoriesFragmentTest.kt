@@ -56,7 +56,7 @@ class TemplatesCategoriesFragmentTest : AppTestSupport() {
         return cards.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** The editor Intent that was started, with the downloaded template it names. */
+    /** The editor Intent that was started, with the downloaded template it names (LogoCreationScreenTest opens one). */
     private fun editorIntent(fileName: String): Intent {
         settleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val started = shadowOf(app).nextStartedActivity
@@ -86,12 +86,8 @@ class TemplatesCategoriesFragmentTest : AppTestSupport() {
         thumbnail(0, 0).performClick()
         val download = fragment.alertDialog!!
         assertTrue(download.isShowing)
-        val intent = editorIntent("business_1.svg")
+        editorIntent("business_1.svg")
         assertFalse(download.isShowing)
-        val editor = Robolectric.buildActivity(LogoCreationScreen::class.java, intent).setup().get()
-        // The editor puts the template's items on its canvas.
-        settleUntil { editor.activityBinding.mainEditingView.childCount > 0 }
-        assertTrue(editor.activityBinding.mainEditingView.childCount > 0)
 
         // The next one waits for the interstitial before its download starts.
         thumbnail(0, 1).performClick()
