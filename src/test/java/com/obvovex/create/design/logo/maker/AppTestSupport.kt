@@ -82,4 +82,10 @@ open class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
     }
+
+    /** Runs the main looper until [done] holds (background loads and downloads), at most ~10 s of real time. */
+    fun settleUntil(done: () -> Boolean) {
+        var rounds = 0
+        while (!done() && rounds++ < 100) settle(1)
+    }
 }
