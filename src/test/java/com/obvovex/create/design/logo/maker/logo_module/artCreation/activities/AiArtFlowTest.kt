@@ -53,11 +53,6 @@ class AiArtFlowTest : AppTestSupport() {
     /** The next screen started, skipping none. */
     private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
-    /** Runs the main looper until [done] or about [seconds] of app time have passed. */
-    private fun settleUntil(seconds: Int = 20, done: () -> Boolean) {
-        repeat(seconds) { if (done()) return; settle(1) }
-    }
-
     private fun RecyclerView.tapItem(position: Int, id: Int) {
         settleUntil { childCount > position }
         getChildAt(position).findViewById<View>(id).performClick()

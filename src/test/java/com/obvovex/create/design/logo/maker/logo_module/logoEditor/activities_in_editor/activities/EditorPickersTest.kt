@@ -96,14 +96,6 @@ class EditorPickersTest : AppTestSupport() {
         settle(1)
     }
 
-    /** Runs the main looper until [done] (a download ends on another thread), at most a minute of app time. */
-    private fun settleUntil(done: () -> Boolean) {
-        repeat(60) {
-            if (done()) return
-            settle(1)
-        }
-    }
-
     /** The picker's result, handed to the editor's launcher as Android would; the editor shows the file on its canvas. */
     private fun handBack(editor: LogoCreationScreen, request: Intent, picker: Activity): Intent {
         settleUntil { picker.isFinishing }
