@@ -4,39 +4,19 @@ package com.google.android.gms.ads.interstitial;
 import android.app.Activity;
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.StandIn;
 
 /** A placeholder interstitial; show runs the content callbacks, see StandIn.show. */
-public class InterstitialAd {
-    private final String adUnitId;
-    private final ResponseInfo responseInfo = StandIn.newResponseInfo();
-    private FullScreenContentCallback fullScreenContentCallback;
-    private OnPaidEventListener onPaidEventListener;
-    private boolean shown;
+public class InterstitialAd extends FullScreenAd {
 
-    InterstitialAd(String adUnitId) { this.adUnitId = adUnitId; }
+    InterstitialAd(String adUnitId) { super(adUnitId); }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
         StandIn.load(adUnitId, loadCallback, () -> new InterstitialAd(adUnitId));
     }
 
-    public String getAdUnitId() { return adUnitId; }
-
-    public ResponseInfo getResponseInfo() { return responseInfo; }
-
-    public FullScreenContentCallback getFullScreenContentCallback() { return fullScreenContentCallback; }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) { fullScreenContentCallback = callback; }
-
-    public OnPaidEventListener getOnPaidEventListener() { return onPaidEventListener; }
-
-    public void setOnPaidEventListener(OnPaidEventListener listener) { onPaidEventListener = listener; }
-
     public void show(Activity activity) {
-        StandIn.show("InterstitialAd", shown, this::getFullScreenContentCallback, this::getOnPaidEventListener, null);
-        shown = true;
+        showOnce(null);
     }
 }
