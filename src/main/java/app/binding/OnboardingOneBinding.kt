@@ -30,6 +30,9 @@ class OnboardingOneBinding(
     lateinit var unifiedAdContainer: ConstraintLayout
     lateinit var mcvNext: MaterialCardView
 
+    /** The page's ad slot. */
+    val adContainer: ConstraintLayout get() = unifiedAdContainer
+
     companion object {
         @JvmStatic
         @JvmOverloads

@@ -37,20 +37,21 @@ class ClickAction(val target: Any?, val kind: Int) : RequestListener<Drawable>, 
         findProgress(holder.itemView)?.visibility = View.GONE
     }
 
-    private fun findProgress(view: View): ProgressBar? {
-        if (view is ProgressBar) return view
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) {
-                findProgress(view.getChildAt(i))?.let { return it }
-            }
-        }
-        return null
-    }
-
     override fun onAdClosed(z: Boolean) {
         val screen = target as? ProOnboardingScreen ?: return
         screen.startActivity(Intent(screen, ProAiActivity::class.java).putExtra("isFromSplash", true))
         ViewUtils.applyScreenTransition(screen)
         screen.finish()
     }
+}
+
+/** The first progress bar in [view]'s tree (a thumbnail card's loading spinner). */
+fun findProgress(view: View): ProgressBar? {
+    if (view is ProgressBar) return view
+    if (view is ViewGroup) {
+        for (i in 0 until view.childCount) {
+            findProgress(view.getChildAt(i))?.let { return it }
+        }
+    }
+    return null
 }

@@ -1,5 +1,7 @@
 package app.delegate
 
+import app.category.findProgress
+
 import android.app.Activity
 import android.content.ClipData
 import android.graphics.Bitmap
@@ -614,13 +616,4 @@ class DelegatingHolder : RequestListener<Drawable> {
 
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean = false
 
-    private fun findProgress(view: View): ProgressBar? {
-        if (view is ProgressBar) return view
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) {
-                findProgress(view.getChildAt(i))?.let { return it }
-            }
-        }
-        return null
-    }
 }
