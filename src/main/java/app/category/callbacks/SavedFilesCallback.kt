@@ -152,13 +152,13 @@ class SavedFilesCallback(private val fragment: SavedFilesFragment, private val t
                 }
             }
 
-            // This is the draft list. The empty layout is shown only when the list is empty and
-            // the saved tab is not selected.
+            // This is the draft list. The empty layout is changed only while the drafts tab is
+            // selected; otherwise it is left as the saved list set it.
             4 -> {
                 val savedImages = p1 as List<SavedImagesClass>
                 if (savedImages.isEmpty() && fragment.savedTabSelected.not()) {
                     fragment.binding.savedEmptyLay.visibility = View.VISIBLE
-                } else {
+                } else if (fragment.savedTabSelected.not()) {
                     fragment.binding.savedEmptyLay.visibility = View.GONE
                 }
                 // Clearing before adding replaces the whole list, so repeated deliveries never

@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.provider.MediaStore
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.obvovex.create.design.logo.maker.AppTestSupport
 import com.obvovex.create.design.logo.maker.DeviceMediaStore
@@ -14,12 +15,14 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import viewmodel.SavedFilesViewModel
 import java.io.File
 
 /** My Work's tests: a device with a media store, work saved before, and the way to My Work from home. */
 open class MyWorkTestSupport : AppTestSupport() {
     lateinit var mediaStore: DeviceMediaStore
     lateinit var home: ActivityController<CategoryScreen>
+    lateinit var myWork: SavedFilesFragment
 
     @Before
     fun device() {
@@ -53,7 +56,7 @@ open class MyWorkTestSupport : AppTestSupport() {
         return editor.DraftStore.draftsDir(app).listFiles { f -> f.name.endsWith(".png") }!!.single()
     }
 
-    /** Home, then its My Work tab (a free user sees the interstitial first); My Work's fragment. */
+    /** Home, then its My Work tab (a free user sees the interstitial first); My Work's fragment, both its lists loaded. */
     fun openMyWork(): SavedFilesFragment {
         home = Robolectric.buildActivity(CategoryScreen::class.java).setup()
         settle()
@@ -61,16 +64,27 @@ open class MyWorkTestSupport : AppTestSupport() {
         home.get().binding.tabMyWork.performClick()
         settle()
         assertEquals(3, home.get().Q())
-        return home.get().supportFragmentManager.fragments
+        myWork = home.get().supportFragmentManager.fragments
             .flatMap { listOf(it) + it.childFragmentManager.fragments }
             .filterIsInstance<SavedFilesFragment>().single()
+        settleUntilLoaded(listOf(null, null))
+        return myWork
     }
 
-    /** Back on My Work after another screen: it resumes and reloads. */
+    /** Back on My Work after another screen: it resumes and reloads both lists. */
     fun backToMyWork() {
+        val before = loadedLists()
         home.pause().resume()
-        settle()
+        settleUntilLoaded(before)
     }
+
+    /** What My Work's two background loads (drafts, saved images) delivered last. */
+    private fun loadedLists(): List<Any?> =
+        ViewModelProvider(myWork)[SavedFilesViewModel::class.java].let { listOf(it.drafts.value, it.pics.value) }
+
+    /** Runs the main looper until both loads have delivered a list other than [before]'s, in whichever order. */
+    private fun settleUntilLoaded(before: List<Any?>) =
+        settleUntil { loadedLists().zip(before).all { (now, old) -> now != null && now !== old } }
 
     /** Taps the cell at [position] of [list]. */
     fun tap(list: android.view.View, position: Int) {

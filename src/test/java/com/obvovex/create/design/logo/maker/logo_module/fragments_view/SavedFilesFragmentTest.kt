@@ -38,11 +38,8 @@ class SavedFilesFragmentTest : MyWorkTestSupport() {
     @Test
     fun anEmptyMyWorkShowsTheEmptyState() {
         val myWork = openMyWork()
-        // The lists load off the main thread; a busy machine may take a while.
-        settleUntil { myWork.binding.emptyLayout.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, myWork.binding.emptyLayout.visibility)
         myWork.binding.cardTwo.performClick()
-        settleUntil { myWork.binding.emptyLayout.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, myWork.binding.emptyLayout.visibility)
     }
 }
