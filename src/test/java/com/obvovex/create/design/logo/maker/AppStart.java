@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +37,7 @@ import java.time.Duration;
  * then its LAUNCHER activity, the main looper run. It prints each activity it reaches, taps the
  * views named in -Dapp.taps (id names or a view's shown text, comma-separated; default mcvStart,
  * the splash's start card) as a user would, prints each message the app shows, follows each Intent
- * that an activity starts, and writes a PNG of every screen under target/screens/. Run it with the README's start command; the normal test run
+ * that an activity starts, and writes a PNG of the screen after each tap under target/screens/. Run it with the README's start command; the normal test run
  * leaves it out (pom.xml).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,8 @@ public class AppStart {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // The device's media store, which Robolectric's own lacks (it refuses the app's "image/" type).
+        DeviceMediaStore.Companion.install();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String[] taps = System.getProperty("app.taps", "mcvStart").split(",");
         File dir = new File("target/screens");
@@ -64,9 +69,17 @@ public class AppStart {
         snapshot(activity, new File(dir, step + "-" + activity.getClass().getSimpleName() + ".png"));
         for (String tap : taps) {
             if (tap.isBlank()) continue;
-            int id = app.getResources().getIdentifier(tap.trim(), "id", app.getPackageName());
-            View view = id == 0 ? null : activity.findViewById(id);
-            if (view == null) view = withText(activity.getWindow().getDecorView(), tap.trim());
+            // A shown dialog is tapped first; "list#N" names the list's item at position N.
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View root = (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
+            String[] named = tap.trim().split("#");
+            int id = app.getResources().getIdentifier(named[0], "id", app.getPackageName());
+            View view = id == 0 ? null : root.findViewById(id);
+            if (view instanceof RecyclerView && named.length > 1) {
+                RecyclerView.ViewHolder item = ((RecyclerView) view).findViewHolderForAdapterPosition(Integer.parseInt(named[1]));
+                view = item == null ? null : item.itemView;
+            }
+            if (view == null) view = withText(root, tap.trim());
             if (view == null) {
                 System.out.println("No view '" + tap + "' on " + activity.getClass().getSimpleName());
                 break;
@@ -78,12 +91,11 @@ public class AppStart {
             if (message != null) System.out.println("Message: " + message);
             ShadowToast.reset();
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null) continue;
-            if (next.getComponent() == null) { // another app's screen (a web page, a chooser, mail)
+            if (next != null && next.getComponent() == null) { // another app's screen (a web page, a chooser, mail)
                 System.out.println("Intent: " + next);
-                continue;
+            } else if (next != null) {
+                activity = launch(next);
             }
-            activity = launch(next);
             step++;
             snapshot(activity, new File(dir, step + "-" + activity.getClass().getSimpleName() + ".png"));
         }
