@@ -89,6 +89,10 @@ class FullScreenCallback2(val target: Any, val type: Int) :
 				OnDemandInterstitialAds.adState = 0
 				onDemandInterstitialAds.adPrefs!!.saveAdState(OnDemandInterstitialAds.adState)
 				onDemandInterstitialAds.resultCallback?.onAdFinished(false)
+
+				if (onDemandInterstitialAds.loadingDialog != null && onDemandInterstitialAds.loadingDialog!!.isShowing) {
+					onDemandInterstitialAds.loadingDialog!!.dismiss()
+				}
 			}
 		}
 	}
