@@ -62,8 +62,11 @@ internal suspend fun AiArtResultActivity.SendPromptCoroutine(finalPrompt: String
 
             NativeBridge.prefs!!.edit { putInt("sda_logo_daily_usage", dailyCreditsCounter) }
 
+            if (!response.success) {
+                AdPosition(this@SendPromptCoroutine)
+                return@withContext
+            }
 
-            // With no results, progressDialog is not dismissed here.
             if (this@SendPromptCoroutine.artResults.isNotEmpty()) {
                 val imageUrl = this@SendPromptCoroutine.artResults[0].image
                 this@SendPromptCoroutine.initialPrompt = this@SendPromptCoroutine.artResults[0].userPrompt
