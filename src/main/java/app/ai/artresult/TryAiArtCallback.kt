@@ -17,6 +17,8 @@ import com.obvovex.create.design.logo.maker.premiumPackage.ProAiActivity
  * records a style, 5 opens a template, others reload prompts.
  */
 class TryAiArtCallback(private val activity: TryAiArtActivity, private val kind: Int) : (Any?) -> Unit {
+    private var promptsObserved = false
+
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
@@ -72,7 +74,10 @@ class TryAiArtCallback(private val activity: TryAiArtActivity, private val kind:
                     activity.promptsViewModel.promptsLiveData.postValue(updatedPrompts)
                 }
 
-                activity.promptsViewModel.promptsLiveData.observe(activity, LiveDataObserver(10, TryAiArtCallback(activity, 3)))
+                if (!promptsObserved) {
+                    promptsObserved = true
+                    activity.promptsViewModel.promptsLiveData.observe(activity, LiveDataObserver(10, TryAiArtCallback(activity, 3)))
+                }
             }
         }
     }
