@@ -180,7 +180,7 @@ class DispatchRunnable(val target: Any?, val value: Any?, val extra: Any?, val m
                     // reports false to extra. The success path never invokes extra here.
                     thisRef.loadingDialog?.dismiss()
                     if (thisRef.rewardedAd != null) {
-                        DispatchListener(thisRef, 1)
+                        thisRef.rewardedAd?.show(context, DispatchListener(thisRef, 1))
                         AdsTracker.track()
                     }
                     thisRef.rewardedAd?.setFullScreenContentCallback(thisRef.contentCallback)
