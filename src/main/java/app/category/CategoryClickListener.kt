@@ -453,7 +453,7 @@ https://play.google.com/store/apps/details?id=${screen.packageName}
                                 }
                                 OnDemandInterstitialAds.instance!!
                                     .showOrLoad(
-                                        screen, true, adModel.adId, adModel,
+                                        screen, false, adModel.adId, adModel,
                                         TabChangeListener(screen, 1)
                                     )
                             } else {
