@@ -98,7 +98,7 @@ class OnboardingPagerAdapter(private val screen: UserOnboardingScreen) : PagerAd
                                     )
                                     .withAdListener(AdLoadListener(nativerel, 1))
                                     .build()
-                                AdRequest.Builder().build()
+                                    .loadAd(AdRequest.Builder().build())
                                 AdsTracker.track()
                             }
                         } else {
