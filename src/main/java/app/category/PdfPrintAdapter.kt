@@ -83,6 +83,17 @@ internal class PdfPrintAdapter(private val activity: PreviewActivity, private va
             callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
         } catch (e: IOException) {
             callback.onWriteFailed(e.toString())
+        } finally {
+            try {
+                `in`?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+            try {
+                out?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 }
