@@ -126,7 +126,7 @@ class BackgroundResultCallback(
                 cropError?.printStackTrace()
                 ShareUtils.showStyledMessage(
                     fragment.requireActivity(),
-                    data.getStringExtra("extra.error") ?: "Unknown Error!",
+                    cropError?.message ?: "Unknown Error!",
                     3
                 )
             }
