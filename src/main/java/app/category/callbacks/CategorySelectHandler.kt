@@ -29,8 +29,7 @@ class CategorySelectHandler(
         val fragment = fragment
         when (kind) {
             0 -> {
-                // Only the first tap goes through while isBusy is set. This handler never clears
-                // the flag itself.
+                // Only the first tap goes through while isBusy is set.
                 if (!fragment.isBusy) {
                     fragment.isBusy = true
                     // These are stored so CategoryCallback can open the same template after a
@@ -170,6 +169,7 @@ class CategorySelectHandler(
                         // took.
                         Handler(Looper.getMainLooper()).postDelayed({ fragment.isBusy = false }, 2000L)
                     } else {
+                        fragment.isBusy = false
                         // With no network the category screen is closed, if one exists.
                         if (CategoryScreen.instance != null) {
                             CategoryScreen.instance!!.close()
