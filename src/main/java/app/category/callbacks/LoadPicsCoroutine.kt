@@ -22,7 +22,8 @@ class LoadPicsCoroutine(
             loadFolderDrafts(activity, path, viewModel)
         }
         // Results are shown by the draft list callback
-        viewModel.drafts.observe(fragment.requireActivity(), Observer(SavedFilesCallback(fragment, 4)))
+        viewModel.drafts.removeObservers(fragment)
+        viewModel.drafts.observe(fragment, Observer(SavedFilesCallback(fragment, 4)))
 
     }
 
