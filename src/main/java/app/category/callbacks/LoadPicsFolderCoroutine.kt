@@ -19,6 +19,7 @@ class LoadPicsFolderCoroutine(private val viewModel: SavedFilesViewModel,
             loadPicsFolder(activity, picsFolderPath, viewModel)
         }
         // Results are shown by the saved list callback
-        viewModel.pics.observe(fragment.requireActivity(), Observer(SavedFilesCallback(fragment, 5)))
+        viewModel.pics.removeObservers(fragment)
+        viewModel.pics.observe(fragment, Observer(SavedFilesCallback(fragment, 5)))
     }
 }
