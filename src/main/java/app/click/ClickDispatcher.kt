@@ -675,12 +675,15 @@ class ClickDispatcher(
                     // SelectableListAdapter. The text-gradient selection is therefore shared by
                     // every instance and kept apart from the shape-gradient pair used in the last
                     // branch.
+                    if (gradientViewHolder.adapterPosition == RecyclerView.NO_POSITION) return
                     val previousSelectedPosition = SelectableListAdapter.selectedTextGradient
                     val gradientAdapter = target as SelectableListAdapter
 
                     // The old item is unflagged before the index moves. NO_POSITION (-1) means no
                     // gradient was selected yet.
-                    if (previousSelectedPosition != RecyclerView.NO_POSITION) {
+                    if (previousSelectedPosition != RecyclerView.NO_POSITION &&
+                        previousSelectedPosition < (gradientAdapter.items as ArrayList<*>).size
+                    ) {
                         ((gradientAdapter.items as ArrayList<*>)[previousSelectedPosition] as LinearGradientShaderClass)
                             .isSelected = false
                     }
@@ -716,6 +719,7 @@ class ClickDispatcher(
 
                     gradientAdapter.notifyDataSetChanged()
                 } catch (e: Exception) {
+                    Log.e("ClickDispatcher", "onGradientClick text", e)
                 }
             }
 
@@ -782,10 +786,13 @@ class ClickDispatcher(
                 try {
                     // This uses the same steps as the text gradient, but with the separate static
                     // selectedShapeGradient and lastShapeGradient.
+                    if (gradientItemViewHolder.adapterPosition == RecyclerView.NO_POSITION) return
                     val previousSelectedPosition = SelectableListAdapter.selectedShapeGradient
                     val gradientAdapter = target as SelectableListAdapter
 
-                    if (previousSelectedPosition != RecyclerView.NO_POSITION) {
+                    if (previousSelectedPosition != RecyclerView.NO_POSITION &&
+                        previousSelectedPosition < (gradientAdapter.items as ArrayList<*>).size
+                    ) {
                         ((gradientAdapter.items as ArrayList<*>)[previousSelectedPosition] as LinearGradientShaderClass)
                             .isSelected = false
                     }
@@ -820,6 +827,7 @@ class ClickDispatcher(
 
                     gradientAdapter.notifyDataSetChanged()
                 } catch (e: Exception) {
+                    Log.e("ClickDispatcher", "onGradientClick shape", e)
                 }
             }
         }
