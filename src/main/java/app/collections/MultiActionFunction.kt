@@ -38,7 +38,7 @@ class MultiActionFunction(public val target: Any?, public val kind: Int) : Funct
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
                     out.close()
                 } catch (e: IOException) {
-                    e.printStackTrace()
+                    throw e
                 }
             }
         }
