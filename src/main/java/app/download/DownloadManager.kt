@@ -95,6 +95,9 @@ object DownloadManager {
             val folder = File(target.parentFile, target.nameWithoutExtension)
             try {
                 unzip(part, folder)
+            } catch (e: Exception) {
+                folder.deleteRecursively()
+                throw e
             } finally {
                 part.delete()
             }
