@@ -16,14 +16,18 @@ suspend fun downloadBitmap(callback: ImageSaveCallback, activity: Activity, url:
 
         // Connect to the URL
         val connection = url.openConnection() as HttpURLConnection
-        connection.doInput = true
-        connection.connect()
+        val bitmap = try {
+            connection.doInput = true
+            connection.connect()
 
-        // Convert stream to bitmap
-        val inputStream: InputStream = connection.inputStream
-        // decodeStream returns null for data it cannot decode; the !! below then throws, and the
-        // catch reports it.
-        val bitmap = BitmapFactory.decodeStream(inputStream)
+            // Convert stream to bitmap
+            val inputStream: InputStream = connection.inputStream
+            // decodeStream returns null for data it cannot decode; the !! below then throws, and the
+            // catch reports it.
+            inputStream.use { BitmapFactory.decodeStream(it) }
+        } finally {
+            connection.disconnect()
+        }
 
         // Hand the bitmap over on the main thread
         withContext(Dispatchers.Main) {
