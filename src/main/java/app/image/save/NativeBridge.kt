@@ -138,6 +138,11 @@ class NativeBridge {
                     repeatCount = ValueAnimator.INFINITE
                     repeatMode = ValueAnimator.REVERSE
                     start()
+                    val pulse = this
+                    view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        override fun onViewAttachedToWindow(v: View) { pulse.start() }
+                        override fun onViewDetachedFromWindow(v: View) { pulse.cancel() }
+                    })
                 }
             }
         }
