@@ -88,7 +88,10 @@ suspend fun saveImage(activity: Activity, uri: Uri) {
         if (url != null) {
             try {
                 // Without an output stream the function returns with no message.
-                val outStream = resolver.openOutputStream(url) ?: return
+                val outStream = resolver.openOutputStream(url) ?: run {
+                    resolver.delete(url, null, null)
+                    return
+                }
                 outStream.use {
                     val inStream = resolver.openInputStream(uri)
                     // copyResult is the copied byte count, or null when the source cannot be
@@ -96,12 +99,17 @@ suspend fun saveImage(activity: Activity, uri: Uri) {
                     val copyResult = inStream?.use { myInStream ->
                         myInStream.copyTo(outStream, bufferSize = 8192)
                     }
+                    if (copyResult == null) {
+                        resolver.delete(url, null, null)
+                        return
+                    }
 
                     withContext(Dispatchers.Main) {
                         ActivityToastPresenter(activity)
                     }
                 }
             } catch (e: Exception) {
+                resolver.delete(url, null, null)
                 withContext(Dispatchers.Main) {
                     SaveFailureHandler(e, activity)
                 }
