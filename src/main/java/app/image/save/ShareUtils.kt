@@ -75,14 +75,16 @@ suspend fun saveBitmapForSharing(activity: Activity, bitmap: Bitmap): Uri {
     val fos = withContext(Dispatchers.IO) {
         FileOutputStream(file)
     }
-    // PNG is lossless, so the quality value of 100 has no effect.
-    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+    fos.use {
+        // PNG is lossless, so the quality value of 100 has no effect.
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
 
-    withContext(Dispatchers.IO) {
-        fos.flush()
-    }
-    withContext(Dispatchers.IO) {
-        fos.close()
+        withContext(Dispatchers.IO) {
+            fos.flush()
+        }
+        withContext(Dispatchers.IO) {
+            fos.close()
+        }
     }
 
     return FileProvider.getUriForFile(activity, activity.packageName + ".provider", file)
@@ -169,10 +171,10 @@ fun LocalizationBase.createWatermarkedShareUri(
 
     // Encoding and file writing run on the calling thread.
     val file = File(cacheDir, "shared_image_${System.currentTimeMillis()}.png")
-    val fos = FileOutputStream(file)
-    mutableBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-    fos.flush()
-    fos.close()
+    FileOutputStream(file).use { fos ->
+        mutableBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+        fos.flush()
+    }
 
     // getUriForFile throws IllegalArgumentException unless a provider with this authority exposes
     // cacheDir.
