@@ -215,24 +215,27 @@ class StickerTouchListener(val target: Any, val mode: Int): View.OnTouchListener
                             if (stickerView.touchMode == stickerView.secondPointerIndex && event.pointerCount == 2) {
                                 val distance = StickerView.calculateSpacing(event)
                                 if (distance > 10.0f) {
-                                    // The scale is the current finger spacing over the spacing at
-                                    // pointer-down, times the current scaleX, e.g. 220 / 200 * 1.0
-                                    // = 1.1. Results outside 0.1..10 are dropped and the scale is
-                                    // left as it was.
+                                    // The scale is the current finger spacing over the last applied
+                                    // spacing (first the one at pointer-down), times the current
+                                    // scaleX, e.g. 220 / 200 * 1.0 = 1.1. Results outside 0.1..10
+                                    // are dropped and the scale is left as it was.
                                     val newScale = (distance / stickerView.scale) * view.scaleX
                                     if (newScale.toDouble() in 0.1..10.0) {
                                         view.scaleX = newScale
                                         view.scaleY = newScale
+                                        stickerView.scale = distance
                                         Log.d("mySticker", newScale.toString())
                                     }
                                 }
                                 // Rotation applies only after a second finger has recorded its
-                                // start. The angle change since startAngle is added to the current
-                                // rotation, and startScale holds the current angle.
+                                // start. The angle change since startAngle (the angle at the last
+                                // move) is added to the current rotation, and startScale holds the
+                                // current angle.
                                 if (stickerView.matrixValues != null) {
                                     stickerView.startScale = StickerView.calculateAngle(event)
                                     val rotation = view.rotation
                                     view.rotation = (stickerView.startScale - stickerView.startAngle) + rotation
+                                    stickerView.startAngle = stickerView.startScale
                                 }
                             }
                         }
@@ -340,6 +343,7 @@ class StickerTouchListener(val target: Any, val mode: Int): View.OnTouchListener
                                 if (newScale.toDouble() in 0.1..10.0) {
                                     view.scaleX = newScale
                                     view.scaleY = newScale
+                                    textStickerView.textScale = distance
                                     Log.d("mySticker", newScale.toString())
                                 }
                             }
@@ -347,6 +351,7 @@ class StickerTouchListener(val target: Any, val mode: Int): View.OnTouchListener
                                 textStickerView.scaleFactor = TextStickerView.calculateAngle(event)
                                 val rotation = view.rotation
                                 view.rotation = textStickerView.scaleFactor - textStickerView.startSpacing + rotation
+                                textStickerView.startSpacing = textStickerView.scaleFactor
                             }
                         }
                     }

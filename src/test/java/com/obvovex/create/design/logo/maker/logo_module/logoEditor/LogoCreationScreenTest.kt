@@ -103,6 +103,23 @@ class LogoCreationScreenTest : AppTestSupport() {
         settle(1)
     }
 
+    /** Two fingers on [view], [from] apart, spread to [to] apart and held there over three moves. */
+    private fun pinch(view: View, from: Float, to: Float) {
+        val time = SystemClock.uptimeMillis()
+        fun event(action: Int, vararg xs: Float): MotionEvent {
+            val properties = Array(xs.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            val coords = Array(xs.size) { MotionEvent.PointerCoords().apply { x = xs[it]; y = 10f } }
+            return MotionEvent.obtain(time, time, action, xs.size, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+        }
+        val secondFinger = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 10f))
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN or secondFinger, 10f, 10f + from))
+        repeat(3) { view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 10f, 10f + to)) }
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP or secondFinger, 10f, 10f + to))
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 10f))
+        settle(1)
+    }
+
     /** Taps row [position] of [list], scrolled to it first. */
     private fun tapItem(list: RecyclerView, position: Int) {
         list.scrollToPosition(position)
@@ -174,6 +191,20 @@ class LogoCreationScreenTest : AppTestSupport() {
         // The image is the canvas: the shape where it was moved to, on the picked background.
         assertEquals(shape.color, image.getPixel(35, 45))
         assertEquals(background.getPixel(0, 0), image.getPixel(image.width - 2, image.height - 2))
+    }
+
+    @Test
+    fun aPinchScalesAShapeByTheFingersSpread() {
+        val screen = emptyEditor()
+        screen.tap(R.id.shapesButton)
+        screen.tap(R.id.shapes_rectangleButton)
+        val shape = stickers<StickerView>(screen).single()
+        // Fingers spread to twice their distance make the shape twice as large, however many
+        // moves they make once there.
+        val scale = shape.scaleX
+        pinch(shape, 100f, 200f)
+        assertEquals(2 * scale, shape.scaleX, 0.01f)
+        assertEquals(2 * scale, shape.scaleY, 0.01f)
     }
 
     @Test
