@@ -1,6 +1,7 @@
 package app.image.save;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.obvovex.create.design.logo.maker.logo_module.templets_models.DataMain;
 
@@ -52,11 +53,13 @@ public final class TemplateListLoader extends kotlin.coroutines.jvm.internal.Sus
                 DataMain t = (DataMain) new com.google.gson.Gson().fromJson(jSONArray.get(i).toString(), DataMain.class);
                 arrayList.add(t);
             }
-            // Reached only when every element was added; otherwise both exception types are
-            // swallowed with no log and the callback never runs.
+            // Reached only when every element was added; on either exception type the error is
+            // logged and the callback never runs.
             this.callback.invoke(arrayList);
         } catch (JSONException e) {
+            Log.e("TemplateListLoader", "Malformed categories JSON", e);
         } catch (IOException e2) {
+            Log.e("TemplateListLoader", "Could not read categories JSON", e2);
         }
 
         return kotlin.Unit.INSTANCE;
