@@ -2,6 +2,7 @@ package app.locale
 
 import android.app.Application
 import android.content.Context
+import android.content.res.Configuration
 import android.preference.PreferenceManager
 import java.util.Locale
 
@@ -31,7 +32,7 @@ object LocaleHelper {
         // Non-Application contexts are always wrapped; the Application is wrapped only when its
         // first locale differs.
         if (context.getResources().getConfiguration().getLocales().get(0) != locale || context !is Application) {
-            val configuration = context.getResources().getConfiguration()
+            val configuration = Configuration(context.getResources().getConfiguration())
             configuration.setLocale(locale)
             configuration.setLayoutDirection(locale)
             return context.createConfigurationContext(configuration)
