@@ -127,10 +127,10 @@ class EditorClickListener : View.OnClickListener {
                             binding1.sliderRowThree.visibility = View.GONE
                             binding1.panelThree.visibility = View.GONE
                             binding1.sliderRowFour.visibility = View.GONE
-                            screen.activityBinding.controlsBar.rootView.visibility = View.GONE
-                            screen.activityBinding.stickerBar.rootView.visibility = View.GONE
-                            screen.activityBinding.textBar.rootView.visibility = View.GONE
-                            screen.activityBinding.styleBar.rootView.visibility = View.GONE
+                            screen.activityBinding.controlsBar.visibility = View.GONE
+                            screen.activityBinding.stickerBar.visibility = View.GONE
+                            screen.activityBinding.textBar.visibility = View.GONE
+                            screen.activityBinding.styleBar.visibility = View.GONE
                             screen.backgroundBinding?.root?.visibility = View.GONE
 
                             if (textItem != null) {
@@ -138,34 +138,34 @@ class EditorClickListener : View.OnClickListener {
                                     "Color" -> {
                                         // Every panel entry also shows styleBar. "Controls" shows
                                         // only controlsBar.
-                                        screen.activityBinding.styleBar.rootView.visibility = View.VISIBLE
+                                        screen.activityBinding.styleBar.visibility = View.VISIBLE
                                         binding1.panelOne.visibility = View.VISIBLE
                                     }
                                     "Gradient" -> {
-                                        screen.activityBinding.styleBar.rootView.visibility = View.VISIBLE
+                                        screen.activityBinding.styleBar.visibility = View.VISIBLE
                                         binding1.panelTwo.visibility = View.VISIBLE
                                     }
                                     "Size" -> {
-                                        screen.activityBinding.styleBar.rootView.visibility = View.VISIBLE
+                                        screen.activityBinding.styleBar.visibility = View.VISIBLE
                                         binding1.panelFour.visibility = View.VISIBLE
                                     }
                                     "Rotate" -> {
-                                        screen.activityBinding.styleBar.rootView.visibility = View.VISIBLE
+                                        screen.activityBinding.styleBar.visibility = View.VISIBLE
                                         binding1.sliderRowTwo.visibility = View.VISIBLE
                                     }
                                     "Opacity" -> {
-                                        screen.activityBinding.styleBar.rootView.visibility = View.VISIBLE
+                                        screen.activityBinding.styleBar.visibility = View.VISIBLE
                                         binding1.sliderRowOne.visibility = View.VISIBLE
                                     }
                                     "Vertical" -> {
-                                        screen.activityBinding.styleBar.rootView.visibility = View.VISIBLE
+                                        screen.activityBinding.styleBar.visibility = View.VISIBLE
                                         binding1.sliderRowFour.visibility = View.VISIBLE
                                     }
                                     "Horizontal" -> {
-                                        screen.activityBinding.styleBar.rootView.visibility = View.VISIBLE
+                                        screen.activityBinding.styleBar.visibility = View.VISIBLE
                                         binding1.panelThree.visibility = View.VISIBLE
                                     }
-                                    "Controls" -> screen.activityBinding.controlsBar.rootView.visibility = View.VISIBLE
+                                    "Controls" -> screen.activityBinding.controlsBar.visibility = View.VISIBLE
                                 }
                             }
                         }
@@ -198,10 +198,10 @@ class EditorClickListener : View.OnClickListener {
                             binding1.shadowPanel.visibility = View.GONE
                             binding1.gradientPanel.visibility = View.GONE
                             binding1.stylePanel.visibility = View.GONE
-                            screen.activityBinding.controlsBar.rootView.visibility = View.GONE
-                            screen.activityBinding.stickerBar.rootView.visibility = View.GONE
-                            screen.activityBinding.textBar.rootView.visibility = View.VISIBLE
-                            screen.activityBinding.styleBar.rootView.visibility = View.GONE
+                            screen.activityBinding.controlsBar.visibility = View.GONE
+                            screen.activityBinding.stickerBar.visibility = View.GONE
+                            screen.activityBinding.textBar.visibility = View.VISIBLE
+                            screen.activityBinding.styleBar.visibility = View.GONE
                             screen.backgroundBinding?.root?.visibility = View.GONE
 
                             if (textItem != null) {
@@ -212,7 +212,7 @@ class EditorClickListener : View.OnClickListener {
                                     "Rotate" -> binding1.rotatePanel.visibility = View.VISIBLE
                                     "Opacity" -> binding1.opacityPanel.visibility = View.VISIBLE
                                     "Shadow" -> binding1.shadowPanel.visibility = View.VISIBLE
-                                    "Controls" -> screen.activityBinding.stickerBar.rootView.visibility = View.VISIBLE
+                                    "Controls" -> screen.activityBinding.stickerBar.visibility = View.VISIBLE
                                     "Spacing" -> binding1.spacingPanel.visibility = View.VISIBLE
                                     "Gradient" -> {
                                         binding1.gradientPanel.visibility = View.VISIBLE
