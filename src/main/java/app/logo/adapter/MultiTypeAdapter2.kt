@@ -159,6 +159,7 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (drawable == null) {
                     imageView.setVisibility(8)
                 } else {
+                    imageView.setVisibility(View.VISIBLE)
                     imageView.setImageDrawable(drawable)
                 }
             }
