@@ -221,6 +221,7 @@ class OnboardingTwoFragment : Fragment() {
             }
         } catch (e: Exception) {
             val msg = "initializePlayer:: exception ${e.message}"
+            Log.e("OnboardingTwoFragment", msg, e)
         }
         // Runs in onCreateView, so the next button animates after a 2.5 s delay over 1 s each time
         // the view is created.
