@@ -57,18 +57,16 @@ class StyleAdapter private constructor(val viewType: Int, val context: Context, 
     override fun getItemCount(): Int = items.size
 
     /**
-     * The item comes from position, but the "no style" and selection checks use adapterPosition.
-     * That can differ, or be -1, while an update is pending.
+     * The item, the "no style" check and the selection check all use the bind position.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 val templateHolder = holder as TemplateViewHolder
                 val item = items[position]
-                val adapterPosition = templateHolder.adapterPosition
                 val binding = templateHolder.binding
                 // The first entry is the "no style" option and shows a static image.
-                if (adapterPosition == 0) {
+                if (position == 0) {
                     (binding.noneImage as ShapeableImageView).visibility = View.VISIBLE
                     (binding.styleImage as ShapeableImageView).visibility = View.GONE
                     // No image load runs for this row, so no listener would hide the bar.
@@ -88,7 +86,7 @@ class StyleAdapter private constructor(val viewType: Int, val context: Context, 
                 name.isSelected = true
                 val adapter = templateHolder.parentAdapter
                 val selectedMark: View = binding.selectedMark as ShapeableImageView
-                if (adapter.selectedPosition == templateHolder.adapterPosition) {
+                if (adapter.selectedPosition == position) {
                     // Cleared in both branches so a recycled row does not keep an earlier shader.
                     name.paint.shader = null
                     // View.post delays this until a later main-thread pass, after the current bind
@@ -111,10 +109,9 @@ class StyleAdapter private constructor(val viewType: Int, val context: Context, 
             else -> {
                 val altHolder = holder as AltTemplateViewHolder
                 val item = items[position]
-                val adapterPosition = altHolder.adapterPosition
                 val binding = altHolder.binding
                 // The first entry is the "no style" option and shows a static image.
-                if (adapterPosition == 0) {
+                if (position == 0) {
                     (binding.noneImage as ShapeableImageView).visibility = View.VISIBLE
                     (binding.styleImage as ShapeableImageView).visibility = View.GONE
                     ShareUtils.hide(binding.progressBar as ProgressBar)
@@ -133,7 +130,7 @@ class StyleAdapter private constructor(val viewType: Int, val context: Context, 
                 name.isSelected = true
                 val adapter = altHolder.parentAdapter
                 val frame: View = binding.frame as RelativeLayout
-                if (adapter.selectedPosition == altHolder.adapterPosition) {
+                if (adapter.selectedPosition == position) {
                     // Both branches set a background so recycled frames never keep the other
                     // state.
                     frame.background = adapter.context.getDrawable(2131231953)
