@@ -365,9 +365,9 @@ class GenerateImageScreen : LocalizationBase() {
     }
 
     fun startGeneration() {
-        // Neither scope here is bound to the activity lifecycle; the cycler job is kept on the
-        // view's tag as its handle.
-        val textTimer = CoroutineScope(Dispatchers.Main).launch(block = LoadingTextCycler(this, null))
+        // Both jobs run in lifecycleScope and end when the activity is destroyed; the cycler job is
+        // kept on the view's tag as its handle.
+        val textTimer = lifecycleScope.launch(block = LoadingTextCycler(this, null))
         mainBinding.loadingText.tag = textTimer
 
         // INVISIBLE keeps the text's layout space, so the loading layout does not shift when it
@@ -377,7 +377,7 @@ class GenerateImageScreen : LocalizationBase() {
         loadBottomAd()
 
         val language = ViewUtils.getLanguageCode(this@GenerateImageScreen)
-        CoroutineScope(Dispatchers.IO).launch(block = GenerateImageTask(this, language, null))
+        lifecycleScope.launch(Dispatchers.IO, block = GenerateImageTask(this, language, null))
     }
 
     /**
