@@ -236,43 +236,46 @@ class AiCreationFragment : Fragment() {
             AiCreationCallback(this, 4)
         )
         (fragmentBinding.styleList as RecyclerView).adapter = this.styleAdapter
-        // All four observers use the activity as lifecycle owner, so their lifetime follows the
-        // activity rather than this fragment's view.
+        // All four observers use the view lifecycle owner, so their lifetime follows this
+        // fragment's view.
         viewModel.value.styles.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             LiveDataObserver(6, AiCreationCallback(this, 5))
         )
         viewModel.value.logos.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             LiveDataObserver(6, AiCreationCallback(this, 6))
         )
         ShareUtils.lock.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             LiveDataObserver(6, AiCreationCallback(this, 2))
         )
         viewModel.value.status.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             LiveDataObserver(6, AiCreationCallback(this, 3))
         )
         // Assigned a few lines above in this method, so the non-null assertion holds here.
-        networkLiveData!!.observe(requireActivity(), LiveDataObserver(
+        networkLiveData!!.observe(viewLifecycleOwner, LiveDataObserver(
             6,
             ActionDispatcher2(27)
         ))
         val heading1Txt = fragmentBinding.heading1Txt as TextView
         // Six colours with six evenly spaced stops (0, 0.2, 0.4, 0.6, 0.8, 1.0). The two arrays
         // must stay the same length. The shader size comes from the view's width and text size as
-        // they are at this moment.
-        heading1Txt.paint.shader = LinearGradientShaderClass(
-            30.0, intArrayOf(
-                Color.parseColor("#405DE6"),
-                Color.parseColor("#5851DB"),
-                Color.parseColor("#833AB4"),
-                Color.parseColor("#C13584"),
-                Color.parseColor("#D13378"),
-                Color.parseColor("#F56040")
-            ), floatArrayOf(0.0f, 0.2f, 0.4f, 0.6f, 0.8f, 1.0f)
-        ).getTextShader(heading1Txt.width, heading1Txt.textSize.toInt())
+        // they are once the view has been laid out.
+        heading1Txt.post {
+            heading1Txt.paint.shader = LinearGradientShaderClass(
+                30.0, intArrayOf(
+                    Color.parseColor("#405DE6"),
+                    Color.parseColor("#5851DB"),
+                    Color.parseColor("#833AB4"),
+                    Color.parseColor("#C13584"),
+                    Color.parseColor("#D13378"),
+                    Color.parseColor("#F56040")
+                ), floatArrayOf(0.0f, 0.2f, 0.4f, 0.6f, 0.8f, 1.0f)
+            ).getTextShader(heading1Txt.width, heading1Txt.textSize.toInt())
+            heading1Txt.invalidate()
+        }
         (fragmentBinding.root as ConstraintLayout).setOnClickListener(AiCreationClickListener(this, 2))
         // The generate and see-all actions are told apart only by the integer passed to
         // AiCreationCallback. Across this method, the values 0 to 6 are each used once.
