@@ -338,7 +338,7 @@ class PreviewActivity : LocalizationBase() {
                 activityBinding.tvJpg.visible()
                 activityBinding.tvJpgBold.gone()
                 activityBinding.jpgGradient.gone()
-                activityBinding.tvPng.visible()
+                activityBinding.tvPng.gone()
                 activityBinding.tvPngBold.visible()
                 activityBinding.pngGradient.visible()
             }
@@ -455,12 +455,13 @@ class PreviewActivity : LocalizationBase() {
                 try {
                     outStream = FileOutputStream(file)
                 } catch (e: FileNotFoundException) {
+                    file = null
                 }
             } else {
                 val resolver = context.contentResolver
                 val contentValues = ContentValues().apply {
                     put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
-                    put(MediaStore.MediaColumns.MIME_TYPE, "image/")
+                    put(MediaStore.MediaColumns.MIME_TYPE, if (imageFormat == "png") "image/png" else "image/jpeg")
                     put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "LogoMaker")
                 }
 

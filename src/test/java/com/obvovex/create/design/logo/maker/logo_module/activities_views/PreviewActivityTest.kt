@@ -125,6 +125,9 @@ class PreviewActivityTest : AppTestSupport() {
         val preview = previewFromTheEditor()
         preview.activityBinding.btnHighQuality.performClick()
         preview.activityBinding.btnPng.performClick()
+        // Only the chosen format's bold label shows.
+        assertEquals(View.GONE, preview.activityBinding.tvPng.visibility)
+        assertEquals(View.VISIBLE, preview.activityBinding.tvPngBold.visibility)
         exportToGallery(preview)
 
         val saved = savedImages().single()
