@@ -315,7 +315,7 @@ class SavedFilePreviewActivity : LocalizationBase() {
                     sendBroadcast(
                         Intent(
                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.parse(imageUrl)
+                            Uri.fromFile(file)
                         )
                     )
                     val message = getString(2132017474)
