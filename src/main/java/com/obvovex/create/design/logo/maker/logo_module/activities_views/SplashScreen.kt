@@ -165,7 +165,12 @@ class SplashScreen : LocalizationBase(), PurchaseView, PurchaseCallback {
             g.prefs = ClickThrottle.instance!!
             g.showCount = 0
             // Each run registers a new manager both for activity callbacks and as a process
-            // lifecycle observer.
+            // lifecycle observer, after unregistering the one from an earlier run.
+            openAppManager?.let {
+                ac.unregisterActivityLifecycleCallbacks(it)
+                ProcessLifecycleOwner.get().lifecycle.removeObserver(it)
+            }
+            openAppManager = g
             ac.registerActivityLifecycleCallbacks(g)
             ProcessLifecycleOwner.get().lifecycle.addObserver(g)
 
@@ -824,4 +829,9 @@ class SplashScreen : LocalizationBase(), PurchaseView, PurchaseCallback {
 
     /** The preference holder, as the splash's credit steps name it. */
     fun getAppPrefs(): ClickThrottle = Q()
+
+    private companion object {
+        // The open-app manager currently registered with the application and process lifecycle.
+        var openAppManager: AppOpenAdManager? = null
+    }
 }
