@@ -128,7 +128,7 @@ class UserOnboardingScreen : LocalizationBase() {
                                 0
                             )
                         ).build()
-                        AdRequest.Builder().build()
+                            .loadAd(AdRequest.Builder().build())
                         AdsTracker.onAdRequest()
                     }
                 } else {
