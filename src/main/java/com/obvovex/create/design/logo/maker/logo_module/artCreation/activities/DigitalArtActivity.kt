@@ -60,9 +60,8 @@ class DigitalArtActivity : LocalizationBase() {
         intent.apply {
             artImageUrl = getStringExtra("artImage")
             artPrompt = getStringExtra("artPrompt")
-            // A missing extra becomes the string "null", which passes the none check below and is
-            // shown as the style.
-            artStyle = getStringExtra("artStyle").toString()
+            // A missing extra falls back to none, so the layout's default text is kept.
+            artStyle = getStringExtra("artStyle") ?: "none"
         }
 
         Glide.with(this)
