@@ -40,6 +40,7 @@ class ExploreLogosFragment : Fragment() {
     lateinit var preferences: NativeBridge
     lateinit var logoAdapter: CategoryAdapter
     val logos = ArrayList<Any>()
+    private var viewListenersAdded = false
     private val dispatcher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         TemplateDispatcher
     }
@@ -106,9 +107,11 @@ class ExploreLogosFragment : Fragment() {
             }
             // Swipes update the tab headers; selectTab then sets the page the pager already shows,
             // keeping swipes and tab taps in step.
-            viewPager.registerOnPageChangeCallback(PageChangeListener {
-                if (it == 0) selectTab("templates") else selectTab("logos")
-            })
+            if (!viewListenersAdded) {
+                viewPager.registerOnPageChangeCallback(PageChangeListener {
+                    if (it == 0) selectTab("templates") else selectTab("logos")
+                })
+            }
         }
         binding.viewPager.adapter = pagerAdapter
         bus.value.execute(ExploreCategoriesCallback(this, 1))
@@ -121,9 +124,12 @@ class ExploreLogosFragment : Fragment() {
         val inputMethodManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // SHOW_IMPLICIT is only a request, so the keyboard may not appear.
         inputMethodManager.showSoftInput(binding.searchInput, InputMethodManager.SHOW_IMPLICIT)
-        binding.searchInput.addTextChangedListener(
-            AiTextWatcher(this, 2),
-        )
+        if (!viewListenersAdded) {
+            binding.searchInput.addTextChangedListener(
+                AiTextWatcher(this, 2),
+            )
+            viewListenersAdded = true
+        }
         return binding.root
     }
 
