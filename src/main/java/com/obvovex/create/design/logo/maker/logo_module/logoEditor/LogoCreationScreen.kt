@@ -261,7 +261,7 @@ class LogoCreationScreen : BaseActivity(),
             for (index in 0 until attributeCount) {
                 builder.append(parser.getAttributeName(index) + "=\"" + parser.getAttributeValue(index) + "\" ")
             }
-            builder.toString().trim()
+            Log.d("readAttributes", builder.toString().trim())
         }
 
         // editor: the same history under the names the editor's listeners use
@@ -582,7 +582,7 @@ class LogoCreationScreen : BaseActivity(),
                             val sweep: Boolean = sweepFlag!!
                             // An arc whose start and end coincide draws nothing. The current point
                             // is still updated below.
-                            if (controlX != endX || controlY != endY) {
+                            if (lastX != endX || lastY != endY) {
                                 if (radiusX != 0.0f && radiusY != 0.0f) {
                                     // Convert the arc to cubic bezier segments
                                     var rx = Math.abs(radiusX)
@@ -593,8 +593,8 @@ class LogoCreationScreen : BaseActivity(),
                                     val angleRadians = Math.toRadians(xAxisRotation % 360.0).toFloat().toDouble()
                                     val cosAngle = Math.cos(angleRadians)
                                     val sinAngle = Math.sin(angleRadians)
-                                    val halfDx = (controlX - endX) / 2.0
-                                    val halfDy = (controlY - endY) / 2.0
+                                    val halfDx = (lastX - endX) / 2.0
+                                    val halfDy = (lastY - endY) / 2.0
                                     val x1 = sinAngle * halfDy + cosAngle * halfDx
                                     val y1 = halfDy * cosAngle + -sinAngle * halfDx
                                     var rxSquared = (rx * rx).toDouble()
@@ -633,8 +633,8 @@ class LogoCreationScreen : BaseActivity(),
                                     val ryDouble = ry.toDouble()
                                     val centerX1 = rxDouble * y1 / ryDouble * coefficient
                                     val centerY1 = coefficient * -(ryDouble * x1 / rxDouble)
-                                    val centerX = cosAngle * centerX1 - sinAngle * centerY1 + (controlX + endX) / 2.0
-                                    val centerY = cosAngle * centerY1 + sinAngle * centerX1 + (controlY + endY) / 2.0
+                                    val centerX = cosAngle * centerX1 - sinAngle * centerY1 + (lastX + endX) / 2.0
+                                    val centerY = cosAngle * centerY1 + sinAngle * centerX1 + (lastY + endY) / 2.0
                                     // These are the vectors from the center to the start point (u)
                                     // and to the end point (v), divided by the radii so the
                                     // ellipse becomes a unit circle.
