@@ -21,6 +21,7 @@ class TemplateLoader(val templateData: String?, val screen: LogoCreationScreen, 
             val parser = Xml.newPullParser()
             parser.setInput(StringReader(svg))
             var event = parser.eventType
+            var inText = false
             while (event != XmlPullParser.END_DOCUMENT) {
                 when (event) {
                     XmlPullParser.START_TAG -> when (parser.name) {
@@ -41,13 +42,15 @@ class TemplateLoader(val templateData: String?, val screen: LogoCreationScreen, 
                             )
                         )
                         "text" -> {
+                            inText = true
                             screen.transformAttribute = parser.getAttributeValue(null, "transform")
                             screen.textStyleCss = parser.getAttributeValue(null, "style")
                         }
                     }
+                    XmlPullParser.END_TAG -> if (parser.name == "text") inText = false
                     XmlPullParser.TEXT -> {
                         val text = parser.text.trim()
-                        if (text.isNotEmpty()) screen.addTextSticker(text, StickerPositionsModel(0f, 0f), false)
+                        if (inText && text.isNotEmpty()) screen.addTextSticker(text, StickerPositionsModel(0f, 0f), false)
                     }
                 }
                 event = parser.next()
