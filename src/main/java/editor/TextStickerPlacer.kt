@@ -33,7 +33,7 @@ class TextStickerPlacer(
                 view.scaleY = scaleY.element
                 // The frame's top spacing and the text's ascent lie above the baseline.
                 val ascent = -view.textView.paint.fontMetrics.ascent
-                view.x = translate.element * zoom - view.topSpacing
+                view.x = translate.element * zoom - view.topSpacing * scaleX.element
                 view.y = scale.element * zoom - (ascent + view.topSpacing) * scaleY.element
             }
             screen.addLayer(view, "TEXT")
