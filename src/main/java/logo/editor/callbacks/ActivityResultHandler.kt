@@ -131,11 +131,11 @@ class ActivityResultHandler(
                     val tryAgainMessage = myDog.getString(R.string.editor_try_again)
                     ShareUtils.showStyledMessage(myDog, tryAgainMessage, 3)
                 } else {
-                    // Code 96 prints the Throwable that comes with the result and shows the
-                    // "extra.error" text, with a fallback.
+                    // Code 96 prints the Throwable that comes with the result and shows its
+                    // message, with a fallback.
                     val throwable = data!!.getSerializableExtra("com.yalantis.ucrop.Error") as Throwable?
                     throwable?.printStackTrace()
-                    val errorMsg = data.getStringExtra("extra.error") ?: "Unknown Error!"
+                    val errorMsg = throwable?.message ?: "Unknown Error!"
                     ShareUtils.showStyledMessage(myDog, errorMsg, 3)
                 }
             }
@@ -163,10 +163,12 @@ class ActivityResultHandler(
                         if (filePath != null) {
                             try {
                                 // Branch 4 clears every layer before loading the template. Any
-                                // exception from either call is ignored.
+                                // exception from either call is reported with a toast.
                                 myDog.activityBinding.layers.removeAllViews()
                                 myDog.loadLayoutFromJson(filePath, false)
-                            } catch (ignored: Exception) {
+                            } catch (e: Exception) {
+                                Toast.makeText(myDog, myDog.getString(R.string.issue), Toast.LENGTH_SHORT).show()
+                                e.printStackTrace()
                             }
                         }
                     }
