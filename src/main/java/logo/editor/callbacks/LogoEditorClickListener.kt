@@ -442,11 +442,10 @@ class LogoEditorClickListener(private val screen: LogoCreationScreen, val conten
                     screen, "logo_editor_activity",
                     "done_text_dlg_btn_click"
                 )
-                // The check uses the raw length before trimming. So "   " passes here and becomes
-                // an empty string below, while "  Logo  " becomes "Logo". If exitBinding is null,
-                // the !! throws.
+                // The check uses the length after trimming. So "   " fails here, while "  Logo  "
+                // passes and becomes "Logo" below. If exitBinding is null, the !! throws.
                 if (screen.exitBinding?.let {
-                        it.editText?.length()?.minus(
+                        it.editText?.text?.toString()?.trim { ch -> ch <= ' ' }?.length?.minus(
                             0
                         )
                     }!! > 0) {
