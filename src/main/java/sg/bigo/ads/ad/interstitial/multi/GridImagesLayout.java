@@ -133,7 +133,6 @@ public final class GridImagesLayout extends TimeoutHolder {
                 views.add(view2);
                 views.add(view3);
                 views.add(view4);
-                views.add(view4);
                 setMargins(0, 0, 0, 16);
 
                 LinearLayout row1 = new LinearLayout(context);
