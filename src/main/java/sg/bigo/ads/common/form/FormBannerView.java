@@ -200,6 +200,9 @@ public final class FormBannerView {
             // Attached on both layout paths.
             ViewUtils.attachListener(formRenderer.root, new CloseClickListener(formRenderer));
         }
+        if (relativeLayout == null) {
+            return null;
+        }
         final FormBannerView formBannerView = new FormBannerView(formRenderer.root, formRenderer);
         formBannerView.indicator.setType(0);
         int dpToPx = DimensionUtils.dpToPx(context, 3);
