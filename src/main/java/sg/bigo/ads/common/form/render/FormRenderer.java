@@ -96,8 +96,9 @@ public final class FormRenderer implements FormSubmitter.SubmitCallback, FormLay
     }
 
     private void notifyListener(String str) {
-        if (this.listenerRef.get() != null) {
-            this.listenerRef.get().onOpenLink(str);
+        RenderListener listener = this.listenerRef.get();
+        if (listener != null) {
+            listener.onOpenLink(str);
         }
     }
 
