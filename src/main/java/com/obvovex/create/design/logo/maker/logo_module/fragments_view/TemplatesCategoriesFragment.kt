@@ -263,11 +263,10 @@ class TemplatesCategoriesFragment : Fragment() {
             editor.putBoolean("setIsWalkThroughShow", false)
             editor.apply()
         }
-        // This observer is tied to the activity's lifecycle, not the view's, so it can fire after
-        // onDestroyView. The safe calls then do nothing. A purchase only ever hides the ad area
-        // and never shows it again.
+        // This observer is tied to the view's lifecycle, so a recreated view does not add to the
+        // old ones. A purchase only ever hides the ad area and never shows it again.
         PurchaseState.purchaseState.observe(
-            requireActivity(), Observer { isPurchased: PurchaseResult? ->
+            viewLifecycleOwner, Observer { isPurchased: PurchaseResult? ->
                 if (isPurchased == PurchaseResult.PURCHASED_SUCCESSFULLY) {
                     binding?.adLayout?.visibility = View.GONE
                 }
