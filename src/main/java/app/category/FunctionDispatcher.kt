@@ -18,7 +18,6 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import app.callbacks.PressAnimator
 import app.callbacks.concatThree
 import app.category.callbacks.BackgroundOptionsClickListener
-import app.common.CategoryClickAction as AdCallbackTen
 import app.common.CategoryClickAction
 import dialogs.DialogBinding
 import app.text.StringUtils
@@ -315,14 +314,14 @@ class FunctionDispatcher(val target: Any, val switchId: Int) : (Any?, Any?, Any?
                                         OnDemandInterstitialAds.instance = OnDemandInterstitialAds()
                                     }
                                     val ads = OnDemandInterstitialAds.instance!!
-                                    // The pending path passes true with AdCallbackTen. The regular
-                                    // path below passes false with CategoryClickAction.
+                                    // The pending path passes true to CategoryClickAction, the regular
+                                    // path below false.
                                     ads.showInterstitial(
                                         fragment.requireActivity(),
                                         true,
                                         interstitialAdData.adId,
                                         interstitialAdData,
-                                        AdCallbackTen(20, fragment, catName)
+                                        CategoryClickAction(20, fragment, catName)
                                     )
                                 } else if (fragment.isAdded && fragment.isResumed) {
                                     // Navigation without an ad happens only while the fragment is

@@ -10,7 +10,7 @@ import com.obvovex.create.design.logo.maker.ai_module.ai_api.models.AiCompleteRe
 import com.obvovex.create.design.logo.maker.ai_module.ai_api.models.AiStyleModel
 import com.obvovex.create.design.logo.maker.ai_module.ai_fragments.AiCreationFragment
 import kotlin.jvm.internal.Ref
-import app.generate.listeners.PromptAdCallback as AdCallbackTen
+import app.generate.listeners.PromptAdCallback
 import utils.LazyUtils
 import app.image.save.MessageHelper
 import app.image.save.NativeBridge
@@ -83,7 +83,7 @@ class AiCreationCallback(
                                     false,
                                     adsData.adId,
                                     adsData,
-                                    AdCallbackTen(13, fragment, prompt)
+                                    PromptAdCallback(13, fragment, prompt)
                                 )
                             } else {
                                 fragment.startActivity(

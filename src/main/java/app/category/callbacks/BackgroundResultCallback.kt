@@ -10,7 +10,7 @@ import app.image.save.AppConfig
 import app.image.save.ShareUtils
 import app.support.CommonUtils
 import compat.DrawableLoader
-import com.yalantis.ucrop.UCrop as CategoryClickAction
+import com.yalantis.ucrop.UCrop
 import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.fragments_view.BackgroundMainFragment
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.LogoCreationScreen
@@ -50,7 +50,7 @@ class BackgroundResultCallback(
     }
     
     private fun re_cropping(result: ActivityResult) {
-        var options: CategoryClickAction? = null
+        var options: UCrop? = null
         when (result.resultCode) {
             Activity.RESULT_OK -> {
                 // A RESULT_OK result is assumed to carry an intent, so null data throws here.
@@ -75,8 +75,8 @@ class BackgroundResultCallback(
                 // With no image uri in the result, options stays null and no crop is launched,
                 // with no message shown.
                 imageUri?.let {
-                    options = CategoryClickAction.of(it, resultUri).apply {
-                        withOptions(CategoryClickAction.Options().apply { optionBundle.putAll(ucropOptions) })
+                    options = UCrop.of(it, resultUri).apply {
+                        withOptions(UCrop.Options().apply { optionBundle.putAll(ucropOptions) })
                     }
                 }
                 

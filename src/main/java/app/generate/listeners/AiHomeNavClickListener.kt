@@ -2,8 +2,6 @@ package app.generate.listeners
 
 import android.os.Bundle
 import android.view.View
-import app.generate.listeners.PromptAdCallback as AdCallbackFourteen
-import app.generate.listeners.PromptAdCallback as AdCallbackThirteen
 import ads.OnDemandInterstitialAds
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.obvovex.create.design.logo.maker.R
@@ -46,7 +44,7 @@ class AiHomeNavClickListener(private val screen: AiHomeScreen,private val mode:I
                             screen,false,
                             "",
                             AdsData("", false, "", "", ""),
-                            AdCallbackThirteen(13))
+                            PromptAdCallback(13))
                     }
                 }
             }
@@ -73,7 +71,7 @@ class AiHomeNavClickListener(private val screen: AiHomeScreen,private val mode:I
                             screen,false,
                             "",
                             AdsData("", false, "", "", ""),
-                            AdCallbackFourteen(14))
+                            PromptAdCallback(14))
                     }
                 }
 

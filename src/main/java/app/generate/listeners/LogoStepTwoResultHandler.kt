@@ -3,8 +3,6 @@ package app.generate.listeners
 import android.os.Bundle
 import android.view.View
 import android.content.Intent
-import app.generate.listeners.PromptAdCallback as AdCallbackTen
-import app.generate.listeners.PromptAdCallback as AdCallbackTwelve
 import app.image.save.AppConfig
 import app.image.save.ShareUtils
 import app.purchase.PurchaseResult
@@ -50,7 +48,7 @@ class LogoStepTwoResultHandler(private val screen: LogoStepTwoScreen,private  va
                 )
                 FirebaseAnalytics.getInstance(screen).logEvent("graphiclogo_prompt_continue", bundle)
                 // The prompt is held in a shared holder because the same object is handed to
-                // AdCallbackTen.
+                // PromptAdCallback.
                 val prompt = Ref.ObjectRef<String>()
                 prompt.element = (screen.mainBinding.imagePromptInput.text).toString()
                 // The blocked-word check runs before the empty check, so blocked input always gets
@@ -74,7 +72,7 @@ class LogoStepTwoResultHandler(private val screen: LogoStepTwoScreen,private  va
                                         screen,false,
                                         callback.adId,
                                         callback,
-                                        AdCallbackTen(10, screen, prompt))
+                                        PromptAdCallback(10, screen, prompt))
                                 }
                             } else
                                 screen.startActivity(
@@ -155,7 +153,7 @@ class LogoStepTwoResultHandler(private val screen: LogoStepTwoScreen,private  va
                                         screen,false,
                                         callback.adId,
                                         callback,
-                                        AdCallbackTwelve(12, screen, str))
+                                        PromptAdCallback(12, screen, str))
                                 }
                             } else
                                 screen.startActivity(

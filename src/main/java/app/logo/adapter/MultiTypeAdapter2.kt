@@ -24,7 +24,6 @@ import com.obvovex.create.design.logo.maker.R
 import com.obvovex.create.design.logo.maker.logo_module.Models.LanguageModel
 import com.obvovex.create.design.logo.maker.logo_module.logoEditor.modelseditor.LinearGradientShaderClass
 import app.adapters.LanguageViewHolder
-import app.logo.adapter.GradientShaders as AdCallbackThirteen
 import app.binding.StyleBinding
 import app.checker.PermissionChecker
 import app.click.ClickDispatcher
@@ -65,7 +64,7 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     constructor(context: Context, gradientList: GradientListener?) : super() {
         this.mode = 2
-        this.data = AdCallbackThirteen.getInstance().getShaderList()
+        this.data = GradientShaders.getInstance().getShaderList()
         this.payload = OvalShape()
         this.owner = context
         this.extra = gradientList
@@ -73,7 +72,7 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(context: Context, solidColorListener: ColorSource?) : super() {
         this.mode = 3
-        this.data = AdCallbackThirteen.getInstance().getShaderList()
+        this.data = GradientShaders.getInstance().getShaderList()
         this.payload = OvalShape()
         this.owner = context
         this.extra = solidColorListener
