@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.ai.artresult.ImageLoadListener
 import app.callbacks.concatTwo
-import providers.ExecutorServiceProvider as AdCallbackThirteen
+import providers.ExecutorServiceProvider
 import app.sticker.TextStickerView
 import com.bumptech.glide.Glide
 import com.obvovex.create.design.logo.maker.ai_module.ai_activities.GenerateImageScreen
@@ -162,22 +162,21 @@ class GenerateImageUpdateCallback(
                     // replaced.
                     val data = adapter.data as ArrayList<TextEditModel>?
                     data?.clear()
-                    AdCallbackThirteen.getInstance()!!
                     // A fresh list on every selection keeps the eleven entries from being appended
                     // to an earlier copy.
-                    AdCallbackThirteen.textEditList = ArrayList()
-                    AdCallbackThirteen.textEditList.add(TextEditModel("Controls", activity.getString(2132017376), 2131231735, 1))
-                    AdCallbackThirteen.textEditList.add(TextEditModel("Font", activity.getString(2132017378), 2131231737, 2))
-                    AdCallbackThirteen.textEditList.add(TextEditModel("Color", activity.getString(2132017375), 2131231733, 3))
-                    AdCallbackThirteen.textEditList.add(TextEditModel("Gradient", activity.getString(2132017379), 2131231738, 15))
-                    AdCallbackThirteen.textEditList.add(TextEditModel("Text Size", activity.getString(2132017387), 2131231746, 4))
-                    AdCallbackThirteen.textEditList.add(TextEditModel("Rotate", activity.getString(2132017382), 2131231741, 5))
-                    AdCallbackThirteen.textEditList.add(TextEditModel("Curve", activity.getString(2132017377), 2131231736, 6))
-                    AdCallbackThirteen.textEditList.add(TextEditModel("Spacing", activity.getString(2132017385), 2131231744, 7))
-                    AdCallbackThirteen.textEditList.add(TextEditModel("Opacity", activity.getString(2132017381), 2131231740, 8))
-                    AdCallbackThirteen.textEditList.add(TextEditModel("Shadow", activity.getString(2132017383), 2131231742, 9))
-                    AdCallbackThirteen.textEditList.add(TextEditModel("Style", activity.getString(2132017386), 2131231745, 10))
-                    data!!.addAll(AdCallbackThirteen.textEditList as ArrayList<TextEditModel>)
+                    ExecutorServiceProvider.toolList = ArrayList()
+                    ExecutorServiceProvider.toolList.add(TextEditModel("Controls", activity.getString(2132017376), 2131231735, 1))
+                    ExecutorServiceProvider.toolList.add(TextEditModel("Font", activity.getString(2132017378), 2131231737, 2))
+                    ExecutorServiceProvider.toolList.add(TextEditModel("Color", activity.getString(2132017375), 2131231733, 3))
+                    ExecutorServiceProvider.toolList.add(TextEditModel("Gradient", activity.getString(2132017379), 2131231738, 15))
+                    ExecutorServiceProvider.toolList.add(TextEditModel("Text Size", activity.getString(2132017387), 2131231746, 4))
+                    ExecutorServiceProvider.toolList.add(TextEditModel("Rotate", activity.getString(2132017382), 2131231741, 5))
+                    ExecutorServiceProvider.toolList.add(TextEditModel("Curve", activity.getString(2132017377), 2131231736, 6))
+                    ExecutorServiceProvider.toolList.add(TextEditModel("Spacing", activity.getString(2132017385), 2131231744, 7))
+                    ExecutorServiceProvider.toolList.add(TextEditModel("Opacity", activity.getString(2132017381), 2131231740, 8))
+                    ExecutorServiceProvider.toolList.add(TextEditModel("Shadow", activity.getString(2132017383), 2131231742, 9))
+                    ExecutorServiceProvider.toolList.add(TextEditModel("Style", activity.getString(2132017386), 2131231745, 10))
+                    data!!.addAll(ExecutorServiceProvider.toolList)
                     // The selection resets to the first entry, "Controls".
                     adapter.selectedIndex = 0
                     adapter.notifyDataSetChanged()
@@ -202,13 +201,6 @@ class GenerateImageUpdateCallback(
         screen.startGeneration()
     }
 }
-
-/** The text tool list of the editor's shared holder, under the name the text panels use. */
-private var AdCallbackThirteen.textEditList: ArrayList<TextEditModel>
-    get() = toolList
-    set(value) {
-        toolList = value
-    }
 
 /** The editor's tool list, the one this callback refills with the text tools. */
 private val LogoCreationScreen.topAdapter: editoradapters.ToolsAdapter?

@@ -140,7 +140,6 @@ class StickerTouchListener(val target: Any, val mode: Int): View.OnTouchListener
                                 // toolList. The add order is the tab order, so selectedIndex 0
                                 // picks Controls. If adapter.data is null, the list!! throws.
                                 list?.let { it2 -> it2.clear() }
-                                ExecutorServiceProvider.getInstance()
                                 ExecutorServiceProvider.toolList = ArrayList()
                                 ExecutorServiceProvider.toolList.add(TextEditModel("Controls", screen.getString(R.string.controls), R.drawable.editor_controls, 1))
                                 ExecutorServiceProvider.toolList.add(TextEditModel("Color", screen.getString(R.string.Color), R.drawable.ic_color_new_, 3))
@@ -150,7 +149,7 @@ class StickerTouchListener(val target: Any, val mode: Int): View.OnTouchListener
                                 ExecutorServiceProvider.toolList.add(TextEditModel("Rotate", screen.getString(R.string.tab_rotation), R.drawable.ic_rotation, 5))
                                 ExecutorServiceProvider.toolList.add(TextEditModel("Horizontal", screen.getString(R.string.img_mir_h), R.drawable.ic_flip_horizontal, 6))
                                 ExecutorServiceProvider.toolList.add(TextEditModel("Vertical", screen.getString(R.string.img_mirror_v), R.drawable.ic_flip_vertical, 7))
-                                list!!.addAll(ExecutorServiceProvider.toolList as ArrayList<TextEditModel>)
+                                list!!.addAll(ExecutorServiceProvider.toolList)
                                 adapter.selectedIndex = 0
                                 adapter.notifyDataSetChanged()
                             }
