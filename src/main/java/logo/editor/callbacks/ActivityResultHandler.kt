@@ -17,15 +17,15 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 /**
- * Whatdo picks the branch once at construction. t is cast to the type that branch expects, so a
+ * kind picks the branch once at construction. t is cast to the type that branch expects, so a
  * mismatched pair throws ClassCastException.
  */
 class ActivityResultHandler(
-    mydog: LogoCreationScreen,
-    Whatdo: Int
+    screen: LogoCreationScreen,
+    kind: Int
 ) : ActivityResultCallback<Any?> {
-    private val callType: Int = Whatdo
-    private val myDog: LogoCreationScreen = mydog
+    private val callType: Int = kind
+    private val screen: LogoCreationScreen = screen
 
     override fun onActivityResult(t: Any?) {
         when (callType) {
@@ -35,7 +35,7 @@ class ActivityResultHandler(
                 val itemID = t as Uri?
                 if (itemID != null) {
                     try {
-                        val destinationUri = Uri.fromFile(File(myDog.cacheDir, "croppedImage.jpg"))
+                        val destinationUri = Uri.fromFile(File(screen.cacheDir, "croppedImage.jpg"))
                         val options = Bundle().apply {
                             // These keys are read by the uCrop library: JPEG quality 80, bottom
                             // controls shown, free-aspect crop.
@@ -44,21 +44,21 @@ class ActivityResultHandler(
                             putBoolean("com.yalantis.ucrop.FreeStyleCrop", true)
                             putInt(
                                 "com.yalantis.ucrop.UcropColorControlsWidgetActive",
-                                ContextCompat.getColor(myDog, R.color.editor_crop_active)
+                                ContextCompat.getColor(screen, R.color.editor_crop_active)
                             )
                         }
 
                         val crop = UCrop.of(itemID, destinationUri)
                         crop.withOptions(UCrop.Options().apply { optionBundle.putAll(options) })
-                        val intent = crop.getIntent(myDog)
-                        myDog.pickBackgroundLauncher.launch(intent)
+                        val intent = crop.getIntent(screen)
+                        screen.pickBackgroundLauncher.launch(intent)
 
                     } catch (e: Exception) {
-                        Toast.makeText(myDog, myDog.getString(R.string.issue), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(screen, screen.getString(R.string.issue), Toast.LENGTH_SHORT).show()
                         e.printStackTrace()
                     }
                 } else {
-                    Toast.makeText(myDog, "No image selected", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(screen, "No image selected", Toast.LENGTH_SHORT).show()
                 }
             }
             1 -> {
@@ -69,25 +69,25 @@ class ActivityResultHandler(
                 // is missing. Any other failing code shows the retry message.
                 if (resultCode != -1) {
                     if (resultCode != 64) {
-                        val tryAgainMessage = myDog.getString(R.string.editor_try_again)
-                        ShareUtils.showStyledMessage(myDog, tryAgainMessage, 3)
+                        val tryAgainMessage = screen.getString(R.string.editor_try_again)
+                        ShareUtils.showStyledMessage(screen, tryAgainMessage, 3)
                     } else {
                         val errorMsg = data?.getStringExtra("extra.error") ?: "Unknown Error!"
-                        ShareUtils.showStyledMessage(myDog, errorMsg, 3)
+                        ShareUtils.showStyledMessage(screen, errorMsg, 3)
                     }
                 } else {
                     try {
                         // data is dereferenced with !!, so an OK result without an intent throws
                         // here, and the catch below turns that into a toast.
                         val intentData = data!!.data
-                        val dest = Uri.fromFile(File(myDog.cacheDir, "croppedImage.jpg"))
+                        val dest = Uri.fromFile(File(screen.cacheDir, "croppedImage.jpg"))
                         val options = Bundle().apply {
                             putInt("com.yalantis.ucrop.CompressionQuality", 80)
                             putBoolean("com.yalantis.ucrop.HideBottomControls", false)
                             putBoolean("com.yalantis.ucrop.FreeStyleCrop", true)
                             putInt(
                                 "com.yalantis.ucrop.UcropColorControlsWidgetActive",
-                                ContextCompat.getColor(myDog, R.color.editor_crop_active)
+                                ContextCompat.getColor(screen, R.color.editor_crop_active)
                             )
                         }
 
@@ -98,15 +98,15 @@ class ActivityResultHandler(
                             builder.withOptions(UCrop.Options().apply { optionBundle.putAll(options) })
                         }
 
-                        builder?.getIntent(myDog)?.let {
-                            myDog.pickBackgroundLauncher.launch(
+                        builder?.getIntent(screen)?.let {
+                            screen.pickBackgroundLauncher.launch(
                                 it
                             )
                         }
 
 
                     } catch (e: Exception) {
-                        Toast.makeText(myDog, myDog.getString(R.string.issue), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(screen, screen.getString(R.string.issue), Toast.LENGTH_SHORT).show()
                         e.printStackTrace()
                     }
                 }
@@ -120,23 +120,23 @@ class ActivityResultHandler(
                     // load is not tied to this screen's lifecycle.
                     val resultUri = data!!.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")
                     if (resultUri != null) {
-                        val builder = ImageRequest.Builder(myDog)
+                        val builder = ImageRequest.Builder(screen)
                         builder.data(resultUri)
                         val request = builder.build()
                         GlobalScope.launch(Dispatchers.IO) {
-                            LoadAndShowStickerBitmap(request, myDog).loadAndShow()
+                            LoadAndShowStickerBitmap(request, screen).loadAndShow()
                         }
                     }
                 } else if (resultCode != 96) {
-                    val tryAgainMessage = myDog.getString(R.string.editor_try_again)
-                    ShareUtils.showStyledMessage(myDog, tryAgainMessage, 3)
+                    val tryAgainMessage = screen.getString(R.string.editor_try_again)
+                    ShareUtils.showStyledMessage(screen, tryAgainMessage, 3)
                 } else {
                     // Code 96 prints the Throwable that comes with the result and shows its
                     // message, with a fallback.
                     val throwable = data!!.getSerializableExtra("com.yalantis.ucrop.Error") as Throwable?
                     throwable?.printStackTrace()
                     val errorMsg = throwable?.message ?: "Unknown Error!"
-                    ShareUtils.showStyledMessage(myDog, errorMsg, 3)
+                    ShareUtils.showStyledMessage(screen, errorMsg, 3)
                 }
             }
             3 -> {
@@ -145,11 +145,11 @@ class ActivityResultHandler(
                     val intent = data.data
                     if (intent != null) {
                         val filePath = intent.getStringExtra("ImagePath")
-                        val builder = ImageRequest.Builder(myDog)
+                        val builder = ImageRequest.Builder(screen)
                         builder.data(filePath)
                         val request = builder.build()
                         GlobalScope.launch(Dispatchers.IO) {
-                            loadBackgroundCoroutine(request, myDog)
+                            loadBackgroundCoroutine(request, screen)
                         }
                     }
                 }
@@ -164,10 +164,10 @@ class ActivityResultHandler(
                             try {
                                 // Branch 4 clears every layer before loading the template. Any
                                 // exception from either call is reported with a toast.
-                                myDog.activityBinding.layers.removeAllViews()
-                                myDog.loadLayoutFromJson(filePath, false)
+                                screen.activityBinding.layers.removeAllViews()
+                                screen.loadLayoutFromJson(filePath, false)
                             } catch (e: Exception) {
-                                Toast.makeText(myDog, myDog.getString(R.string.issue), Toast.LENGTH_SHORT).show()
+                                Toast.makeText(screen, screen.getString(R.string.issue), Toast.LENGTH_SHORT).show()
                                 e.printStackTrace()
                             }
                         }
@@ -184,7 +184,7 @@ class ActivityResultHandler(
                             // Branch 5 and the default branch do not clear layers first. They
                             // differ only in the extra they read: "template_file_path" or
                             // "shape_file_path".
-                            myDog.loadLayoutFromJson(filePath, true)
+                            screen.loadLayoutFromJson(filePath, true)
                         }
                     }
                 }
@@ -196,7 +196,7 @@ class ActivityResultHandler(
                     if (intent != null) {
                         val filePath = intent.getStringExtra("shape_file_path")
                         if (filePath != null) {
-                            myDog.loadLayoutFromJson(filePath, true)
+                            screen.loadLayoutFromJson(filePath, true)
                         }
                     }
                 }
