@@ -2,6 +2,7 @@ package app.ai.artresult
 
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.View
 import ads.AdListener2
 import app.image.save.ImageSaveCallback
 import app.image.save.ShareUtils
@@ -18,7 +19,7 @@ class ImageDownloadCallback(private val activity: AiArtResultActivity, private v
         // restarts.
         activity.getBinding().ivResult.setImageDrawable(null)
         activity.animateBounce(false)
-        activity.getBinding().loadingLayout.setVisibility(0)
+        activity.getBinding().loadingLayout.setVisibility(View.VISIBLE)
         activity.prepareGeneration()
         activity.generateArt()
     }

@@ -181,12 +181,12 @@ class ResultClickListener(private val activity: AiArtResultActivity, private val
                         // premium nor on an active trial; otherwise it is GONE (8).
                         if (!NativeBridge.isPremium) {
                             if (!NativeBridge.isTrialActive) {
-                                layoutPremiumLabel.setVisibility(0)
+                                layoutPremiumLabel.setVisibility(View.VISIBLE)
                             } else {
-                                layoutPremiumLabel.setVisibility(8)
+                                layoutPremiumLabel.setVisibility(View.GONE)
                             }
                         } else {
-                            layoutPremiumLabel.setVisibility(8)
+                            layoutPremiumLabel.setVisibility(View.GONE)
                         }
 
                         tvTitle.setText(userResponse?.style)

@@ -27,7 +27,7 @@ public final class CategoryVisibilityClickListener implements View.OnClickListen
                 View view2 = CategoryScreen.rootLayout;
                 if (view2 != null) {
                     // 8 is View.GONE: the layout is hidden and takes no space.
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -35,14 +35,14 @@ public final class CategoryVisibilityClickListener implements View.OnClickListen
                 View view3 = CategoryScreen.rootLayout;
                 if (view3 != null) {
                     // 0 is View.VISIBLE.
-                    view3.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case 3:
                 View view4 = CategoryScreen.rootLayout;
                 if (view4 != null) {
-                    view4.setVisibility(0);
+                    view4.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

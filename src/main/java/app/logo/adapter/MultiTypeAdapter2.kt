@@ -148,7 +148,7 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val textViewFirst = actionHolder.subText
                 if (subtitle == null) {
                     // 8 is View.GONE.
-                    textViewFirst.setVisibility(8)
+                    textViewFirst.setVisibility(View.GONE)
                 } else {
                     textViewFirst.setText(subtitle)
                 }
@@ -156,7 +156,7 @@ class MultiTypeAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val drawable = drawableArr[position]
                 val imageView = actionHolder.icon
                 if (drawable == null) {
-                    imageView.setVisibility(8)
+                    imageView.setVisibility(View.GONE)
                 } else {
                     imageView.setVisibility(View.VISIBLE)
                     imageView.setImageDrawable(drawable)

@@ -117,7 +117,7 @@ class LayerActionHandler(private val screen: LogoCreationScreen) : Function6<Any
                 }
                 screen.activityBinding.layers.removeView(findViewById3)
                 if (findViewById3 != null) {
-                    findViewById3.visibility = 8
+                    findViewById3.visibility = View.GONE
                 }
                 val layersAdapter = screen.layersAdapter
                 if (layersAdapter != null) {
@@ -128,7 +128,7 @@ class LayerActionHandler(private val screen: LogoCreationScreen) : Function6<Any
                 // GONE).
                 if (screen.activityBinding.LayersMainLayout.visibility == 0
                 ) {
-                    screen.activityBinding.LayersMainLayout.visibility = 8
+                    screen.activityBinding.LayersMainLayout.visibility = View.GONE
                 }
             }
         }

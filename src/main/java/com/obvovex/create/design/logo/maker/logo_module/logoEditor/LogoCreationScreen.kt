@@ -1778,7 +1778,7 @@ class LogoCreationScreen : BaseActivity(),
                 val colorsAdapter = ColorsAdapter(1)
                 colorsAdapter.context = this
                 colorsAdapter.listener = this
-                colorsAdapter.colors = Constants.buildColorList(-16777216)
+                colorsAdapter.colors = Constants.buildColorList(Color.BLACK)
                 colorsRecycler.adapter = colorsAdapter
             }
             val gradientsRecycler: RecyclerView? = controls.gradientsRecycler
@@ -1793,7 +1793,7 @@ class LogoCreationScreen : BaseActivity(),
             val colorsAdapter = ColorsAdapter(0)
             colorsAdapter.context = this
             colorsAdapter.listener = this
-            colorsAdapter.colors = Constants.buildColorList(-16777216)
+            colorsAdapter.colors = Constants.buildColorList(Color.BLACK)
             colorsRecycler.adapter = colorsAdapter
             val gradientsRecycler = picker.gradientsRecycler as RecyclerView
             gradientsRecycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
