@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import java.util.Locale
-import ads.toLowerCaseLocale
+import util.toLowerCaseLocale
 
 /**
  * mode only picks a branch, and both branches are identical.
