@@ -82,9 +82,6 @@ suspend fun saveBitmapForSharing(activity: Activity, bitmap: Bitmap): Uri {
         withContext(Dispatchers.IO) {
             fos.flush()
         }
-        withContext(Dispatchers.IO) {
-            fos.close()
-        }
     }
 
     return FileProvider.getUriForFile(activity, activity.packageName + ".provider", file)
