@@ -81,9 +81,9 @@ class EditorRunnable(val screen: LogoCreationScreen, val task: Int) : Runnable {
                     null
                 }
 
-                // Only the first draft in the file is restored.
+                // Only the first draft in the file is restored; an unreadable file restores nothing.
                 val draftModel: DraftModel? = jsonList?.get(0)
-                val draftTemplateModel: List<DraftTemplateModel> = draftModel?.tempViewsList!!
+                val draftTemplateModel: List<DraftTemplateModel> = draftModel?.tempViewsList.orEmpty()
 
                 for (templateModel in draftTemplateModel) {
                     with(templateModel){

@@ -89,6 +89,16 @@ class SavedFilePreviewActivityTest : MyWorkTestSupport() {
     }
 
     @Test
+    fun aDraftWhoseDataIsGoneOpensAnEmptyEditor() {
+        val data = File(draftSavedInTheEditor().path.removeSuffix(".png") + ".json")
+        assertTrue(data.delete())
+        val edit = Intent(app, LogoCreationScreen::class.java).putExtra("from_draft", true).putExtra("json_data_parse", data.path)
+        val editor = Robolectric.buildActivity(LogoCreationScreen::class.java, edit).setup().get()
+        settle()
+        assertEquals(View.GONE, editor.activityBinding.loadingView.visibility)
+    }
+
+    @Test
     fun deletingADraftRemovesItsImageAndData() {
         val draft = draftSavedInTheEditor()
         val data = File(draft.path.removeSuffix(".png") + ".json")
