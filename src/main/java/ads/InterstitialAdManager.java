@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import app.category.callbacks.BackgroundResultCallback;
+import com.obvovex.create.design.logo.maker.ads.adsViewmodel.AdsViewModel;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -18,7 +19,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * (DelayedAdTask), after which the callback takes the user on to the editor.
  */
 public final class InterstitialAdManager {
-    /** Remote-config placement of this interstitial. */
+    /** Remote-config placement of this interstitial; its ad unit id is the placement's adId. */
     public static final String AD_KEY = "UNIVERSAL_IN_APP_INTERSTITIAL";
 
     public static InterstitialAdManager instance;
@@ -30,7 +31,7 @@ public final class InterstitialAdManager {
 
     public void loadAd(Activity activity) {
         isLoading = true;
-        InterstitialAd.load(activity, AD_KEY, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(activity, new AdsViewModel(activity).getAdData(AD_KEY).getAdId(), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 isLoading = false;
